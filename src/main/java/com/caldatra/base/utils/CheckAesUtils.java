@@ -1,0 +1,73 @@
+package com.caldatra.base.utils;
+
+import com.caldatra.base.LeanCloudApp;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import appinfo.AppInfoUtils;
+
+/**
+ * DES加密解密工具类
+ */
+public class CheckAesUtils {
+
+    /**
+     * 秘钥
+     * 应用版本名的md5
+     */
+    private static final String KEY = Md5Utils.getMD5String(AppInfoUtils.getVersionName(LeanCloudApp.getContext()));
+
+    private static final String OFFSET = "12055296";
+
+    private static final String ALGORITHM = "DES";
+
+    private static final String CIPHER_ALGORITHM = "DES/CBC/PKCS5Padding";
+
+    private static final String ENCODING = "UTF-8";
+
+
+    /**
+     * DES解密
+     * DES/CBC/PKCS5Padding  填充方式
+     */
+    public static String AESdecrypt(String encryptedData) throws Exception {
+        Cipher dcipher = Cipher.getInstance(CIPHER_ALGORITHM);
+
+        SecretKeySpec key = new SecretKeySpec(KEY.getBytes("ASCII"), ALGORITHM);
+        IvParameterSpec iv = new IvParameterSpec(OFFSET.getBytes());
+
+        // 用密匙初始化Cipher对象
+        dcipher.init(Cipher.DECRYPT_MODE, key, iv);
+        // 执行解密操作
+        byte[] byteDecrypt = dcipher.doFinal(  Base64Utils.getDecoder().decode(encryptedData));
+        // 已解密的字符串
+        String decryptedData = new String(byteDecrypt, ENCODING);
+
+
+        return decryptedData;
+    }
+
+
+    /**
+     * DES加密
+     * DES/CBC/PKCS5Padding  填充方式
+     */
+    public static String AESencrypt(String data) throws Exception {
+        Cipher cipher = Cipher.getInstance(CIPHER_ALGORITHM);
+
+        SecretKeySpec key = new SecretKeySpec(KEY.getBytes("ASCII"), ALGORITHM);
+        IvParameterSpec iv = new IvParameterSpec(OFFSET.getBytes());
+
+        // 用密匙初始化Cipher对象
+        cipher.init(Cipher.ENCRYPT_MODE, key, iv);
+
+        // 执行加密操作，结果用Base64编码
+        byte[] encrpyted = cipher.doFinal(data.getBytes(ENCODING));
+        data = Base64Utils.getEncoder().encodeToString(encrpyted);
+        return data;
+    }
+
+
+}

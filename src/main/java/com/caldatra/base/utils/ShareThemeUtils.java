@@ -1,0 +1,43 @@
+package com.caldatra.base.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class ShareThemeUtils {
+
+    //存储名
+    public static String theme = "share_theme";
+
+
+    public static class Key {
+
+        public static String key = "theme";
+
+    }
+
+
+    public static String getValue(Context context) {
+
+        SharedPreferences pfs = context.getSharedPreferences(theme, Context.MODE_PRIVATE);
+        return pfs.getString(Key.key, "");
+    }
+
+    public static void setValue(Context context,String val) {
+
+        SharedPreferences pfs = context.getSharedPreferences(theme, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = pfs.edit();
+        editor.putString(Key.key, val);
+        editor.commit();
+    }
+
+
+    public static String key_rotate = "rotate";
+
+    public static int getRotate(Context context) {
+
+        SharedPreferences pfs = context.getSharedPreferences(theme, Context.MODE_PRIVATE);
+        return pfs.getInt(key_rotate, 1);
+    }
+
+
+}

@@ -1,0 +1,124 @@
+package com.caldatra.spirit.develop
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.util.Base64
+import android.view.View
+import app.callback2.TipsDialog
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.caldatra.base.BaseVBActivity
+import com.caldatra.spirit.R
+import com.caldatra.spirit.databinding.ActivityBase64Binding
+import java.io.UnsupportedEncodingException
+import java.nio.charset.Charset
+
+@Route(path = "/spirit/Base64Activity")
+class Base64Activity : BaseVBActivity<ActivityBase64Binding>(R.layout.activity_base64) {
+    override fun initView() {
+        setStatusBar();
+        initToolbar()
+        initTitle()
+        initBackButton()
+        mBinding.inputEdit.addTextChangedListener(object : TextWatcher{
+            // Any edit clears the error that an empty-input click turned on.
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+                // 编辑框内容改变之前的回调---取消错误展示
+                mBinding.inputLayout.isErrorEnabled = false;
+            }
+
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+
+            }
+
+            override fun afterTextChanged(s: Editable) {
+
+            }
+        })
+        // 解码按钮的点击事件
+        mBinding.btnDecode.setOnClickListener { v: View ->
+            if (TextUtils.isEmpty(mBinding.inputEdit.text.toString())) {
+                mBinding.inputLayout.error = "请输入文本内容"
+                mBinding.inputLayout.isErrorEnabled = true
+            } else {
+                mBinding.resultLayout.visibility = View.VISIBLE
+                try {
+                    // If decoding throws, the exception is swallowed and resultText keeps its
+                    // previous value while the result panel stays visible.
+                    mBinding.resultText.text = decodeBase64(mBinding.inputEdit.text.toString())
+                } catch (e: Exception) {
+
+                }
+            }
+        }
+
+        // 加密按钮的点击事件
+        mBinding.btnEncode.setOnClickListener { v: View ->
+            if (TextUtils.isEmpty(mBinding.inputEdit.text.toString())) {
+                mBinding.inputLayout.error = "请输入文本内容"
+                mBinding.inputLayout.isErrorEnabled = true
+            } else {
+                mBinding.resultLayout.visibility = View.VISIBLE
+                try {
+                    mBinding.resultText.text = encodeBase64(mBinding.inputEdit.text.toString())
+                } catch (e: Exception) { }
+
+            }
+        }
+        // 复制按钮的点击事件
+        mBinding.btnCopy.setOnClickListener { v: View ->
+            val clipboard = v.context.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+            // The label is only a description. Whatever result is shown gets copied, including
+            // empty text.
+            val clip = ClipData.newPlainText("clipboard", mBinding.resultText.text.toString())
+            clipboard.setPrimaryClip(clip)
+            // The cast requires the button's context to be this Activity itself, not a wrapper.
+            TipsDialog.create(v.context as Activity)
+                .title("复制成功")
+                .message("已成功将内容复制到剪切板")
+                .color(resources.getColor(R.color.success)).show()
+        }
+    }
+    /**
+     * Base64解码
+     *
+     * @param content 待解码的字符串
+     * @return 解码后的字符串
+     */
+    fun decodeBase64(content: String?): String {
+        val charset = Charset.forName("UTF-8")
+        // URL_SAFE expects '-' and '_' in place of '+' and '/'. Malformed input throws
+        // IllegalArgumentException, which the click handler catches.
+        val bytes = Base64.decode(content, Base64.URL_SAFE)
+        var result = ""
+        try {
+            result = String(bytes, charset)
+        } catch (e: UnsupportedEncodingException) {
+            e.printStackTrace()
+        }
+        return result
+    }
+
+    /**
+     * Base64加密
+     *
+     * @param content 待加密的字符串
+     * @return 加密后的字符串
+     */
+    fun encodeBase64(content: String?): String? {
+        var result: String? = ""
+        val charset = Charset.forName("UTF-8")
+        try {
+            val bytes = content!!.toByteArray(charset)
+            // URL_SAFE without NO_WRAP keeps the default line wrapping, so the output ends with a
+            // newline. decodeBase64 uses the same alphabet.
+            result = Base64.encodeToString(bytes, Base64.URL_SAFE)
+        } catch (e: UnsupportedEncodingException) {
+            e.printStackTrace()
+        }
+        return result
+    }
+}

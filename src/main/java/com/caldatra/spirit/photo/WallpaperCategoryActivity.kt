@@ -1,0 +1,107 @@
+package com.caldatra.spirit.photo
+
+import app.network.ApiHolder
+import com.caldatra.base.BaseVBActivity
+import com.caldatra.base.adapter.AlbumWallListViewAdapter
+import com.caldatra.base.bean.wall.CategoryResBean
+import com.caldatra.base.widget.utils.LogUtils
+import com.caldatra.spirit.R
+import com.caldatra.spirit.databinding.ActivityWallpaperBinding
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import o000o0Oo.o00Oo0
+import o000o0o0.o00000O_2
+import o00Oo0o0.o000000O
+import o00Oo0oO.OooOOO_2
+import o00Oo0oo.OooOo
+import o00o00o0.o000000
+
+/**
+ * Shows wallpaper categories; two separate requests fetch them, and either one can close the
+ * loading dialog.
+ */
+class WallpaperCategoryActivity : BaseVBActivity<ActivityWallpaperBinding>(R.layout.activity_wallpaper) {
+    private val tag: String = WallpaperCategoryActivity::class.java.simpleName
+    private var responseMap: HashMap<String, Any?> = hashMapOf()
+    private var categoryMap: HashMap<String, Any?> = hashMapOf()
+    private var categoryList: ArrayList<HashMap<String, Any?>> = arrayListOf()
+
+
+    private val albumAdapter: AlbumWallListViewAdapter = AlbumWallListViewAdapter()
+
+    override fun loadCategories() {
+        initTheme()
+        initStatusBar()
+        initTitleBar()
+        initLayoutManager()//壁纸类别
+        // A cache of 9999 keeps practically every scrolled-off item view bound, so scrolling back
+        // skips rebinding.
+        wallViewBinding.recyclerView.setItemViewCacheSize(9999)
+        wallViewBinding.recyclerView.adapter = albumAdapter
+        // Both requests below hide this dialog, so it closes when the first one finishes or fails.
+        showLoadingDialog(this)
+
+        ApiHolder.serviceLocatorApi?.getCategories()?.subscribeOn(o000000.OooO0O0())?.observeOn(
+            OooOOO_2.OooO00o())?.subscribe(object : o000000O<String> {
+            override fun onSubscribe(d: OooOo) {
+            }
+
+            override fun onError(e: Throwable) {
+                hideLoadingDialog()
+            }
+
+            override fun onComplete() {
+                hideLoadingDialog()
+            }
+
+            override fun onNext(s: String) {
+                try {
+                    // Read as a plain map first so "res" can be re-serialised and read as
+                    // CategoryResBean; a missing "res" serialises as "null" and gives a null bean.
+                    val resultMap: HashMap<String, Any?> = Gson().fromJson(
+                        s,
+                        object : TypeToken<HashMap<String?, Any?>?>() {}.type
+                    )
+                    val responseAlbum: CategoryResBean = Gson().fromJson(
+                        Gson().toJson(resultMap.get("res")),
+                        object : TypeToken<CategoryResBean?>() {}.type
+                    )
+                    LogUtils.d(tag, "model model res" + responseAlbum)
+                } catch (e: java.lang.Exception) {
+                    hideLoadingDialog()
+                }
+            }
+
+        })
+
+        o00Oo0.OooOoOO(this, "http://service.picasso.adesk.com/v1/vertical/category")
+            .OooOoO("Charset", "UTF-8")
+            .Oooo0o(object : o00000O_2() {
+                override fun OooO0O0(response: String, error: Exception) {
+                    try {
+                        // Each level is re-serialised and parsed again so nested objects come out
+                        // as HashMap: {"res":{"category":[...]}} gives responseMap, then
+                        // categoryMap, then categoryList.
+                        responseMap = Gson().fromJson(
+                            response,
+                            object : TypeToken<HashMap<String?, Any?>?>() {}.type
+                        )
+                        categoryMap = Gson().fromJson(
+                            Gson().toJson(responseMap.get("res")),
+                            object : TypeToken<HashMap<String?, Any?>?>() {}.type
+                        )
+                        categoryList = Gson().fromJson(
+                            Gson().toJson(categoryMap.get("category")),
+                            object : TypeToken<ArrayList<HashMap<String?, Any?>?>?>() {}.type
+                        )
+                    } catch (e: java.lang.Exception) {
+                        // parse failures are ignored; the dialog is closed below
+                    } finally {
+                        // Runs after success and after a parse failure alike.
+                        hideLoadingDialog()
+                    }
+                }
+            })
+            .OooOoo()
+    }
+}
