@@ -1,0 +1,127 @@
+package com.caldatra.ink;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.caldatra.databinding.ActivityMainBindingImpl;
+import com.caldatra.databinding.FragmentGameFragmentBindingImpl;
+import com.caldatra.databinding.FragmentIndexLayoutBindingImpl;
+import com.caldatra.databinding.FragmentIndexMineBindingImpl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The app module's mapper (bindings of com.caldatra.databinding), in the shape of the library
+ * modules' mappers: layout id to binding class, checked against the root view's tag.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_ACTIVITYMAIN = 1;
+  private static final int LAYOUT_FRAGMENTGAMEFRAGMENT = 2;
+  private static final int LAYOUT_FRAGMENTINDEXLAYOUT = 3;
+  private static final int LAYOUT_FRAGMENTINDEXMINE = 4;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_game_fragment, LAYOUT_FRAGMENTGAMEFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_index_layout, LAYOUT_FRAGMENTINDEXLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_index_mine, LAYOUT_FRAGMENTINDEXMINE);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if (localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if (tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch (localizedLayoutId) {
+        case LAYOUT_ACTIVITYMAIN: {
+          if ("layout/activity_main_0".equals(tag)) {
+            return new ActivityMainBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+        }
+        case LAYOUT_FRAGMENTGAMEFRAGMENT: {
+          if ("layout/fragment_game_fragment_0".equals(tag)) {
+            return new FragmentGameFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_game_fragment is invalid. Received: " + tag);
+        }
+        case LAYOUT_FRAGMENTINDEXLAYOUT: {
+          if ("layout/fragment_index_layout_0".equals(tag)) {
+            return new FragmentIndexLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_index_layout is invalid. Received: " + tag);
+        }
+        case LAYOUT_FRAGMENTINDEXMINE: {
+          if ("layout/fragment_index_mine_0".equals(tag)) {
+            return new FragmentIndexMineBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_index_mine is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    if (views == null || views.length == 0) {
+      return null;
+    }
+    if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 && views[0].getTag() == null) {
+      throw new RuntimeException("view must have a tag");
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+
+    static {
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/fragment_game_fragment_0", R.layout.fragment_game_fragment);
+      sKeys.put("layout/fragment_index_layout_0", R.layout.fragment_index_layout);
+      sKeys.put("layout/fragment_index_mine_0", R.layout.fragment_index_mine);
+    }
+  }
+}
