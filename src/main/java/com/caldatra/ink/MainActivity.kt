@@ -13,7 +13,7 @@ import app.network.PoemListener
 import app.updater.SdkInitializer
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.caldatra.base.BaseVBActivity
-import com.caldatra.base.activity.CommonWebViewActivity
+import com.caldatra.base.activity.CommonWebViewOnlyActivity
 import com.caldatra.base.event.MainBlackEvent
 import com.caldatra.base.model.AppEntity
 import com.caldatra.base.utils.AgreeAppUtils
@@ -23,7 +23,7 @@ import com.caldatra.base.utils.SensorUtils
 import com.caldatra.base.utils.ShareAppUtils
 import com.caldatra.base.utils.SharePojieUtils
 import com.caldatra.base.utils.UpdateUtils
-import com.caldatra.base.utils.sp.ShareThemeUtils
+import com.caldatra.base.utils.ShareThemeUtils
 import com.caldatra.base.viewpager.FragmentViewPagerAdapter
 import com.caldatra.base.widget.dialogue.ApreementDialogue
 import com.caldatra.base.widget.dialogue.IgnoreUpdateDialogue
@@ -36,12 +36,12 @@ import com.caldatra.ink.fragment.WebStoreFragment
 import com.caldatra.ink.fragment.main.MineIndexFragment
 import com.caldatra.ink.fragment.second.IndexFragmentIndex
 import com.caldatra.ink.utils.ToolUtils
-import com.caldatra.spirit.fragment.GameFragment
+import com.caldatra.ink.fragment.GameFragment
 import com.baidu.mobstat.StatService
-import device.EmulatorFlags
-import device.VerifyConfig
-import events.Subscribe
-import events.WatermarkConfig
+import config.EmulatorFlags
+import config.VerifyConfig
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/app/MainActivity")
@@ -77,8 +77,8 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(R.layout.activity_main)
         }
         binding.viewPager.currentItem = currentTab
         // 注册事件订阅
-        if (!WatermarkConfig.getInstance().isRegistered(this)) {
-            WatermarkConfig.getInstance().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         placeholder()
         // Manifest placeholders are read only while the stored value is empty, so a value already
@@ -204,7 +204,7 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(R.layout.activity_main)
             override fun selectCancel() {}
             override fun selectSure() {
                 // The download link opens in the in-app web view, titled with the app name.
-                CommonWebViewActivity.start(this@MainActivity, getString(R.string.app_name), downloadLink)
+                CommonWebViewOnlyActivity.start(this@MainActivity, getString(R.string.app_name), downloadLink)
             }
         })
         updateDialog.show()
@@ -333,8 +333,8 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(R.layout.activity_main)
     override fun onDestroy() {
         super.onDestroy()
         // Unregistering here stops event delivery to a destroyed activity.
-        if (WatermarkConfig.getInstance().isRegistered(this)) {
-            WatermarkConfig.getInstance().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         if (agreementDialog != null) {
             // Dismissing a still-showing dialog avoids leaking its window after the activity is

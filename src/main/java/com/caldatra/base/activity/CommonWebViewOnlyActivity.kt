@@ -4,6 +4,7 @@ import android.annotation.TargetApi
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.ClipData
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.res.Configuration
@@ -338,5 +339,12 @@ class CommonWebViewOnlyActivity :
 
     companion object {
         private val TAG = CommonWebViewOnlyActivity::class.java.simpleName
+
+        fun start(context: Context, title: String?, url: String) {
+            val intent = Intent(context, CommonWebViewOnlyActivity::class.java)
+            intent.putExtra("web_view_extra_title", title)
+            intent.putExtra("web_view_extra_url", url)
+            context.startActivity(intent)
+        }
     }
 }

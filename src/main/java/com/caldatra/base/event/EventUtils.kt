@@ -1,6 +1,6 @@
 package com.caldatra.base.event
 
-import eventbus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 
 /**
  * 通知事件驱动
@@ -34,5 +34,9 @@ object EventUtils {
 
     fun refreshMainBlackEvent(nums: Int) {
         EventDispatcher.getDefault().post(MainBlackEvent(nums))
+    }
+
+    fun tabRefresh(index: Int) {
+        EventDispatcher.getDefault().post(TabRefreshEvent(index))
     }
 }

@@ -2,7 +2,7 @@ package com.caldatra.base.utils;
 
 import com.caldatra.base.LeanCloudApp;
 
-import app.config.VerifyConfig;
+import config.VerifyConfig;
 
 public class IgnoreUpdateAppUtils {
     private String TAG = IgnoreUpdateAppUtils.class.getSimpleName();
@@ -13,7 +13,7 @@ public class IgnoreUpdateAppUtils {
     public IgnoreUpdateAppUtils() {
         // The prefs file is named after this class, so renaming the class orphans the stored
         // value.
-        sharedWrapper = new SharedWrapper(LeanCloudApp.getApp(), TAG);
+        sharedWrapper = new SharedWrapper(LeanCloudApp.getInstance(), TAG);
     }
 
     public static IgnoreUpdateAppUtils getInstance() {
@@ -29,7 +29,7 @@ public class IgnoreUpdateAppUtils {
 
     public String getVersion() {
         // With nothing stored, this returns the installed version name.
-        return sharedWrapper.getString(version, VerifyConfig.getVersionName(LeanCloudApp.getApp()));
+        return sharedWrapper.getString(version, VerifyConfig.getVersionName(LeanCloudApp.getInstance()));
     }
 
     public void setVersion(String iversion) {

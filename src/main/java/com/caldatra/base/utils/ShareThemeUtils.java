@@ -40,4 +40,30 @@ public class ShareThemeUtils {
     }
 
 
+    public static String key_icon_color = "icon_color";
+
+    //图标颜色，如 "blue"；未设置时为空串
+    public static String getIconColor(Context context) {
+
+        SharedPreferences pfs = context.getSharedPreferences(theme, Context.MODE_PRIVATE);
+        return pfs.getString(key_icon_color, "");
+    }
+
+    public static void setIconColor(Context context, String color) {
+
+        SharedPreferences pfs = context.getSharedPreferences(theme, Context.MODE_PRIVATE);
+        pfs.edit().putString(key_icon_color, color).commit();
+    }
+
+
+    public static String key_background = "background";
+
+    //背景编号 0-4
+    public static void setBackground(Context context, int background) {
+
+        SharedPreferences pfs = context.getSharedPreferences(theme, Context.MODE_PRIVATE);
+        pfs.edit().putInt(key_background, background).commit();
+    }
+
+
 }

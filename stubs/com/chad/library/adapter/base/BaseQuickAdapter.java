@@ -1,0 +1,153 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 3.x's BaseQuickAdapter (library not served here):
+// one item layout, items bound by convert(), item and child click listeners. The project calls
+// some members by obfuscated names; they are kept here next to the real ones:
+// OooooOo/OooooOO/Oooooo0/Oooooo/OooooO0/OoooOoO and setData(list) = setNewInstance (the adapter
+// shows the caller's list itself), OooO0oo = addData, OooO0oO = addChildClickViewIds,
+// Oooo00o = getItemPosition.
+package com.chad.library.adapter.base;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
+    private final int layoutResId;
+    private List<T> data = new ArrayList<>();
+    private Context context;
+    private OnItemClickListener onItemClickListener;
+    private OnItemChildClickListener onItemChildClickListener;
+    private final Set<Integer> childClickViewIds = new LinkedHashSet<>();
+
+    public BaseQuickAdapter(int layoutResId) {
+        this.layoutResId = layoutResId;
+    }
+
+    protected abstract void convert(VH holder, T item);
+
+    @SuppressWarnings("unchecked")
+    protected VH createBaseViewHolder(View view) {
+        return (VH) new BaseViewHolder(view);
+    }
+
+    @Override
+    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
+        final VH holder = createBaseViewHolder(LayoutInflater.from(context).inflate(layoutResId, parent, false));
+        holder.itemView.setOnClickListener(v -> {
+            int position = holder.getBindingAdapterPosition();
+            if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                onItemClickListener.onItemClick(this, v, position);
+            }
+        });
+        for (int id : childClickViewIds) {
+            View child = holder.itemView.findViewById(id);
+            if (child != null) {
+                child.setOnClickListener(v -> {
+                    int position = holder.getBindingAdapterPosition();
+                    if (onItemChildClickListener != null && position != RecyclerView.NO_POSITION) {
+                        onItemChildClickListener.onItemChildClick(this, v, position);
+                    }
+                });
+            }
+        }
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(VH holder, int position) {
+        convert(holder, data.get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        context = recyclerView.getContext();
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public List<T> getData() {
+        return data;
+    }
+
+    /** The item at this position, or null when there is none. */
+    public T getItem(int position) {
+        return position >= 0 && position < data.size() ? data.get(position) : null;
+    }
+
+    public int getItemPosition(T item) {
+        return item == null ? -1 : data.indexOf(item);
+    }
+
+    public int Oooo00o(T item) {
+        return getItemPosition(item);
+    }
+
+    /** Shows the given list itself (null: an empty list). */
+    public void setNewInstance(List<T> list) {
+        data = list == null ? new ArrayList<>() : list;
+        notifyDataSetChanged();
+    }
+
+    public void setData(List<T> list) { setNewInstance(list); }
+    public void OooooOo(List<T> list) { setNewInstance(list); }
+    public void OooooOO(List<T> list) { setNewInstance(list); }
+    public void Oooooo0(List<T> list) { setNewInstance(list); }
+    public void Oooooo(List<T> list) { setNewInstance(list); }
+    public void OooooO0(List<T> list) { setNewInstance(list); }
+    public void OoooOoO(List<T> list) { setNewInstance(list); }
+
+    /** Copies the given items into the adapter's own list. */
+    public void setList(Collection<? extends T> list) {
+        data = list == null ? new ArrayList<>() : new ArrayList<>(list);
+        notifyDataSetChanged();
+    }
+
+    public void addData(Collection<? extends T> newData) {
+        int start = data.size();
+        data.addAll(newData);
+        notifyItemRangeInserted(start, newData.size());
+    }
+
+    public void OooO0oo(Collection<? extends T> newData) {
+        addData(newData);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        onItemChildClickListener = listener;
+    }
+
+    public void addChildClickViewIds(int... viewIds) {
+        for (int id : viewIds) {
+            childClickViewIds.add(id);
+        }
+    }
+
+    public void OooO0oO(int... viewIds) {
+        addChildClickViewIds(viewIds);
+    }
+}
