@@ -5,7 +5,7 @@
 //   import, full name, or a simple name inside a databinding package) and missing from src/main/java
 //   is generated from src/main/res/layout/<xxx>.xml into target/generated-sources/databinding;
 // - a layout is a data-binding layout (abstract XxxBinding extends ViewDataBinding + XxxBindingImpl)
-//   when some source names its XxxBindingImpl (the module mappers do), else a view-binding layout
+//   when some source or a module mapper of src/main/java names its XxxBindingImpl, else a view-binding layout
 //   (XxxBinding implements ViewBinding);
 // - fields: the views with an android:id, in document order, named in camel case, typed by their
 //   tag; an <include> with an id gives the included layout's binding;
@@ -47,6 +47,10 @@ scanRoots.each { root ->
     }
 }
 def dataBinding = named.findAll { it.endsWith('Impl') }.collect { it - ~/Impl$/ } as Set
+// the module mappers of the tree name every data-binding layout, whether they are built yet or not
+srcRoot.eachFileRecurse(groovy.io.FileType.FILES) { f ->
+    if (f.name == 'DataBinderMapperImpl.java') (f.text =~ /import\s+([\w.]+)Impl;/).each { all, b -> dataBinding << b }
+}
 named.findAll { !it.endsWith('Impl') }.each { n ->
     def i = n.lastIndexOf('.')
     if (checkedIn(n.substring(0, i), n.substring(i + 1) + 'Impl').isFile()) dataBinding << n
