@@ -42,69 +42,69 @@ class IndexFragmentIndex : BaseVBFragment<FragmentIndexLayoutBinding>(R.layout.f
         val layoutManager1 = GridLayoutManager(activity, 3)
         circleAdapter1 = SensorCircleListViewAdapterInk()
         circleAdapter1.OooooOo(SensorUtils.getInstance().arrayList1)
-        mBinding.recyclerView1.layoutManager = layoutManager1
-        mBinding.recyclerView1.adapter = circleAdapter1
+        binding.recyclerView1.layoutManager = layoutManager1
+        binding.recyclerView1.adapter = circleAdapter1
 
         val layoutManager12 = GridLayoutManager(activity, 3)
         circleAdapter2 = SensorCircleListViewAdapterInk()
         circleAdapter2.OooooOo(SensorUtils.getInstance().arrayList2)
-        mBinding.recyclerView2.layoutManager = layoutManager12
-        mBinding.recyclerView2.adapter = circleAdapter2
+        binding.recyclerView2.layoutManager = layoutManager12
+        binding.recyclerView2.adapter = circleAdapter2
 
         val layoutManager2 = GridLayoutManager(activity, 3)
         circleAdapter3 = SensorCircleListViewAdapterInk()
         circleAdapter3.OooooOo(SensorUtils.getInstance().arrayList3)
-        mBinding.recyclerView3.layoutManager = layoutManager2
-        mBinding.recyclerView3.adapter = circleAdapter3
+        binding.recyclerView3.layoutManager = layoutManager2
+        binding.recyclerView3.adapter = circleAdapter3
 
         val layoutManager22 = GridLayoutManager(activity, 3)
         circleAdapter4 = SensorCircleListViewAdapterInk()
         circleAdapter4.OooooOo(SensorUtils.getInstance().arrayList4)
-        mBinding.recyclerView4.layoutManager = layoutManager22
-        mBinding.recyclerView4.adapter = circleAdapter4
+        binding.recyclerView4.layoutManager = layoutManager22
+        binding.recyclerView4.adapter = circleAdapter4
 
         val layoutManager3 = GridLayoutManager(activity, 3)
         // Adapter numbering does not follow view numbering here: circleAdapter6 feeds
         // recyclerView5 from arrayList5, and circleAdapter5 feeds recyclerView6 from arrayList6.
         circleAdapter6 = SensorCircleListViewAdapterInk()
         circleAdapter6.OooooOo(SensorUtils.getInstance().arrayList5)
-        mBinding.recyclerView5.layoutManager = layoutManager3
-        mBinding.recyclerView5.adapter = circleAdapter6
+        binding.recyclerView5.layoutManager = layoutManager3
+        binding.recyclerView5.adapter = circleAdapter6
 
         val layoutManager4 = GridLayoutManager(activity, 3)
         circleAdapter5 = SensorCircleListViewAdapterInk()
         circleAdapter5.OooooOo(SensorUtils.getInstance().arrayList6)
-        mBinding.recyclerView6.layoutManager = layoutManager4
-        mBinding.recyclerView6.adapter = circleAdapter5
+        binding.recyclerView6.layoutManager = layoutManager4
+        binding.recyclerView6.adapter = circleAdapter5
 
         val layoutManager5 = GridLayoutManager(activity, 3)
         circleAdapter7 = SensorCircleListViewAdapterInk()
         circleAdapter7.OooooOo(SensorUtils.getInstance().wikiArrayList)
-        mBinding.recyclerView7.layoutManager = layoutManager5
-        mBinding.recyclerView7.adapter = circleAdapter7
+        binding.recyclerView7.layoutManager = layoutManager5
+        binding.recyclerView7.adapter = circleAdapter7
 
         val layoutManager7 = GridLayoutManager(activity, 3)
         circleAdapter8 = SensorCircleListViewAdapterInk()
         circleAdapter8.OooooOo(SensorUtils.getInstance().otherArrayList)
-        mBinding.recyclerView8.layoutManager = layoutManager7
-        mBinding.recyclerView8.adapter = circleAdapter8
+        binding.recyclerView8.layoutManager = layoutManager7
+        binding.recyclerView8.adapter = circleAdapter8
 
         // 设置点击监听器来控制容器中的recyclerView是否展示结果
-        mBinding.container2.setOnClickListener { v: View -> toggleRecyclerView1(v) }
+        binding.container2.setOnClickListener { v: View -> toggleRecyclerView1(v) }
         // Containers are offset by one from their lists: containerN toggles recyclerView(N-1).
         // container1 opens search instead of toggling a list.
-        mBinding.container3.setOnClickListener { v: View -> toggleRecyclerView2(v) }
-        mBinding.container4.setOnClickListener { v: View -> toggleRecyclerView3(v) }
-        mBinding.container5.setOnClickListener { v: View -> toggleRecyclerView4(v) }
-        mBinding.container6.setOnClickListener { v: View -> toggleRecyclerView5(v) }
-        mBinding.container7.setOnClickListener { v: View -> toggleRecyclerView6(v) }
-        mBinding.container8.setOnClickListener { v: View -> toggleRecyclerView7(v) }
-        mBinding.container9.setOnClickListener { v: View -> toggleRecyclerView8(v) }
+        binding.container3.setOnClickListener { v: View -> toggleRecyclerView2(v) }
+        binding.container4.setOnClickListener { v: View -> toggleRecyclerView3(v) }
+        binding.container5.setOnClickListener { v: View -> toggleRecyclerView4(v) }
+        binding.container6.setOnClickListener { v: View -> toggleRecyclerView5(v) }
+        binding.container7.setOnClickListener { v: View -> toggleRecyclerView6(v) }
+        binding.container8.setOnClickListener { v: View -> toggleRecyclerView7(v) }
+        binding.container9.setOnClickListener { v: View -> toggleRecyclerView8(v) }
 
         // Setting a listener makes titleText2 clickable, so a tap on it is consumed here and does
         // nothing.
-        mBinding.titleText2.setOnClickListener { v: View -> ignoreClick(v) }
-        mBinding.container1.setOnClickListener { v: View -> openSearch(v) }
+        binding.titleText2.setOnClickListener { v: View -> ignoreClick(v) }
+        binding.container1.setOnClickListener { v: View -> openSearch(v) }
     }
 
     private fun ignoreClick(view: View) {
@@ -120,66 +120,66 @@ class IndexFragmentIndex : BaseVBFragment<FragmentIndexLayoutBinding>(R.layout.f
      * not used by any of the toggles.
      */
     private fun toggleRecyclerView1(view: View) {
-        if (mBinding.recyclerView1.visibility == View.VISIBLE) {
-            mBinding.recyclerView1.visibility = View.GONE
+        if (binding.recyclerView1.visibility == View.VISIBLE) {
+            binding.recyclerView1.visibility = View.GONE
         } else {
-            mBinding.recyclerView1.visibility = View.VISIBLE
+            binding.recyclerView1.visibility = View.VISIBLE
         }
     }
 
     private fun toggleRecyclerView2(view: View) {
-        if (mBinding.recyclerView2.visibility == View.VISIBLE) {
-            mBinding.recyclerView2.visibility = View.GONE
+        if (binding.recyclerView2.visibility == View.VISIBLE) {
+            binding.recyclerView2.visibility = View.GONE
         } else {
-            mBinding.recyclerView2.visibility = View.VISIBLE
+            binding.recyclerView2.visibility = View.VISIBLE
         }
     }
 
     private fun toggleRecyclerView7(view: View) {
-        if (mBinding.recyclerView7.visibility == View.VISIBLE) {
-            mBinding.recyclerView7.visibility = View.GONE
+        if (binding.recyclerView7.visibility == View.VISIBLE) {
+            binding.recyclerView7.visibility = View.GONE
         } else {
-            mBinding.recyclerView7.visibility = View.VISIBLE
+            binding.recyclerView7.visibility = View.VISIBLE
         }
     }
 
     private fun toggleRecyclerView4(view: View) {
-        if (mBinding.recyclerView4.visibility == View.VISIBLE) {
-            mBinding.recyclerView4.visibility = View.GONE
+        if (binding.recyclerView4.visibility == View.VISIBLE) {
+            binding.recyclerView4.visibility = View.GONE
         } else {
-            mBinding.recyclerView4.visibility = View.VISIBLE
+            binding.recyclerView4.visibility = View.VISIBLE
         }
     }
 
     private fun toggleRecyclerView3(view: View) {
-        if (mBinding.recyclerView3.visibility == View.VISIBLE) {
-            mBinding.recyclerView3.visibility = View.GONE
+        if (binding.recyclerView3.visibility == View.VISIBLE) {
+            binding.recyclerView3.visibility = View.GONE
         } else {
-            mBinding.recyclerView3.visibility = View.VISIBLE
+            binding.recyclerView3.visibility = View.VISIBLE
         }
     }
 
     private fun toggleRecyclerView5(view: View) {
-        if (mBinding.recyclerView5.visibility == View.VISIBLE) {
-            mBinding.recyclerView5.visibility = View.GONE
+        if (binding.recyclerView5.visibility == View.VISIBLE) {
+            binding.recyclerView5.visibility = View.GONE
         } else {
-            mBinding.recyclerView5.visibility = View.VISIBLE
+            binding.recyclerView5.visibility = View.VISIBLE
         }
     }
 
     private fun toggleRecyclerView6(view: View) {
-        if (mBinding.recyclerView6.visibility == View.VISIBLE) {
-            mBinding.recyclerView6.visibility = View.GONE
+        if (binding.recyclerView6.visibility == View.VISIBLE) {
+            binding.recyclerView6.visibility = View.GONE
         } else {
-            mBinding.recyclerView6.visibility = View.VISIBLE
+            binding.recyclerView6.visibility = View.VISIBLE
         }
     }
 
     private fun toggleRecyclerView8(view: View) {
-        if (mBinding.recyclerView8.visibility == View.VISIBLE) {
-            mBinding.recyclerView8.visibility = View.GONE
+        if (binding.recyclerView8.visibility == View.VISIBLE) {
+            binding.recyclerView8.visibility = View.GONE
         } else {
-            mBinding.recyclerView8.visibility = View.VISIBLE
+            binding.recyclerView8.visibility = View.VISIBLE
         }
     }
 
@@ -197,8 +197,8 @@ class IndexFragmentIndex : BaseVBFragment<FragmentIndexLayoutBinding>(R.layout.f
             // in before.
             override fun keyBoardHide(height: Int) {
                 keyboardShown = false
-                mBinding.titleText2.visibility = View.VISIBLE
-                mBinding.titleText3.visibility = View.GONE
+                binding.titleText2.visibility = View.VISIBLE
+                binding.titleText3.visibility = View.GONE
             }
         })
     }

@@ -45,22 +45,22 @@ class SearchFragmentIndex : BaseVBFragment<FragmentSearchLayoutBinding>(R.layout
         allEntities.addAll(SensorUtils.getInstance().wikiArrayList)
         allEntities.addAll(SensorUtils.getInstance().otherArrayList)
 
-        mBinding.searchButton.setOnClickListener { v: View -> onSearchButtonClick(v) }
+        binding.searchButton.setOnClickListener { v: View -> onSearchButtonClick(v) }
         // Filters on every text change. The search button runs the same filter on demand.
-        mBinding.searchInput.setLengthCallBack { count: Int, content: String ->
+        binding.searchInput.setLengthCallBack { count: Int, content: String ->
             onSearchTextChanged(count, content)
         }
-        mBinding.searchHint.setOnClickListener { v: View -> showSearchInput(v) }
+        binding.searchHint.setOnClickListener { v: View -> showSearchInput(v) }
 
         // The initial load goes through OooooOo, while later refreshes use OooooOO.
         searchAdapter?.OooooOo(allEntities)
         val layoutManager = GridLayoutManager(activity, 3)
-        mBinding.recyclerView.layoutManager = layoutManager
-        mBinding.recyclerView.adapter = searchAdapter
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = searchAdapter
     }
 
     private fun onSearchButtonClick(view: View) {
-        val searchText = mBinding.searchInput.text.toString()
+        val searchText = binding.searchInput.text.toString()
 
         if (!TextUtil.isEmpty(searchText)) {
             filterEntities(searchText)
@@ -72,16 +72,16 @@ class SearchFragmentIndex : BaseVBFragment<FragmentSearchLayoutBinding>(R.layout
     }
 
     private fun showSearchInput(view: View) {
-        mBinding.searchHint.visibility = View.GONE
-        mBinding.searchInput.visibility = View.VISIBLE
+        binding.searchHint.visibility = View.GONE
+        binding.searchInput.visibility = View.VISIBLE
 
-        mBinding.searchInput.requestFocus()
-        mBinding.searchInput.isFocusable = true
+        binding.searchInput.requestFocus()
+        binding.searchInput.isFocusable = true
         //这里调用 focusableInTouchMode 方法，来立即获取焦点（也可理解为请求输入焦点）
-        mBinding.searchInput.isFocusableInTouchMode = true
+        binding.searchInput.isFocusableInTouchMode = true
 
         // Needs an attached activity: with a null context, the cast in showKeyboard throws.
-        showKeyboard(activity, mBinding.searchInput)
+        showKeyboard(activity, binding.searchInput)
     }
 
     private fun onSearchTextChanged(count: Int, content: String) {
@@ -109,7 +109,7 @@ class SearchFragmentIndex : BaseVBFragment<FragmentSearchLayoutBinding>(R.layout
 
     override fun initView() {
         searchAdapter = SensorCircleListViewAdapterInk()
-        mBinding.searchButton.resume(true)
+        binding.searchButton.resume(true)
         loadAllEntities()
 
         SoftKeyBoardListener.setListener(activity, object : SoftKeyBoardListener.OnSoftKeyBoardChangeListener {
@@ -122,9 +122,9 @@ class SearchFragmentIndex : BaseVBFragment<FragmentSearchLayoutBinding>(R.layout
             override fun keyBoardHide(height: Int) {
                 keyboardShown = false
                 // 显示搜索提示
-                mBinding.searchHint.visibility = View.VISIBLE
+                binding.searchHint.visibility = View.VISIBLE
                 // 隐藏输入框
-                mBinding.searchInput.visibility = View.GONE
+                binding.searchInput.visibility = View.GONE
             }
         })
     }

@@ -24,8 +24,8 @@ class SixFragmentIndex : BaseVBFragment<FragmentSixFragmentBinding>(R.layout.fra
         adapter = SensorCircleListViewAdapter()
         adapter.OooooOo(entities)
         val layoutManager = GridLayoutManager(context, 4)
-        mBinding.recyclerView.layoutManager = layoutManager
-        mBinding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = adapter
     }
 
     override fun initData() {
