@@ -15,7 +15,7 @@ import app.util.ReportFactory;
 import app.util.JsonUtils;
 import app.util.FpsCalculator;
 
-import app.sender.ReportSender;
+import app.report.ReportSender;
 
 public class BlockDetector {
 
@@ -50,16 +50,16 @@ public class BlockDetector {
                     // stays under the threshold, not once per slow stretch.
                     if (SdkState.isFeatureEnabled(Features.APP_PAGE_CATON)
                             && framesPerSecond != -1
-                            && framesPerSecond < SdkState.catonFpsThreshold){
+                            && framesPerSecond < SdkState.fpsThreshold){
                         //上报FPS，每秒的帧数
                         Logger.d("diffMs-----333------>", framesPerSecond + "");
                         ReportData reportData = new ReportData();
                         // Page-stutter reports use sub type 1281 inside category 1280, the same
                         // category the start-time report uses.
-                        reportData.setSubType(1281);
+                        reportData.setMessage(1281);
                         ErrorInfo errorInfo = new ErrorInfo();
-                        errorInfo.setPageCaton(framesPerSecond);
-                        reportData.setErrorInfo(errorInfo);
+                        errorInfo.setFps(framesPerSecond);
+                        reportData.setDetail(errorInfo);
 
                         ReportPayload payload = ReportFactory.createPayload(1280, reportData);
                         Logger.d(getTag(), "生成一条APP页面卡顿数据：" + JsonUtils.toJson(payload));

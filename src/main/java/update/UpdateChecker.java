@@ -37,7 +37,7 @@ import app.util.ReportFactory;
 import app.util.JsonUtils;
 import app.util.StringUtils;
 
-import app.sender.ReportSender;
+import app.report.ReportSender;
 
 import app.http.SyncMarker;
 
@@ -87,10 +87,10 @@ public class UpdateChecker {
             Log.i("SDK_HttpRequest", "appStartExpendTime:" + appStartExpendTime);
             //1.上报APP启动耗时
             ReportData reportData = new ReportData();
-            reportData.setSubType(1282);
+            reportData.setMessage(1282);
             ErrorInfo errorInfo = new ErrorInfo();
-            errorInfo.setStartConsume((float) appStartExpendTime);
-            reportData.setErrorInfo(errorInfo);
+            errorInfo.setLoad((float) appStartExpendTime);
+            reportData.setDetail(errorInfo);
 
             ReportPayload payload = ReportFactory.createPayload(1280, reportData);
             ReportSender.getInstance().send(payload);
@@ -115,7 +115,7 @@ public class UpdateChecker {
             @Override
             public void onError(Exception e) {
                 if (listener != null) {
-                    listener.onFail("request is fail and callback is not null");
+                    listener.onUpdateFailed("request is fail and callback is not null");
                 }
             }
 
@@ -148,7 +148,7 @@ public class UpdateChecker {
             @Override
             public void onError(Exception e) {
                 if (listener != null) {
-                    listener.onFail("request is fail and callback is not null");
+                    listener.onCheckFailed("request is fail and callback is not null");
                 }
             }
 
@@ -187,10 +187,10 @@ public class UpdateChecker {
             // "no update" to the update listener.
             if (code != 0) {
                 if (checkListener != null) {
-                    checkListener.onFail(jsonObject.getString("message"));
+                    checkListener.onCheckFailed(jsonObject.getString("message"));
                 }
                 if (updateListener != null) {
-                    updateListener.onNoUpdateAvailable(jsonObject.getString("message"));
+                    updateListener.onUpdateMessage(jsonObject.getString("message"));
                 }
                 new StringBuilder().append("checkSoftwareUpdate request Faile message= ").append(jsonObject.getString("message"));
             } else {
@@ -226,13 +226,13 @@ public class UpdateChecker {
                     model.setBuildVersion(buildVersion);
 
                     if(checkListener != null){
-                        checkListener.onSuccess(model);
+                        checkListener.onCheckSuccess(model);
                     }
                     if(updateListener != null){
                         if(buildHaveNewVersion){
-                            updateListener.onUpdateAvailable(model);
+                            updateListener.onUpdateSuccess(model);
                         }else{
-                            updateListener.onNoUpdateAvailable("No new version");
+                            updateListener.onUpdateMessage("No new version");
                         }
                     }
                     return;
@@ -246,8 +246,8 @@ public class UpdateChecker {
                     PageMonitor.getInstance().setUpdateDescription(buildUpdateDescription);
                     PageMonitor.getInstance().setVersionNo(buildVersionNo);
 
-                    PageMonitor.getInstance().show(ActivityTracker.getInstance().getContext());
-                    ActivityTracker.getInstance().setForceUpdate(needForceUpdate);
+                    PageMonitor.getInstance().show(ActivityTracker.getInstance().getCurrentActivity());
+                    ActivityTracker.getInstance().setMonitorEnabled(needForceUpdate);
                 } else{
                     if(buildHaveNewVersion){
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(buildShortcutUrl));
@@ -255,10 +255,10 @@ public class UpdateChecker {
                         // From Android 12, a PendingIntent must declare FLAG_MUTABLE or
                         // FLAG_IMMUTABLE, and without one, getActivity throws.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                            pendingIntent = PendingIntent.getActivity(ActivityTracker.getInstance().getContext(),
+                            pendingIntent = PendingIntent.getActivity(ActivityTracker.getInstance().getCurrentActivity(),
                                     0, intent, PendingIntent.FLAG_MUTABLE);
                         }else{
-                            pendingIntent = PendingIntent.getActivity(ActivityTracker.getInstance().getContext(),
+                            pendingIntent = PendingIntent.getActivity(ActivityTracker.getInstance().getCurrentActivity(),
                                     0, intent, 0);
                         }
                         Notification notifyDefault ;
@@ -269,9 +269,9 @@ public class UpdateChecker {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             NotificationChannel mChannel = null;
                             mChannel = new NotificationChannel("1", "channel_name", NotificationManager.IMPORTANCE_HIGH);
-                            manager = (NotificationManager) ActivityTracker.getInstance().getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+                            manager = (NotificationManager) ActivityTracker.getInstance().getCurrentActivity().getSystemService(Context.NOTIFICATION_SERVICE);
                             manager.createNotificationChannel(mChannel);
-                            Notification.Builder builder = new Notification.Builder(ActivityTracker.getInstance().getContext(), "1");
+                            Notification.Builder builder = new Notification.Builder(ActivityTracker.getInstance().getCurrentActivity(), "1");
                             builder.setTicker("Update Ticker")
                                     .setContentTitle("版本更新")
                                     .setContentText(buildUpdateDescription)
@@ -282,7 +282,7 @@ public class UpdateChecker {
                                     .setChannelId("1");
                             notifyDefault = builder.build();
                         }else{
-                            Notification.Builder builder = new Notification.Builder(ActivityTracker.getInstance().getContext());
+                            Notification.Builder builder = new Notification.Builder(ActivityTracker.getInstance().getCurrentActivity());
                             builder.setTicker("Update Ticker")
                                     .setContentTitle("版本更新")
                                     .setContentText(buildUpdateDescription)
@@ -302,16 +302,16 @@ public class UpdateChecker {
         } catch (JSONException e) {
             Log.e("SDK_HttpRequest", "JSONException e=" + e.getMessage());
             if(updateListener != null){
-                updateListener.onFail(e.getMessage());
+                updateListener.onUpdateFailed(e.getMessage());
             }
             if(checkListener != null){
-                checkListener.onFail(e.getMessage());
+                checkListener.onCheckFailed(e.getMessage());
             }
         }
     }
 
     public final NotificationManager createNotificationManager() {
-        return (NotificationManager) (ActivityTracker.getInstance().getContext().getSystemService(Context.NOTIFICATION_SERVICE));
+        return (NotificationManager) (ActivityTracker.getInstance().getCurrentActivity().getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
     public void setAppStartTime(long appStartTime){

@@ -188,9 +188,9 @@ public class ActivityTracker {
                 ReportData reportData = new ReportData();
                 reportData.setMessage(1025);
                 ErrorInfo errorInfo = new ErrorInfo();
-                errorInfo.setDuration(System.currentTimeMillis() - getLastSwitchTime());
+                errorInfo.setHide((float) (System.currentTimeMillis() - getLastSwitchTime()));
                 reportData.setDetail(errorInfo);
-                ReportPayload jData = ReportFactory.createReport(1024, reportData);
+                ReportPayload jData = ReportFactory.createPayload(1024, reportData);
                 Logger.debug(TAG, "生成一条APP切到前台展示数据：" + JsonUtils.toJson(jData));
                 ReportSender.getInstance().send(jData);
             } else {
@@ -204,9 +204,9 @@ public class ActivityTracker {
                 // The entry keeps start time and page id for the stop report. With no preceding
                 // page name, the shorter constructor is used.
                 if (!TextUtils.isEmpty(DeviceInfo.getInstance().getPageName())) {
-                    activityEntries.put(url, new FileEntry(url, DeviceInfo.getInstance().getPageName(), System.currentTimeMillis(), jData.getPageId()));
+                    activityEntries.put(url, new FileEntry(url, DeviceInfo.getInstance().getPageName(), System.currentTimeMillis(), jData.getMessageId()));
                 } else {
-                    activityEntries.put(url, new FileEntry(url, System.currentTimeMillis(), jData.getPageId()));
+                    activityEntries.put(url, new FileEntry(url, System.currentTimeMillis(), jData.getMessageId()));
                 }
             }
         }
@@ -225,7 +225,7 @@ public class ActivityTracker {
                 ReportData reportData = new ReportData();
                 reportData.setMessage(1026);
                 reportData.setDetail(new ErrorInfo());
-                ReportPayload jData = ReportFactory.createReport(1024, reportData);
+                ReportPayload jData = ReportFactory.createPayload(1024, reportData);
                 Logger.debug(TAG, "生成一条APP切到后台隐藏数据" + JsonUtils.toJson(jData));
                 ReportSender.getInstance().send(jData);
 
@@ -239,19 +239,19 @@ public class ActivityTracker {
                 ReportPayload jData = ReportFactory.createPageReport(System.currentTimeMillis() - entry.getTime());
                 String pageName = entry.getName();
                 if (!TextUtils.isEmpty(pageName)) {
-                    jData.setPageName(pageName);
-                    jData.setPageNameCode(ReportFactory.encode(pageName));
+                    jData.setCurrentUrl(pageName);
+                    jData.setCurrentRoute(ReportFactory.encode(pageName));
                 }
                 if (!TextUtils.isEmpty(entry.getPath())) {
                     String pagePath = entry.getPath();
-                    jData.setPagePath(pagePath);
-                    jData.setPagePathCode(ReportFactory.encode(pagePath));
+                    jData.setRefererUrl(pagePath);
+                    jData.setRefererRoute(ReportFactory.encode(pagePath));
                 } else {
                     // Overwrites whatever path createPageReport filled in when the entry has none.
-                    jData.setPagePath(null);
-                    jData.setPagePathCode(null);
+                    jData.setRefererUrl(null);
+                    jData.setRefererRoute(null);
                 }
-                jData.setPageTag(entry.getTag());
+                jData.setMessageId(entry.getTag());
                 Logger.debug(TAG, "生成一条Activity页面展示时间数据：" + JsonUtils.toJson(jData));
                 if (SdkInitializer.apiClient != null) {
                     SdkInitializer.apiClient.onReport(JsonUtils.toJson(jData));

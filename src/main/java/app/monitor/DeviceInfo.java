@@ -47,10 +47,10 @@ public class DeviceInfo {
         deviceInfo.setModel(SdkUtils.getModel());
         deviceInfo.setBrand(SdkUtils.getModel());
         deviceInfo.setAppVersion(SdkUtils.getAppVersion());
-        deviceInfo.setDeviceName(SdkUtils.getDeviceName());
+        deviceInfo.setName(SdkUtils.getDeviceName());
         deviceInfo.setDeviceId(SdkUtils.getDeviceId(SdkInitializer.appContext));
         deviceInfo.setLanguage(SdkUtils.getLanguage());
-        deviceInfo.setNetworkType(SdkUtils.getNetworkType(SdkInitializer.appContext));
+        deviceInfo.setNetwork(SdkUtils.getNetworkType(SdkInitializer.appContext));
         deviceInfo.setAppId(AppIdProvider.getAppId(SdkInitializer.appContext));
         deviceInfo.setTimeZone(SdkUtils.getTimeZone(SdkInitializer.appContext));
         deviceInfo.setPackageName(SdkUtils.getPackageName(SdkInitializer.appContext));

@@ -106,7 +106,7 @@ public class SdkRegister {
         anrWatchdog = new AnrWatchdog(1000) // 设置ANR陷阱
                 .setAnrListener(new AnrWatchdog.AnrListener() {
                     @Override
-                    public void onAnrDetected(AnrError error) {
+                    public void onAnr(AnrError error) {
                         Logger.warn("ANR-Watchdog", "Detected Application Not Responding!");
                         // Make sure the error is serializable
                         try {

@@ -113,4 +113,24 @@ public class DeviceInfo extends JsonModel {
         this.osType = osType;
         put("ostype", this.osType);
     }
+
+    public void setOsVersion(String osVersion) {
+        put("osversion", osVersion);
+    }
+
+    public void setLanguage(String language) {
+        put("language", language);
+    }
+
+    public void setAppId(String appId) {
+        put("appid", appId);
+    }
+
+    public void setTimeZone(String timeZone) {
+        put("timezone", timeZone);
+    }
+
+    public void setPackageName(String packageName) {
+        put("packagename", packageName);
+    }
 }
