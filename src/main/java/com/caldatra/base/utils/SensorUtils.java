@@ -32,6 +32,8 @@ public class SensorUtils {
     private ArrayList<SensorEntity> wikiArrayList = new ArrayList<>();
     private ArrayList<SensorEntity> otherArrayList = new ArrayList<>();
     private ArrayList<SensorEntity> mineArrayList = new ArrayList<>();
+    private ArrayList<SensorEntity> gameList1 = new ArrayList<>();
+    private ArrayList<SensorEntity> gameList6 = new ArrayList<>();
 
     private HashMap<String, Integer> bitmapHash = new HashMap<>();
 
@@ -172,6 +174,14 @@ public class SensorUtils {
         mineArrayList.addAll(ShareMyToolUtils.getInstance().getMyTools());
         LogUtils.d(TAG, "getMineArrayList" + GsonUtils.toJson(mineArrayList));
         return mineArrayList;
+    }
+
+    public ArrayList<SensorEntity> getGameList1() {
+        return gameList1;
+    }
+
+    public ArrayList<SensorEntity> getGameList6() {
+        return gameList6;
     }
 
     public ArrayList<SensorEntity> getOtherArrayList() {

@@ -33,9 +33,9 @@ class GameFragment : BaseVBFragment<FragmentGameFragmentBinding>(R.layout.fragme
 
         val layoutManager = GridLayoutManager(context, 2)
 
-        getViewBinding().recyclerView.layoutManager = layoutManager
+        binding.recyclerView.layoutManager = layoutManager
 
-        getViewBinding().recyclerView.adapter = gameAdapter
+        binding.recyclerView.adapter = gameAdapter
 
     }
 
