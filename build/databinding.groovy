@@ -31,7 +31,7 @@ def checkedIn = { String pkg, String name -> new File(srcRoot, pkg.replace('.', 
 // ---- which binding classes are named by the sources ------------------------------------------
 def named = [] as Set          // "pkg.Name" (Name ends in Binding or BindingImpl)
 def fqn = ~/\b(com\.caldatra(?:\.spirit|\.base)?\.databinding)\.([A-Z]\w*?Binding(?:Impl)?)\b/
-def simple = ~/\b([A-Z]\w*?Binding(?:Impl)?)\b/
+def simple = ~/(?<![\w.])([A-Z]\w*?Binding(?:Impl)?)\b/   // not the tail of a full name
 scanRoots.each { root ->
     if (!root.isDirectory()) return
     root.eachFileRecurse(groovy.io.FileType.FILES) { f ->
@@ -41,8 +41,9 @@ scanRoots.each { root ->
         while (m.find()) named << "${m.group(1)}.${m.group(2)}".toString()
         def pm = text =~ /(?m)^package\s+([\w.]+)/
         if (pm.find() && pm.group(1).endsWith('.databinding')) {
-            def s = simple.matcher(text)
-            while (s.find()) if (layouts.containsKey(s.group(1) - ~/Impl$/)) named << "${pm.group(1)}.${s.group(1)}".toString()
+            def s = simple.matcher(text.replaceAll(/(?s)\/\*.*?\*\/|\/\/[^\n]*/, ''))   // code, not comments
+            def imported = (text =~ /(?m)^import\s+[\w.]+\.(\w+)\s*;/).collect { it[1] } as Set   // from another package
+            while (s.find()) if (!imported.contains(s.group(1)) && layouts.containsKey(s.group(1) - ~/Impl$/)) named << "${pm.group(1)}.${s.group(1)}".toString()
         }
     }
 }
@@ -198,7 +199,7 @@ while (queue) {
             def id = (k as int) == 0 ? views.find { it[4] }?.getAt(0) : ids[k as int]
             def v = views.find { it[0] == id }
             if (v == null) throw new IllegalStateException("${implFile.name}: bindings[${k}] has no view in layout/${layout}.xml")
-            [v[1], typeOf(v), v]
+            [v[1], t, v]   // the type the checked-in Impl casts to
         }
     } else {
         params = views.collect { v -> [v[1], typeOf(v), v] }

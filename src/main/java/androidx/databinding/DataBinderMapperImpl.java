@@ -7,5 +7,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.caldatra.ink.DataBinderMapperImpl());
+    addMapper(new com.caldatra.spirit.DataBinderMapperImpl());
+    addMapper(new com.caldatra.base.DataBinderMapperImpl());
   }
 }

@@ -1,0 +1,38 @@
+package com.caldatra.base.widget.color;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * A ConstraintLayout whose background is the theme's colorPrimary (the icon colour).
+ */
+public class ColorConstraintLayout extends ConstraintLayout {
+
+    public ColorConstraintLayout(Context context) {
+        super(context);
+        resume();
+    }
+
+    public ColorConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        resume();
+    }
+
+    public ColorConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        resume();
+    }
+
+    /** Applies the current theme colour to the background again. */
+    public void resume() {
+        TypedArray a = getContext().obtainStyledAttributes(new int[]{androidx.appcompat.R.attr.colorPrimary});
+        int color = a.getColor(0, 0);
+        a.recycle();
+        if (color != 0) {
+            setBackgroundColor(color);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.caldatra.base.widget.color;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * A text button on a round background filled with the theme's colorPrimary (the icon colour).
+ */
+public class ColorTextViewCircleBg extends AppCompatTextView {
+
+    public ColorTextViewCircleBg(Context context) {
+        super(context);
+        resume();
+    }
+
+    public ColorTextViewCircleBg(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        resume();
+    }
+
+    public ColorTextViewCircleBg(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        resume();
+    }
+
+    /** Applies the current theme colour to the round background again. */
+    public void resume() {
+        TypedArray a = getContext().obtainStyledAttributes(new int[]{androidx.appcompat.R.attr.colorPrimary});
+        int color = a.getColor(0, 0);
+        a.recycle();
+        GradientDrawable circle = new GradientDrawable();
+        circle.setShape(GradientDrawable.OVAL);
+        circle.setColor(color);
+        setBackground(circle);
+    }
+}
