@@ -199,7 +199,7 @@ while (queue) {
             def id = (k as int) == 0 ? views.find { it[4] }?.getAt(0) : ids[k as int]
             def v = views.find { it[0] == id }
             if (v == null) throw new IllegalStateException("${implFile.name}: bindings[${k}] has no view in layout/${layout}.xml")
-            [v[1], t, v]   // the type the checked-in Impl casts to
+            [v[1], t.contains(".") ? t : typeOf(v), v]   // the type the checked-in Impl casts to, if spelled out
         }
     } else {
         params = views.collect { v -> [v[1], typeOf(v), v] }
