@@ -55,7 +55,7 @@ class CommonWebViewOnlyActivity :
     override fun initView() {
         // initData must run first, because initTitle reads title and the load below reads url.
         initData()
-        initToolbar()
+        initBackButton()
         initTitle()
         //初始化清理广告的适配器
         AdBlocker.init(this)

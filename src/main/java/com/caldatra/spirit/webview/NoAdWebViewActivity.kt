@@ -27,10 +27,10 @@ class NoAdWebViewActivity : BaseVBActivity<ActivityNewWebviewX5NoadBinding>(R.la
     override fun initTitle() {
         findViewById<View>(R.id.back_btn).visibility = View.VISIBLE
         findViewById<View>(R.id.back_btn).setOnClickListener { handleBackClick() }
-        mBinding.refresh.setOnClickListener { handleReloadClick() }
+        binding.refresh.setOnClickListener { handleReloadClick() }
     }
 
-    override fun initTitleContent() {
+    private fun initTitleContent() {
         (findViewById<View>(R.id.title_tv) as TextView).apply {
             visibility = View.VISIBLE
             text = pageTitle
@@ -42,13 +42,12 @@ class NoAdWebViewActivity : BaseVBActivity<ActivityNewWebviewX5NoadBinding>(R.la
         LogUtils.i(TAG, "initData: $pageUrl")
         pageTitle = intent.getStringExtra(EXTRA_TITLE)
         LogUtils.i(TAG, "initData: $pageTitle")
-        mBinding.commonWebView.loadUrl(pageUrl)
+        binding.commonWebView.loadUrl(pageUrl)
         initTitleContent()
     }
 
     override fun initView() {
         initTitle()
-        showView()
         initPageContent()
     }
 
@@ -63,9 +62,9 @@ class NoAdWebViewActivity : BaseVBActivity<ActivityNewWebviewX5NoadBinding>(R.la
         }
         QbSdk.initX5Environment(this, cb)
 
-        mBinding.commonWebView.settings.blockNetworkImage = false
-        mBinding.commonWebView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
-        mBinding.commonWebView.settings.apply {
+        binding.commonWebView.settings.blockNetworkImage = false
+        binding.commonWebView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
+        binding.commonWebView.settings.apply {
             setGeolocationEnabled(true)
             setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/")
             setAppCacheEnabled(true)
@@ -80,28 +79,28 @@ class NoAdWebViewActivity : BaseVBActivity<ActivityNewWebviewX5NoadBinding>(R.la
             javaScriptCanOpenWindowsAutomatically = true
         }
 
-        if (mBinding.commonWebView.x5WebViewExtension != null) {
+        if (binding.commonWebView.x5WebViewExtension != null) {
             val data = Bundle().apply {
                 putBoolean("standardFullScreen", false)
                 putBoolean("supportLiteWnd", true)
                 putInt("DefaultVideoScreen", 1)
             }
-            mBinding.commonWebView.x5WebViewExtension.invokeMiscMethod("setVideoParams", data)
+            binding.commonWebView.x5WebViewExtension.invokeMiscMethod("setVideoParams", data)
         }
-        mBinding.commonWebView.loadUrl(pageUrl)
-        mBinding.commonWebView.webViewClient = WebViewClient()
+        binding.commonWebView.loadUrl(pageUrl)
+        binding.commonWebView.webViewClient = WebViewClient()
     }
 
     private fun handleReloadClick() {
-        mBinding.commonWebView.reload()
+        binding.commonWebView.reload()
     }
 
     private fun handleBackClick() {
         if (pageTitle?.contains("小霸王游戏机") == true) {
             this.onBackPressed()
         } else {
-            if (mBinding.commonWebView.canGoBack()) {
-                mBinding.commonWebView.goBack()
+            if (binding.commonWebView.canGoBack()) {
+                binding.commonWebView.goBack()
             } else {
                 onBackPressed()
             }
@@ -109,7 +108,7 @@ class NoAdWebViewActivity : BaseVBActivity<ActivityNewWebviewX5NoadBinding>(R.la
     }
 
     override fun onDestroy() {
-        mBinding.commonWebView.destroy()
+        binding.commonWebView.destroy()
         super.onDestroy()
     }
 
