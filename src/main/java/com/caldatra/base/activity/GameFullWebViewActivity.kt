@@ -27,7 +27,7 @@ class GameFullWebViewActivity :
     private var url: String? = null
     private var direction = 0
 
-    override fun initIntent() {
+    private fun initIntent() {
         url = intent.getStringExtra("web_view_extra_url")
         title = intent.getStringExtra("web_view_extra_title")
         // A direction of 1 forces portrait; every other value, including a missing extra, forces
@@ -47,7 +47,6 @@ class GameFullWebViewActivity :
     }
 
     override fun initData() {
-        initToolbar()
         // Must run before setupWebView, which loads the url read here.
         initIntent()
         setupWebView()

@@ -57,7 +57,7 @@ class WikiFullWebViewActivity :
      */
     override fun isInMyTools(): Boolean {
         //获取列表
-        val instance = ShareMyToolUtils.instance
+        val instance = ShareMyToolUtils.getInstance()
         val sensorEntities: MutableList<SensorEntity>? = if (instance != null) {
             instance.myTools
         } else null
@@ -90,7 +90,7 @@ class WikiFullWebViewActivity :
      */
     override fun removeFromMyTools() {
         //获取列表
-        val instance = ShareMyToolUtils.instance
+        val instance = ShareMyToolUtils.getInstance()
         val sensorEntities: MutableList<SensorEntity>? = if (instance != null) {
             instance.myTools
         } else null
@@ -119,13 +119,13 @@ class WikiFullWebViewActivity :
             sensorEntities.remove(same)
         }
         //写入缓存
-        ShareMyToolUtils.instance?.myTools = sensorEntities
+        ShareMyToolUtils.getInstance()?.myTools = sensorEntities
     }
 
     /**
      * 右侧按钮初始化（增加，删除，是否属于我的工具的自定义工具）
      */
-    override fun initRightButton() {
+    override fun initFavoriteButton() {
         favorite = isInMyTools()
         //获取自定义工具中的图片（收藏/取消收藏）
         val rightBtn = findViewById<ColorImageView>(R.id.right_btn)
@@ -162,46 +162,38 @@ class WikiFullWebViewActivity :
         // Only direction 1 gives portrait. The default 0 and any other value give landscape.
         requestedOrientation =
             if (direction == 1) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-    }
-
-    override fun showTitle() {
-        mBinding.titleLayout.visibility = View.VISIBLE
-        mBinding.titleView.text = title
-    }
-
-    /**
-     * initData must run before showTitle and initWebView, because both read the title and url it
-     * sets.
-     */
-    override fun setupViews() {
-        initView()
-        initData()
+        // showTitle and initWebView read the title and url set above, so they run after.
         showTitle()
         // 初始化右侧收藏的图片
-        initRightButton()
+        initFavoriteButton()
         initWebView()
+    }
+
+    private fun showTitle() {
+        binding.titleLayout.visibility = View.VISIBLE
+        binding.titleView.text = title
     }
 
     fun clearWebData() {
         deleteDatabase("WebView.db")
         deleteDatabase("WebViewCache.db")
-        mBinding.commonWebView.clearHistory()
-        mBinding.commonWebView.clearFormData()
+        binding.commonWebView.clearHistory()
+        binding.commonWebView.clearFormData()
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     fun initWebView() {
-        mBinding.commonWebView.webViewClient = MyWebViewClient()
-        mBinding.commonWebView.webChromeClient = MyWebChromeClient()
+        binding.commonWebView.webViewClient = MyWebViewClient()
+        binding.commonWebView.webChromeClient = MyWebChromeClient()
         //赋值
-        val settings: WebSettings = mBinding.commonWebView.settings
+        val settings: WebSettings = binding.commonWebView.settings
         settings.javaScriptEnabled = true
         settings.javaScriptCanOpenWindowsAutomatically = true
         settings.domStorageEnabled = true
         settings.allowFileAccess = true
         settings.cacheMode = WebSettings.LOAD_NO_CACHE
 // 允许覆盖滚动条
-        mBinding.commonWebView.setVerticalScrollbarOverlay(true)
+        binding.commonWebView.setVerticalScrollbarOverlay(true)
 //这个属性可以提高手机版对网页的支持
         settings.useWideViewPort = true
 //适应屏幕
@@ -209,21 +201,21 @@ class WikiFullWebViewActivity :
 //控制缩放
         settings.builtInZoomControls = true
         settings.setSupportZoom(false)
-        mBinding.commonWebView.settings.defaultTextEncodingName = "utf-8"
-        mBinding.commonWebView.settings.domStorageEnabled = true
+        binding.commonWebView.settings.defaultTextEncodingName = "utf-8"
+        binding.commonWebView.settings.domStorageEnabled = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { //开启安全浏览
-            mBinding.commonWebView.settings.safeBrowsingEnabled = true
+            binding.commonWebView.settings.safeBrowsingEnabled = true
         }
         //隐藏缩放按钮
-        mBinding.commonWebView.settings.displayZoomControls = false
+        binding.commonWebView.settings.displayZoomControls = false
         // Starts the page at 100 percent scale. Zoom gestures stay off because support for zoom is
         // disabled above.
-        mBinding.commonWebView.setInitialScale(100)
-        url?.let { mBinding.commonWebView.loadUrl(it) }
+        binding.commonWebView.setInitialScale(100)
+        url?.let { binding.commonWebView.loadUrl(it) }
     }
 
     override fun onDestroy() {
-        mBinding.commonWebView.destroy()
+        binding.commonWebView.destroy()
         clearWebData()
         super.onDestroy()
     }
@@ -241,7 +233,7 @@ class WikiFullWebViewActivity :
 
     internal inner class MyWebViewClient : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            mBinding.progressBar.visibility = View.VISIBLE
+            binding.progressBar.visibility = View.VISIBLE
             // Below API 26 the view loads the link itself and returns true. From API 26 on,
             // returning false lets the WebView load it. Either way the link opens inside this
             // activity, and the progress bar is shown again.
@@ -277,11 +269,11 @@ class WikiFullWebViewActivity :
         }
 
         override fun onProgressChanged(view: WebView, newProgress: Int) {
-            mBinding.progressBar.progress = newProgress
+            binding.progressBar.progress = newProgress
             // The bar hides once progress passes 95, so 96 through 100 hide it. It stays hidden
             // until the next link is followed.
             if (newProgress > 95) {
-                mBinding.progressBar.visibility = View.GONE
+                binding.progressBar.visibility = View.GONE
             }
             super.onProgressChanged(view, newProgress)
         }

@@ -41,18 +41,6 @@ class WikiWebViewActivity : BaseVBNoSensorActivity<ActivityWikiWebviewBinding>(R
     }
 
     /**
-     * initData must run first, because showTitle reads title and setupWebView loads url, both of
-     * which it sets from the intent.
-     */
-    override fun initPage() {
-        preInit()
-        initData()
-        showTitle()
-        setupWebView()
-        initView()
-    }
-
-    /**
      * Clears SQLite-backed WebView storage for this app instance.
      */
     fun clearWebData() {
@@ -96,8 +84,7 @@ class WikiWebViewActivity : BaseVBNoSensorActivity<ActivityWikiWebviewBinding>(R
         }
     }
 
-    override val isCollected: Boolean
-        get() {
+    override fun isInMyTools(): Boolean {
             val shareUtils = ShareMyToolUtils.getInstance()
             var myTools: List<SensorEntity>? = null
             if (null != shareUtils) myTools = shareUtils.myTools
@@ -112,7 +99,7 @@ class WikiWebViewActivity : BaseVBNoSensorActivity<ActivityWikiWebviewBinding>(R
                 }
             }
             return isCollected != null
-        }
+    }
 
     override fun removeFromMyTools() {
         val shareUtils = ShareMyToolUtils.getInstance()
@@ -141,7 +128,7 @@ class WikiWebViewActivity : BaseVBNoSensorActivity<ActivityWikiWebviewBinding>(R
     }
 
     override fun initView() {
-        favorite = isCollected
+        favorite = isInMyTools()
         val rightBtn = findViewById<ColorImageView>(R.id.right_btn)
         rightBtn.resume(true)
         rightBtn.visibility = View.VISIBLE
@@ -224,6 +211,9 @@ class WikiWebViewActivity : BaseVBNoSensorActivity<ActivityWikiWebviewBinding>(R
         // Only 1 means portrait. Any other value, including the default 0 for a missing extra,
         // gives landscape.
         requestedOrientation = if (direction == 1) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        // showTitle reads title and setupWebView loads url, so both run after the intent is read.
+        showTitle()
+        setupWebView()
     }
 
     public override fun onDestroy() {
