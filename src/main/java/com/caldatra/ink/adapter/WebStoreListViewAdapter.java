@@ -24,7 +24,7 @@ public class WebStoreListViewAdapter extends BaseQuickAdapter<GameEntity, BaseVi
             @Override
             public void onClick(View view) {
                 // Name, URL and direction go to the web view screen unchanged.
-                NoAdWebViewActivity.Companion.start(getContext(), gameEntity.getName(), gameEntity.getUrl(), gameEntity.getDirection());
+                NoAdWebViewActivity.Companion.launch(getContext(), gameEntity.getName(), gameEntity.getUrl(), gameEntity.getDirection());
             }
         });
     }

@@ -1,0 +1,52 @@
+package com.caldatra.ink
+
+import android.widget.TextView
+import com.caldatra.base.PassedChecks
+import com.caldatra.base.utils.AgreeAppUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** The app starts from LeanCloudApp and MainActivity, asks for consent once, and switches its tabs. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    @Before
+    fun signApp() = PassedChecks.signApp()
+
+    private fun start(): MainActivity {
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().verifyUtil = PassedChecks.AnsweringVerifyUtil()
+        return controller.setup().get()
+    }
+
+    @Test
+    fun startShowsTheMineTabAndSwitchesTabs() {
+        val activity = start()
+        assertFalse(activity.isFinishing)
+        assertEquals("我的工具箱", activity.binding.tabTitle.text)
+        activity.binding.radioSecond.performClick()
+        assertEquals(1, activity.binding.viewPager.currentItem)
+        assertEquals("全部工具箱", activity.binding.tabTitle.text)
+        activity.binding.radioThird.performClick()
+        assertEquals(2, activity.binding.viewPager.currentItem)
+        assertEquals("水墨导航站", activity.binding.tabTitle.text)
+    }
+
+    @Test
+    fun acceptingTheAgreementStoresConsent() {
+        start()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<TextView>(com.caldatra.base.R.id.agree_btn).performClick()
+        assertFalse(dialog.isShowing)
+        assertEquals(1, AgreeAppUtils.getInstance().agree)
+        start()
+        assertTrue(ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog() === dialog)
+    }
+}
