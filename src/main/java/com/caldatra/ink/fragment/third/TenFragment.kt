@@ -27,7 +27,7 @@ class TenFragment:BaseVBFragment<FragmentTenFragmentBinding>(R.layout.fragment_t
     override fun initView() {
         // Circles 1 and 3 turn counter-clockwise (0 to -360) and 2 and 4 turn clockwise, each
         // making a full turn every 5000 ms.
-        rotationAnimator1 = ObjectAnimator.ofFloat(binding.circle1, "rotation",
+        rotationAnimator1 = ObjectAnimator.ofFloat(binding.bigBg, "rotation",
             0f, -360f)
         rotationAnimator1?.duration = 5000
         // INFINITE keeps each animator running until onDestroy cancels it.
@@ -37,21 +37,21 @@ class TenFragment:BaseVBFragment<FragmentTenFragmentBinding>(R.layout.fragment_t
         rotationAnimator1?.start()
 
 
-        rotationAnimator2 = ObjectAnimator.ofFloat(binding.circle2, "rotation",
+        rotationAnimator2 = ObjectAnimator.ofFloat(binding.middleBg, "rotation",
             0f, 360f)
         rotationAnimator2?.duration = 5000
         rotationAnimator2?.repeatCount = ObjectAnimator.INFINITE
         rotationAnimator2?.interpolator = LinearInterpolator() // 匀速
         rotationAnimator2?.start()
 
-        rotationAnimator3 = ObjectAnimator.ofFloat(binding.circle3, "rotation",
+        rotationAnimator3 = ObjectAnimator.ofFloat(binding.smallBg, "rotation",
             0f, -360f)
         rotationAnimator3?.duration = 5000
         rotationAnimator3?.repeatCount = ObjectAnimator.INFINITE
         rotationAnimator3?.interpolator = LinearInterpolator() // 匀速
         rotationAnimator3?.start()
 
-        rotationAnimator4 = ObjectAnimator.ofFloat(binding.circle4, "rotation",
+        rotationAnimator4 = ObjectAnimator.ofFloat(binding.centerBg, "rotation",
             0f,360f)
         rotationAnimator4?.duration = 5000
         rotationAnimator4?.repeatCount = ObjectAnimator.INFINITE
