@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.util.Base64
 import android.view.View
-import app.callback2.TipsDialog
+import dialog.TipsDialog
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.caldatra.base.BaseVBActivity
 import com.caldatra.spirit.R
@@ -19,15 +19,14 @@ import java.nio.charset.Charset
 @Route(path = "/spirit/Base64Activity")
 class Base64Activity : BaseVBActivity<ActivityBase64Binding>(R.layout.activity_base64) {
     override fun initView() {
-        setStatusBar();
-        initToolbar()
+        setupStatusBar();
         initTitle()
         initBackButton()
-        mBinding.inputEdit.addTextChangedListener(object : TextWatcher{
+        binding.inputEdit.addTextChangedListener(object : TextWatcher{
             // Any edit clears the error that an empty-input click turned on.
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                 // 编辑框内容改变之前的回调---取消错误展示
-                mBinding.inputLayout.isErrorEnabled = false;
+                binding.inputLayout.isErrorEnabled = false;
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -39,16 +38,16 @@ class Base64Activity : BaseVBActivity<ActivityBase64Binding>(R.layout.activity_b
             }
         })
         // 解码按钮的点击事件
-        mBinding.btnDecode.setOnClickListener { v: View ->
-            if (TextUtils.isEmpty(mBinding.inputEdit.text.toString())) {
-                mBinding.inputLayout.error = "请输入文本内容"
-                mBinding.inputLayout.isErrorEnabled = true
+        binding.btnDecode.setOnClickListener { v: View ->
+            if (TextUtils.isEmpty(binding.inputEdit.text.toString())) {
+                binding.inputLayout.error = "请输入文本内容"
+                binding.inputLayout.isErrorEnabled = true
             } else {
-                mBinding.resultLayout.visibility = View.VISIBLE
+                binding.resultLayout.visibility = View.VISIBLE
                 try {
                     // If decoding throws, the exception is swallowed and resultText keeps its
                     // previous value while the result panel stays visible.
-                    mBinding.resultText.text = decodeBase64(mBinding.inputEdit.text.toString())
+                    binding.resultText.text = decodeBase64(binding.inputEdit.text.toString())
                 } catch (e: Exception) {
 
                 }
@@ -56,30 +55,30 @@ class Base64Activity : BaseVBActivity<ActivityBase64Binding>(R.layout.activity_b
         }
 
         // 加密按钮的点击事件
-        mBinding.btnEncode.setOnClickListener { v: View ->
-            if (TextUtils.isEmpty(mBinding.inputEdit.text.toString())) {
-                mBinding.inputLayout.error = "请输入文本内容"
-                mBinding.inputLayout.isErrorEnabled = true
+        binding.btnEncode.setOnClickListener { v: View ->
+            if (TextUtils.isEmpty(binding.inputEdit.text.toString())) {
+                binding.inputLayout.error = "请输入文本内容"
+                binding.inputLayout.isErrorEnabled = true
             } else {
-                mBinding.resultLayout.visibility = View.VISIBLE
+                binding.resultLayout.visibility = View.VISIBLE
                 try {
-                    mBinding.resultText.text = encodeBase64(mBinding.inputEdit.text.toString())
+                    binding.resultText.text = encodeBase64(binding.inputEdit.text.toString())
                 } catch (e: Exception) { }
 
             }
         }
         // 复制按钮的点击事件
-        mBinding.btnCopy.setOnClickListener { v: View ->
+        binding.btnCopy.setOnClickListener { v: View ->
             val clipboard = v.context.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
             // The label is only a description. Whatever result is shown gets copied, including
             // empty text.
-            val clip = ClipData.newPlainText("clipboard", mBinding.resultText.text.toString())
+            val clip = ClipData.newPlainText("clipboard", binding.resultText.text.toString())
             clipboard.setPrimaryClip(clip)
             // The cast requires the button's context to be this Activity itself, not a wrapper.
             TipsDialog.create(v.context as Activity)
-                .title("复制成功")
-                .message("已成功将内容复制到剪切板")
-                .color(resources.getColor(R.color.success)).show()
+                .setTitle("复制成功")
+                .setMessage("已成功将内容复制到剪切板")
+                .setColor(resources.getColor(R.color.success)).show()
         }
     }
     /**

@@ -18,15 +18,14 @@ class ConversionActivity : BaseVBActivity<ActivityConversionBinding>(R.layout.ac
     var editTexts: Array<TextInputEditText?>? = null
 
     override fun initView() {
-        this@ConversionActivity.initStatusBar()
-        this@ConversionActivity.initToolbar()
+        this@ConversionActivity.setupStatusBar()
         this@ConversionActivity.initTitle()
-        this@ConversionActivity.initNavigation()
+        this@ConversionActivity.initBackButton()
         editTexts = arrayOf<TextInputEditText?>(
-            mViewBinding.editDecimal,
-            mViewBinding.editBinary,
-            mViewBinding.editOctal,
-            mViewBinding.editHex
+            binding.editDecimal,
+            binding.editBinary,
+            binding.editOctal,
+            binding.editHex
         ).also {
             for (et in it) {
                 et?.onFocusChangeListener = this
@@ -52,25 +51,25 @@ class ConversionActivity : BaseVBActivity<ActivityConversionBinding>(R.layout.ac
         var w = ""
         // Only the focused field is read as the source, and the other fields are derived from the
         // binary string x.
-        if (focusedText == mViewBinding.editDecimal) {
+        if (focusedText == binding.editDecimal) {
             y = s.toString()
             x = Conversion.z10_2(y)
             z = Conversion.z2_8(x)
             w = Conversion.z2_16(x)
         }
-        if (focusedText == mViewBinding.editBinary) {
+        if (focusedText == binding.editBinary) {
             x = s.toString()
             y = Conversion.z2_10(x)
             z = Conversion.z2_8(x)
             w = Conversion.z2_16(x)
         }
-        if (focusedText == mViewBinding.editOctal) {
+        if (focusedText == binding.editOctal) {
             z = s.toString()
             x = Conversion.z8_2(z)
             y = Conversion.z2_10(x)
             w = Conversion.z2_16(x)
         }
-        if (focusedText == mViewBinding.editHex) {
+        if (focusedText == binding.editHex) {
             w = s.toString()
             x = Conversion.z16_2(w)
             y = Conversion.z2_10(x)
@@ -92,10 +91,10 @@ class ConversionActivity : BaseVBActivity<ActivityConversionBinding>(R.layout.ac
                 x = x.substring(0, b + 1 + 16)
             }
         }
-        mViewBinding.editDecimal.setText(y)
-        mViewBinding.editBinary.setText(x)
-        mViewBinding.editOctal.setText(z)
-        mViewBinding.editHex.setText(w)
+        binding.editDecimal.setText(y)
+        binding.editBinary.setText(x)
+        binding.editOctal.setText(z)
+        binding.editHex.setText(w)
         // Reattach only after all four fields are written, so the next user edit triggers a
         // conversion again.
         editTexts?.forEach {

@@ -24,17 +24,16 @@ open class MorseCodeActivity : BaseVBActivity<MorseCodeMainActivityBinding>(R.la
     var inputMethodManager: InputMethodManager? = null
 
     override fun initView() {
-        this@MorseCodeActivity.initStatusBar()
+        this@MorseCodeActivity.setupStatusBar()
         this.inputMethodManager = this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
-        this@MorseCodeActivity.initToolbar()
         this@MorseCodeActivity.initTitle()
-        this@MorseCodeActivity.initNavigation()
-        this.mViewBinding.morseCodeEncodeBtn.setOnClickListener(this)
-        this.mViewBinding.morseCodeDecodeBtn.setOnClickListener(this)
-        this.mViewBinding.morseCodeCopyUp.setOnClickListener(this)
-        this.mViewBinding.morseCodeCopyDown.setOnClickListener(this)
-        this.mViewBinding.morseCodeClearUp.setOnClickListener(this)
-        this.mViewBinding.morseCodeClearDown.setOnClickListener(this)
+        this@MorseCodeActivity.initBackButton()
+        this.binding.morseCodeEncodeBtn.setOnClickListener(this)
+        this.binding.morseCodeDecodeBtn.setOnClickListener(this)
+        this.binding.morseCodeCopyUp.setOnClickListener(this)
+        this.binding.morseCodeCopyDown.setOnClickListener(this)
+        this.binding.morseCodeClearUp.setOnClickListener(this)
+        this.binding.morseCodeClearDown.setOnClickListener(this)
     }
 
     /**
@@ -43,7 +42,7 @@ open class MorseCodeActivity : BaseVBActivity<MorseCodeMainActivityBinding>(R.la
     fun encodeText() {
         // Lookup uses upper-cased characters. Characters with no map entry are dropped without
         // notice.
-        val text = mViewBinding.morseCodeEditUp.text.toString().toUpperCase(Locale.getDefault())
+        val text = binding.morseCodeEditUp.text.toString().uppercase(Locale.getDefault())
         val morseMap = ContrastList.MORSE_CODE_MAP_LIST
         val fullCode = StringBuffer()
         for (c in text.toCharArray()) {
@@ -54,14 +53,14 @@ open class MorseCodeActivity : BaseVBActivity<MorseCodeMainActivityBinding>(R.la
                 fullCode.append(" ")
             }
         }
-        this.mViewBinding.morseCodeEditDown.setText(fullCode.toString())
+        this.binding.morseCodeEditDown.setText(fullCode.toString())
     }
 
     /**
      * 解码
      */
     fun decodeMorse() {
-        val morseText = mViewBinding.morseCodeEditDown.text.toString()
+        val morseText = binding.morseCodeEditDown.text.toString()
         // The split is on single spaces, so repeated or trailing spaces give empty tokens. Tokens
         // not found among the map values are skipped.
         val morse = morseText.split(" ".toRegex()).toTypedArray()
@@ -73,12 +72,12 @@ open class MorseCodeActivity : BaseVBActivity<MorseCodeMainActivityBinding>(R.la
                 // Output is lower-cased, so encoding then decoding loses the original case.
                 for ((key, value) in morseMap) {
                     if (anA == value) {
-                        finalStr.append(key.toString().toLowerCase(Locale.getDefault()))
+                        finalStr.append(key.toString().lowercase(Locale.getDefault()))
                     }
                 }
             }
         }
-        this.mViewBinding.morseCodeEditUp.setText(finalStr.toString())
+        this.binding.morseCodeEditUp.setText(finalStr.toString())
     }
 
     fun copyToClipboard(text: String) {
@@ -102,29 +101,29 @@ open class MorseCodeActivity : BaseVBActivity<MorseCodeMainActivityBinding>(R.la
         when (view.id) {
             R.id.morse_code_encode_btn -> {
                 // Dismiss the keyboard before replacing the other field's text.
-                this.toggleSoftInput(false, mViewBinding.morseCodeEditUp)
+                this.toggleSoftInput(false, binding.morseCodeEditUp)
                 this.encodeText()
             }
             R.id.morse_code_decode_btn -> {
-                this.toggleSoftInput(false, mViewBinding.morseCodeEditDown)
+                this.toggleSoftInput(false, binding.morseCodeEditDown)
                 this.decodeMorse()
             }
             R.id.morse_code_copy_up -> {
                 // An empty field is not copied, so the clipboard keeps its earlier contents.
-                if (!TextUtils.isEmpty(mViewBinding.morseCodeEditUp.text)) {
-                    this.copyToClipboard(mViewBinding.morseCodeEditUp.text.toString())
+                if (!TextUtils.isEmpty(binding.morseCodeEditUp.text)) {
+                    this.copyToClipboard(binding.morseCodeEditUp.text.toString())
                 }
             }
             R.id.morse_code_copy_down -> {
-                if (!TextUtils.isEmpty(mViewBinding.morseCodeEditDown.text)) {
-                    this.copyToClipboard(mViewBinding.morseCodeEditDown.text.toString())
+                if (!TextUtils.isEmpty(binding.morseCodeEditDown.text)) {
+                    this.copyToClipboard(binding.morseCodeEditDown.text.toString())
                 }
             }
             R.id.morse_code_clear_up -> {
-                mViewBinding.morseCodeEditUp.setText("")
+                binding.morseCodeEditUp.setText("")
             }
             R.id.morse_code_clear_down -> {
-                mViewBinding.morseCodeEditDown.setText("")
+                binding.morseCodeEditDown.setText("")
             }
         }
     }

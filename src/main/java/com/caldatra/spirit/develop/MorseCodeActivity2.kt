@@ -19,17 +19,16 @@ import java.util.StringTokenizer
 class MorseCodeActivity2 : BaseVBActivity<ActivityMorseCodeBinding>(R.layout.activity_morse_code) {
 
     override fun initView() {
-        initWindow()
-        initStatusBar()
-        initToolbar()
+        setupStatusBar()
+        initTitle()
         initBackButton()
         // One instance serves every decode click; the tables are static, so an instance holds only
         // its three symbol characters.
         val morse: Morse = Morse()
-        val copyDecrypt = getBinding().btnCopy
+        val copyDecrypt = binding.btnCopy
         copyDecrypt.setOnClickListener { v: View ->
             val clipboard: ClipboardManager = v.context.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-            val clip: ClipData = ClipData.newPlainText("clipboard", getBinding().tvResult.getText().toString())
+            val clip: ClipData = ClipData.newPlainText("clipboard", binding.tvResult.getText().toString())
             clipboard.setPrimaryClip(clip)
 
             val tipsDialog = TipsDialog.create(v.context as Activity)
@@ -41,11 +40,11 @@ class MorseCodeActivity2 : BaseVBActivity<ActivityMorseCodeBinding>(R.layout.act
         }
 
 
-        val editText2 = getBinding().etInput
+        val editText2 = binding.etInput
         editText2.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // Any edit clears the empty-input error that the buttons raise.
-                getBinding().tilInput.setErrorEnabled(false)
+                binding.tilInput.setErrorEnabled(false)
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -55,31 +54,31 @@ class MorseCodeActivity2 : BaseVBActivity<ActivityMorseCodeBinding>(R.layout.act
             }
         })
 
-        val decrypt = getBinding().btnDecrypt
+        val decrypt = binding.btnDecrypt
         decrypt.setOnClickListener { v: View ->
-            if (TextUtils.isEmpty(getBinding().etInput.getText().toString())) {
-                getBinding().tilInput.setError("请输入文本内容")
-                getBinding().tilInput.setErrorEnabled(true)
+            if (TextUtils.isEmpty(binding.etInput.getText().toString())) {
+                binding.tilInput.setError("请输入文本内容")
+                binding.tilInput.setErrorEnabled(true)
             } else {
                 // The result area is shown before converting; if decode throws, tvResult keeps
                 // whatever it showed before.
-                getBinding().resultLayout.setVisibility(View.VISIBLE)
+                binding.resultLayout.setVisibility(View.VISIBLE)
                 try {
-                    getBinding().tvResult.setText(morse.decode(getBinding().etInput.getText().toString()))
+                    binding.tvResult.setText(morse.decode(binding.etInput.getText().toString()))
                 } catch (e: Exception) {
                 }
             }
         }
 
-        val encrypt = getBinding().btnEncrypt
+        val encrypt = binding.btnEncrypt
         encrypt.setOnClickListener { v: View ->
-            if (TextUtils.isEmpty(getBinding().etInput.getText().toString())) {
-                getBinding().tilInput.setError("请输入文本内容")
-                getBinding().tilInput.setErrorEnabled(true)
+            if (TextUtils.isEmpty(binding.etInput.getText().toString())) {
+                binding.tilInput.setError("请输入文本内容")
+                binding.tilInput.setErrorEnabled(true)
             } else {
-                getBinding().resultLayout.setVisibility(View.VISIBLE)
+                binding.resultLayout.setVisibility(View.VISIBLE)
                 try {
-                    getBinding().tvResult.setText(Morse().encode(getBinding().etInput.getText().toString()))
+                    binding.tvResult.setText(Morse().encode(binding.etInput.getText().toString()))
                 } catch (e: Exception) {
                 }
             }

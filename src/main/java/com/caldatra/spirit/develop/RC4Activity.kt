@@ -20,29 +20,28 @@ import crypto.RC4Utils
 class RC4Activity : BaseVBActivity<ActivityRc4Binding>(R.layout.activity_rc4) {
 
     override fun initView() {
-        initWindow()
-        initToolbar()
-        initStatusBar()
+        initTitle()
+        setupStatusBar()
         initBackButton()
 
-        val encrypt = getBinding().btnEncrypt
+        val encrypt = binding.btnEncrypt
         encrypt.setOnClickListener(View.OnClickListener { v: View ->
-            if (TextUtils.isEmpty(getBinding().etInput.getText().toString())) {
-                getBinding().tilInput.setError("请输入文本内容")
-                getBinding().tilInput.setErrorEnabled(true)
-            } else if (TextUtils.isEmpty(getBinding().etKey.getText().toString())) {
-                getBinding().tilKey.setError("请输入密钥")
-                getBinding().tilKey.setErrorEnabled(true)
+            if (TextUtils.isEmpty(binding.etInput.getText().toString())) {
+                binding.tilInput.setError("请输入文本内容")
+                binding.tilInput.setErrorEnabled(true)
+            } else if (TextUtils.isEmpty(binding.etKey.getText().toString())) {
+                binding.tilKey.setError("请输入密钥")
+                binding.tilKey.setErrorEnabled(true)
             } else {
-                getBinding().resultLayout.setVisibility(View.VISIBLE)
+                binding.resultLayout.setVisibility(View.VISIBLE)
                 try {
                     // Encryption encodes the text as GBK, and decrypt always decodes as GBK, so
                     // the two buttons only round-trip with this charset. Characters GBK cannot
                     // represent become replacement bytes and do not come back.
-                    getBinding().tvResult.setText(
+                    binding.tvResult.setText(
                         Rc4Cipher.encrypt(
-                            getBinding().etInput.getText().toString(),
-                            getBinding().etKey.getText().toString(),
+                            binding.etInput.getText().toString(),
+                            binding.etKey.getText().toString(),
                             "GBK"
                         )
                     )
@@ -51,23 +50,23 @@ class RC4Activity : BaseVBActivity<ActivityRc4Binding>(R.layout.activity_rc4) {
             }
         })
 
-        val decrypt = getBinding().btnDecrypt
+        val decrypt = binding.btnDecrypt
         decrypt.setOnClickListener(View.OnClickListener { v: View ->
-            if (TextUtils.isEmpty(getBinding().etInput.getText().toString())) {
-                getBinding().tilInput.setError("请输入文本内容")
-                getBinding().tilInput.setErrorEnabled(true)
-            } else if (TextUtils.isEmpty(getBinding().etKey.getText().toString())) {
-                getBinding().tilKey.setError("请输入密钥")
-                getBinding().tilKey.setErrorEnabled(true)
+            if (TextUtils.isEmpty(binding.etInput.getText().toString())) {
+                binding.tilInput.setError("请输入文本内容")
+                binding.tilInput.setErrorEnabled(true)
+            } else if (TextUtils.isEmpty(binding.etKey.getText().toString())) {
+                binding.tilKey.setError("请输入密钥")
+                binding.tilKey.setErrorEnabled(true)
             } else {
                 // The result area is shown before decrypting; if decrypting throws, tvResult keeps
                 // its previous text.
-                getBinding().resultLayout.setVisibility(View.VISIBLE)
+                binding.resultLayout.setVisibility(View.VISIBLE)
                 try {
-                    getBinding().tvResult.setText(
+                    binding.tvResult.setText(
                         Rc4Cipher.decrypt(
-                            getBinding().etInput.getText().toString(),
-                            getBinding().etKey.getText().toString()
+                            binding.etInput.getText().toString(),
+                            binding.etKey.getText().toString()
                         )
                     )
                 } catch (e: Exception) {
@@ -75,11 +74,11 @@ class RC4Activity : BaseVBActivity<ActivityRc4Binding>(R.layout.activity_rc4) {
             }
         })
 
-        val copyDecrypt = getBinding().btnCopy
+        val copyDecrypt = binding.btnCopy
         copyDecrypt.setOnClickListener(View.OnClickListener { v: View ->
             val clipboard: ClipboardManager? = v.context
                 .getSystemService(CLIPBOARD_SERVICE) as ClipboardManager?
-            val clip: ClipData = ClipData.newPlainText("clipboard", getBinding().tvResult.getText().toString())
+            val clip: ClipData = ClipData.newPlainText("clipboard", binding.tvResult.getText().toString())
             // Throws NullPointerException if the system returns no clipboard service.
             clipboard!!.setPrimaryClip(clip)
 
@@ -90,11 +89,11 @@ class RC4Activity : BaseVBActivity<ActivityRc4Binding>(R.layout.activity_rc4) {
                 .show()
         })
 
-        val editText2 = getBinding().etInput
+        val editText2 = binding.etInput
         editText2.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // Editing the text clears its missing-text error.
-                getBinding().tilInput.setErrorEnabled(false)
+                binding.tilInput.setErrorEnabled(false)
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -104,11 +103,11 @@ class RC4Activity : BaseVBActivity<ActivityRc4Binding>(R.layout.activity_rc4) {
             }
         })
 
-        val editText3 = getBinding().etKey
+        val editText3 = binding.etKey
         editText3.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // Editing the key clears its missing-key error.
-                getBinding().tilKey.setErrorEnabled(false)
+                binding.tilKey.setErrorEnabled(false)
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

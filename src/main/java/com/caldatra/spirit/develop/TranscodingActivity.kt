@@ -17,9 +17,7 @@ class TranscodingActivity :
     BaseVBActivity<TranscodingActivityMainBinding>(R.layout.transcoding_activity_main),
     View.OnClickListener {
     override fun initView() {
-        initWindow()
-        initStatusBar()
-        initToolbar()
+        setupStatusBar()
         initTitle()
         setupTabs()
     }
@@ -29,16 +27,16 @@ class TranscodingActivity :
         titles.add("Base64")
         titles.add("MD5")
         titles.add("SHA1")
-        getBinding().tabLayout.addTab(getBinding().tabLayout.newTab().setText(titles[0]))
-        getBinding().tabLayout.addTab(getBinding().tabLayout.newTab().setText(titles[1]))
-        getBinding().tabLayout.addTab(getBinding().tabLayout.newTab().setText(titles[2]))
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(titles[0]))
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(titles[1]))
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(titles[2]))
         // The fragments must stay in the same order and count as titles. The adapter pairs them by
         // index, so Base64, MD5 and SHA1 line up.
         val fragments = ArrayList<Fragment>()
         fragments.add(BASE64Fragment())
         fragments.add(MD5Fragment())
         fragments.add(SHA1Fragment())
-        getBinding().tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
             }
 
@@ -50,16 +48,16 @@ class TranscodingActivity :
         })
         // A limit of 2 with three pages keeps every fragment alive. Switching tabs then never
         // recreates a page or loses its input.
-        getBinding().viewPager.setOffscreenPageLimit(2)
+        binding.viewPager.setOffscreenPageLimit(2)
         val fragmentAdapter = FragmentAdapter(
             supportFragmentManager,
             fragments,
             titles
         )
-        getBinding().viewPager.setAdapter(fragmentAdapter)
+        binding.viewPager.setAdapter(fragmentAdapter)
         // This rebuilds the tabs from the adapter's pages. The tabs added above are replaced, and
         // tab order then follows the fragments list.
-        getBinding().tabLayout.setupWithViewPager(getBinding().viewPager)
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
     }
 
     override fun onClick(v: View) {

@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.caldatra.base.BaseVBActivity
 import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivityUtf8Binding
-import app.callback2.o000OO_2
+import dialog.TipsDialog
 import java.net.URLDecoder
 import java.net.URLEncoder
 
@@ -19,22 +19,22 @@ import java.net.URLEncoder
 class Utf8Activity : BaseVBActivity<ActivityUtf8Binding>(R.layout.activity_utf8) {
 
     private fun encodeUrl(view: View) {
-        val text: String = getBinding().inputText.text.toString()
+        val text: String = binding.inputText.text.toString()
         // Empty input only shows the error. The result area and the earlier output are left
         // unchanged.
         if (TextUtils.isEmpty(text)) {
-            getBinding().inputLayout.setError("请输入文本内容")
-            getBinding().inputLayout.setErrorEnabled(true)
+            binding.inputLayout.setError("请输入文本内容")
+            binding.inputLayout.setErrorEnabled(true)
             return
         }
 
-        getBinding().resultLayout.setVisibility(View.VISIBLE)
+        binding.resultLayout.setVisibility(View.VISIBLE)
         try {
             // This is form encoding in UTF-8. For example, "a b" becomes "a+b" and "中" becomes
             // "%E4%B8%AD".
-            getBinding().outputText.setText(
+            binding.outputText.setText(
                 URLEncoder.encode(
-                    getBinding().inputText.text.toString(),
+                    binding.inputText.text.toString(),
                     "utf-8"
                 )
             )
@@ -44,20 +44,20 @@ class Utf8Activity : BaseVBActivity<ActivityUtf8Binding>(R.layout.activity_utf8)
     }
 
     private fun decodeUrl(view: View?) {
-        val text: String = getBinding().inputText.text.toString()
+        val text: String = binding.inputText.text.toString()
         if (TextUtils.isEmpty(text)) {
-            getBinding().inputLayout.setError("请输入文本内容")
-            getBinding().inputLayout.setErrorEnabled(true)
+            binding.inputLayout.setError("请输入文本内容")
+            binding.inputLayout.setErrorEnabled(true)
             return
         }
-        getBinding().resultLayout.setVisibility(View.VISIBLE)
+        binding.resultLayout.setVisibility(View.VISIBLE)
         try {
             // URLDecoder turns "+" into a space. It throws on a malformed escape such as "%zz" or
             // a trailing "%". The catch leaves the earlier output text in place, because the
             // result area is already visible.
-            getBinding().outputText.setText(
+            binding.outputText.setText(
                 URLDecoder.decode(
-                    getBinding().inputText.text.toString(),
+                    binding.inputText.text.toString(),
                     "utf-8"
                 )
             )
@@ -69,34 +69,32 @@ class Utf8Activity : BaseVBActivity<ActivityUtf8Binding>(R.layout.activity_utf8)
     private fun copyToClipboard(view: View) {
         // This copies whatever the output field holds, even when it is empty.
         val clipboard = view.context.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-        val clip = ClipData.newPlainText("clipboard", getBinding().outputText.text.toString())
+        val clip = ClipData.newPlainText("clipboard", binding.outputText.text.toString())
         clipboard.setPrimaryClip(clip)
 
         // 显示复制成功的提示
-        o000OO_2.OooO0Oo(view.context as Activity)
-            .OooO0oO("复制成功")
-            .OooO0o("已成功将内容复制到剪切板")
-            .OooO0o0(resources.getColor(R.color.success))
-            .OooO0oo()
+        TipsDialog.create(view.context as Activity)
+            .setTitle("复制成功")
+            .setMessage("已成功将内容复制到剪切板")
+            .setColor(resources.getColor(R.color.success))
+            .show()
     }
 
     override fun initView() {
-        initWindow()
-        initStatusBar()
-        initToolbar()
+        setupStatusBar()
         initTitle()
-        getBinding().inputText.addTextChangedListener(object : TextWatcher {
+        binding.inputText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                 // Any edit hides the error that was raised for empty input.
-                getBinding().inputLayout.setErrorEnabled(false)
+                binding.inputLayout.setErrorEnabled(false)
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable) {}
         })
-        getBinding().encodeButton.setOnClickListener { view -> encodeUrl(view) }
-        getBinding().decodeButton.setOnClickListener { view -> decodeUrl(view) }
-        getBinding().copyButton.setOnClickListener { view -> copyToClipboard(view) }
+        binding.encodeButton.setOnClickListener { view -> encodeUrl(view) }
+        binding.decodeButton.setOnClickListener { view -> decodeUrl(view) }
+        binding.copyButton.setOnClickListener { view -> copyToClipboard(view) }
     }
 }
