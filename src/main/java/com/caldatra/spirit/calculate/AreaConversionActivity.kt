@@ -78,9 +78,8 @@ class AreaConversionActivity: BaseVBActivity<ActivityValueConversionBinding>(R.l
 
 
     override fun initView() {
-        initStatusBar()
-        initToolbar()
-        initWindow()
+        setupStatusBar()
+        initTitle()
         initBackButton()
 
         numberButtons.add(findViewById(R.id.btn_0))
@@ -380,9 +379,9 @@ class AreaConversionActivity: BaseVBActivity<ActivityValueConversionBinding>(R.l
     @SuppressLint("ResourceAsColor")
     override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
         (adapterView.findViewById(R.id.tv_unit) as TextView).visibility = View.GONE
-        // The spinner with id sp_select1 sets the source unit, and any other spinner sets the
+        // The spinner with id sp_from sets the source unit, and any other spinner sets the
         // target unit. Both cases recompute straight away.
-        if (adapterView.id == R.id.sp_select1) {
+        if (adapterView.id == R.id.sp_from) {
             binding.tvFromUnit.text = this.unitSymbols[position]
             this.fromUnit = this.unitNames[position]
             this.convertValue()

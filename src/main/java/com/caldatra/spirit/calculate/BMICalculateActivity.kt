@@ -29,9 +29,8 @@ class BMICalculateActivity: BaseVBActivity<ActivityBmiCalculateBinding>(R.layout
     private val numberRegex = "[1-9][0-9]{0,2}(\\.[0-9]{0,2}){0,1}".toRegex()
 
     override fun initView() {
-        initStatusBar()
-        initToolbar()
-        initWindow()
+        setupStatusBar()
+        initTitle()
         initBackButton()
 
         binding.llSex1.setOnClickListener(this)

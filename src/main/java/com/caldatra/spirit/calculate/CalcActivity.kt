@@ -38,37 +38,37 @@ class CalcActivity : BaseVBActivity<ActivityCalcBinding>(R.layout.activity_calc)
                 // Clearing input makes the next digits start a new number, while the display keeps
                 // showing the result.
                 input = StringBuilder()
-                (getBinding() as ActivityCalcBinding).tvResult.text = res //结果显示
+                binding.tvResult.text = res //结果显示
             }
             '-' -> {
                 result -= operand
                 val res = result.toString()
                 input = StringBuilder()
-                (getBinding() as ActivityCalcBinding).tvResult.text = res
+                binding.tvResult.text = res
             }
             '/' -> if (operand == 0.0) {
-                (getBinding() as ActivityCalcBinding).tvResult.text = "除零错误"
                 // A zero divisor discards the running result as well, because init() clears every
                 // field.
                 init()
+                binding.tvResult.text = "除零错误"
                 return
             } else {
                 result /= operand
                 val res = result.toString()
                 input = StringBuilder()
-                (getBinding() as ActivityCalcBinding).tvResult.text = res
+                binding.tvResult.text = res
             }
             '*' -> {
                 result *= operand
                 val res = result.toString()
                 input = StringBuilder()
-                (getBinding() as ActivityCalcBinding).tvResult.text = res
+                binding.tvResult.text = res
             }
             '=' -> {
                 result += operand
                 val res = result.toString()
                 input = StringBuilder()
-                (getBinding() as ActivityCalcBinding).tvResult.text = res
+                binding.tvResult.text = res
                 operand = 0.0
                 result = 0.0
             }
@@ -77,9 +77,8 @@ class CalcActivity : BaseVBActivity<ActivityCalcBinding>(R.layout.activity_calc)
 
     override fun initData() {
         setupStatusBar()
-        setupToolbar()
-        setupTitle()
-        setupBackButton()
+        initTitle()
+        initBackButton()
         init()
     }
 
@@ -102,13 +101,13 @@ class CalcActivity : BaseVBActivity<ActivityCalcBinding>(R.layout.activity_calc)
         // pressed.
         if (key in '0'..'9' || key == '.') {
             input?.append(key)
-            (getBinding() as ActivityCalcBinding).tvResult.text = input
+            binding.tvResult.text = input
         }
         if (key == 'd') {
             // Deleting on empty input does nothing.
             if (input?.isEmpty() == true) return
             input?.deleteCharAt(input?.length!! - 1)
-            (getBinding() as ActivityCalcBinding).tvResult.text = input
+            binding.tvResult.text = input
         } else if (key == '+') {
             // Input is empty right after an operator or result, so pressing two operators in a row
             // resets the calculator instead of reusing the shown value.
@@ -206,7 +205,7 @@ class CalcActivity : BaseVBActivity<ActivityCalcBinding>(R.layout.activity_calc)
         input = StringBuilder()
 
         //初始化文本显示
-        (getBinding() as ActivityCalcBinding).tvResult.text = input
+        binding.tvResult.text = input
     }
 
     /**

@@ -21,12 +21,11 @@ import java.util.Locale
 @Route(path = "/spirit/DateCalculatorActivity")
 class DateCalculatorActivity : BaseVBActivity<ActivityDateCalculatorBinding>(R.layout.activity_date_calculator) {
     override fun initData() {
-        setupToolbar()
-        setupTitle()
-        setupBackButton()
+        initTitle()
+        initBackButton()
         setupStatusBar()
 
-        (getBinding() as ActivityDateCalculatorBinding).btnStartDate.setOnClickListener{
+        binding.btnStartDate.setOnClickListener{
             val instance = Calendar.getInstance()
             val curYear = instance.get(Calendar.YEAR)
             val curMonth = instance.get(Calendar.MONTH)
@@ -38,7 +37,7 @@ class DateCalculatorActivity : BaseVBActivity<ActivityDateCalculatorBinding>(R.l
                 this,
                 { view, year, monthOfYear, dayOfMonth ->
                     val format: NumberFormat = DecimalFormat("00")
-                    (getBinding() as ActivityDateCalculatorBinding).tvStartDate.text = (
+                    binding.tvStartDate.text = (
                             format.format(year) + "-" + format.format(monthOfYear + 1)
                                     + "-" + format.format(dayOfMonth))
                     // The difference is recomputed whenever either date changes. Until both are
@@ -51,7 +50,7 @@ class DateCalculatorActivity : BaseVBActivity<ActivityDateCalculatorBinding>(R.l
             )
             dp.show()
         }
-        (getBinding() as ActivityDateCalculatorBinding).btnEndDate.setOnClickListener{
+        binding.btnEndDate.setOnClickListener{
             val instance = Calendar.getInstance()
             val curYear = instance.get(Calendar.YEAR)
             val curMonth = instance.get(Calendar.MONTH)
@@ -60,7 +59,7 @@ class DateCalculatorActivity : BaseVBActivity<ActivityDateCalculatorBinding>(R.l
                 this,
                 { view, year, monthOfYear, dayOfMonth ->
                     val format: NumberFormat = DecimalFormat("00")
-                    (getBinding() as ActivityDateCalculatorBinding).tvEndDate.setText(
+                    binding.tvEndDate.setText(
                         format.format(year) + "-" + format.format(monthOfYear + 1)
                                 + "-" + format.format(dayOfMonth)
                     )
@@ -72,7 +71,7 @@ class DateCalculatorActivity : BaseVBActivity<ActivityDateCalculatorBinding>(R.l
             )
             dp.show()
         }
-        (getBinding() as ActivityDateCalculatorBinding).btnBaseDate.setOnClickListener{
+        binding.btnBaseDate.setOnClickListener{
             val instance = Calendar.getInstance()
             val curYear = instance.get(Calendar.YEAR)
             val curMonth = instance.get(Calendar.MONTH)
@@ -81,7 +80,7 @@ class DateCalculatorActivity : BaseVBActivity<ActivityDateCalculatorBinding>(R.l
                 this,
                 { view, year, monthOfYear, dayOfMonth ->
                 val format: NumberFormat = DecimalFormat("00")
-                    (getBinding() as ActivityDateCalculatorBinding).tvBaseDate.setText(
+                    binding.tvBaseDate.setText(
                         format.format(year) + "-" + format.format(monthOfYear + 1)
                                 + "-" + format.format(dayOfMonth)
                     )
@@ -95,7 +94,7 @@ class DateCalculatorActivity : BaseVBActivity<ActivityDateCalculatorBinding>(R.l
             )
             dp.show()
         }
-        (getBinding() as ActivityDateCalculatorBinding).etDays.addTextChangedListener(object : TextWatcher{
+        binding.etDays.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {
             }
 
@@ -116,19 +115,19 @@ class DateCalculatorActivity : BaseVBActivity<ActivityDateCalculatorBinding>(R.l
         // A fixed locale keeps parsing and formatting independent of the device locale.
         val format = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
         try {
-            val date: Date = format.parse((getBinding() as ActivityDateCalculatorBinding).tvBaseDate.text.toString())
+            val date: Date = format.parse(binding.tvBaseDate.text.toString())
             val instance = Calendar.getInstance()
             instance.time = date
             // Calendar.add carries across month and year ends. A negative count moves the date
             // backwards.
-            instance.add(Calendar.DAY_OF_YEAR, (getBinding() as ActivityDateCalculatorBinding).etDays.text.toString().toInt())
+            instance.add(Calendar.DAY_OF_YEAR, binding.etDays.text.toString().toInt())
             val result = format.format(instance.time)
-            (getBinding() as ActivityDateCalculatorBinding).tvAddedDate.visibility = View.VISIBLE
-            (getBinding() as ActivityDateCalculatorBinding).tvAddedDate.text =
-                (getBinding() as ActivityDateCalculatorBinding).etDays.text.toString() + "天后为：" + result
+            binding.tvAddedDate.visibility = View.VISIBLE
+            binding.tvAddedDate.text =
+                binding.etDays.text.toString() + "天后为：" + result
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
-            (getBinding() as ActivityDateCalculatorBinding).tvAddedDate.visibility = View.GONE
+            binding.tvAddedDate.visibility = View.GONE
         }
     }
 
@@ -139,12 +138,12 @@ class DateCalculatorActivity : BaseVBActivity<ActivityDateCalculatorBinding>(R.l
             var date: Date? = null
             var date2: Date? = null
             try {
-                date = simpleDateFormat.parse((getBinding() as ActivityDateCalculatorBinding).tvStartDate.text.toString())
+                date = simpleDateFormat.parse(binding.tvStartDate.text.toString())
             } catch (e: ParseException) {
                 e.printStackTrace()
             }
             try {
-                date2 = simpleDateFormat.parse((getBinding() as ActivityDateCalculatorBinding).tvEndDate.text.toString())
+                date2 = simpleDateFormat.parse(binding.tvEndDate.text.toString())
             } catch (e: ParseException) {
                 e.printStackTrace()
             }
@@ -157,10 +156,10 @@ class DateCalculatorActivity : BaseVBActivity<ActivityDateCalculatorBinding>(R.l
             // Integer division by 86,400,000 ms truncates toward zero. For example, 259,200,000 ms
             // gives 3, shown as "3.0". An end date before the start gives a negative count.
             val dayCount = ((cal_ed.timeInMillis - cal_st.timeInMillis) / (1000 * 60 * 60 * 24)).toDouble()
-            (getBinding() as ActivityDateCalculatorBinding).tvDateDiff.visibility = View.VISIBLE
-            (getBinding() as ActivityDateCalculatorBinding).tvDateDiff.text = "日期相差：${dayCount}天"
+            binding.tvDateDiff.visibility = View.VISIBLE
+            binding.tvDateDiff.text = "日期相差：${dayCount}天"
         } catch (e: Exception) {
-            (getBinding() as ActivityDateCalculatorBinding).tvDateDiff.visibility = View.GONE
+            binding.tvDateDiff.visibility = View.GONE
         }
     }
 }

@@ -37,10 +37,7 @@ class SpeedConversionActivity : BaseVBActivity<ActivityValueConversionBinding>(R
     }
 
     override fun initView() {   // 页面逻辑
-        setupWindow()
-        setupToolbar()
-        setupListeners()
-        setupDisplay()
+        initTitle()
 
         buttons.add(findViewById<Button>(R.id.btn_0))
         buttons.add(findViewById<Button>(R.id.btn_1))

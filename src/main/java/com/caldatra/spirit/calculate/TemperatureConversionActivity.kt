@@ -56,10 +56,8 @@ class TemperatureConversionActivity :
     var outValue = "0"
 
     override fun initView() {
-        initToolbar()
-        initStatusBar()
-        initDisplay()
-        initDefaults()
+        initTitle()
+        setupStatusBar()
         btns.add(this.findViewById(R.id.btn_0))
         btns.add(this.findViewById(R.id.btn_1))
         btns.add(this.findViewById(R.id.btn_2))
@@ -175,9 +173,9 @@ class TemperatureConversionActivity :
         // The unit text inside the spinner is hidden because the unit is shown in its own view.
         val unitView = parent.findViewById<TextView>(R.id.tv_unit)
         unitView.setVisibility(View.GONE)
-        // The spinner with id sp_select1 sets the input unit. Any other spinner sets the output
+        // The spinner with id input_spinner sets the input unit. Any other spinner sets the output
         // unit.
-        if (parent.id == R.id.sp_select1) {
+        if (parent.id == R.id.input_spinner) {
             binding.inputUnitView.text = temperatureUnits[position]
             inUnit = temperatureNames[position]
             convert()

@@ -37,11 +37,10 @@ class TimeConversionActivity : BaseVBActivity<ActivityValueConversionBinding>(R.
         updateDisplay()
     }
 
-    override fun initViews() {
+    override fun initView() {
         setupStatusBar()
-        setupToolbar()
-        setupTitle()
-        setupBackButton()
+        initTitle()
+        initBackButton()
 
         buttons.add(findViewById(R.id.btn_0))
         buttons.add(findViewById(R.id.btn_1))
@@ -59,7 +58,7 @@ class TimeConversionActivity : BaseVBActivity<ActivityValueConversionBinding>(R.
         for (button in buttons) {
             button.setOnClickListener(this)
         }
-        getBinding().ivDel.setOnClickListener(this)
+        binding.ivDel.setOnClickListener(this)
 
         val data = ArrayList<HashMap<String, String>>()
         // The "name" and "unit" keys must match the from-keys given to the SimpleAdapter.
@@ -75,14 +74,14 @@ class TimeConversionActivity : BaseVBActivity<ActivityValueConversionBinding>(R.
             intArrayOf(R.id.tv_name, R.id.tv_unit)
         )
 
-        getBinding().spSelect1.adapter = adapter
-        getBinding().spSelect2.adapter = adapter
+        binding.spSelect1.adapter = adapter
+        binding.spSelect2.adapter = adapter
         // Positions 3 and 4 are "小时" and "分钟", matching the initial fromUnit and toUnit.
-        getBinding().spSelect1.setSelection(3)
-        getBinding().spSelect2.setSelection(4)
+        binding.spSelect1.setSelection(3)
+        binding.spSelect2.setSelection(4)
 
-        getBinding().spSelect1.onItemSelectedListener = this
-        getBinding().spSelect2.onItemSelectedListener = this
+        binding.spSelect1.onItemSelectedListener = this
+        binding.spSelect2.onItemSelectedListener = this
 
     }
 
@@ -93,8 +92,8 @@ class TimeConversionActivity : BaseVBActivity<ActivityValueConversionBinding>(R.
     }
 
     fun updateDisplay() {
-        getBinding().tvInput.text = input
-        getBinding().tvOutput.text = output
+        binding.tvInput.text = input
+        binding.tvOutput.text = output
     }
 
     /**
@@ -190,12 +189,12 @@ class TimeConversionActivity : BaseVBActivity<ActivityValueConversionBinding>(R.
         (parent.findViewById(R.id.tv_unit) as TextView).setVisibility(View.GONE)
         // Spinner 1 sets the source unit; the other spinner sets the target unit.
         if (parent.id == R.id.sp_select1) {
-            getBinding().tvUnit1.text = unitSymbols[position]
+            binding.tvUnit1.text = unitSymbols[position]
             fromUnit = unitNames[position]
             convertValue()
             updateDisplay()
         } else {
-            getBinding().tvUnit2.text = unitSymbols[position]
+            binding.tvUnit2.text = unitSymbols[position]
             toUnit = unitNames[position]
             convertValue()
             updateDisplay()

@@ -48,8 +48,6 @@ class VolumeConversionActivity : BaseVBActivity<ActivityValueConversionBinding>(
 
     override fun initView() {
         initData()
-        initToolbar()
-        initBaseValue()
         initTitle()
         buttonList.add(findViewById(R.id.btn_0))
         buttonList.add( findViewById(R.id.btn_1))

@@ -32,9 +32,7 @@ class WordFigureConversionActivity :
 
     public override fun initView() {
         initData()
-        initListener()
         initTitle()
-        initUi()
         buttons.add(findViewById(R.id.btn_0))
         buttons.add(findViewById(R.id.btn_1))
         buttons.add(findViewById(R.id.btn_2))
