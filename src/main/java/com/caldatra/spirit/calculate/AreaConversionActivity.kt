@@ -114,13 +114,13 @@ class AreaConversionActivity: BaseVBActivity<ActivityValueConversionBinding>(R.l
             arrayOf("name", "unit"),
             intArrayOf(R.id.tv_name, R.id.tv_unit)
         )
-        binding.spFrom.adapter = adapter
-        binding.spTo.adapter = adapter
+        binding.spSelect1.adapter = adapter
+        binding.spSelect2.adapter = adapter
         // Positions 0 and 1 are 平方千米 and 平方米, the same as the fromUnit and toUnit defaults.
-        binding.spFrom.setSelection(0)
-        binding.spTo.setSelection(1)
-        binding.spFrom.onItemSelectedListener = this
-        binding.spTo.onItemSelectedListener = this
+        binding.spSelect1.setSelection(0)
+        binding.spSelect2.setSelection(1)
+        binding.spSelect1.onItemSelectedListener = this
+        binding.spSelect2.onItemSelectedListener = this
     }
 
     private fun clearInput() {
@@ -379,15 +379,15 @@ class AreaConversionActivity: BaseVBActivity<ActivityValueConversionBinding>(R.l
     @SuppressLint("ResourceAsColor")
     override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
         (adapterView.findViewById(R.id.tv_unit) as TextView).visibility = View.GONE
-        // The spinner with id sp_from sets the source unit, and any other spinner sets the
+        // The spinner with id sp_select1 sets the source unit, and any other spinner sets the
         // target unit. Both cases recompute straight away.
-        if (adapterView.id == R.id.sp_from) {
-            binding.tvFromUnit.text = this.unitSymbols[position]
+        if (adapterView.id == R.id.sp_select1) {
+            binding.tvUnit1.text = this.unitSymbols[position]
             this.fromUnit = this.unitNames[position]
             this.convertValue()
             this.updateDisplay()
         } else {
-            binding.tvToUnit.text = this.unitSymbols[position]
+            binding.tvUnit2.text = this.unitSymbols[position]
             this.toUnit = this.unitNames[position]
             this.convertValue()
             this.updateDisplay()

@@ -93,7 +93,7 @@ class TimeConversionActivity : BaseVBActivity<ActivityValueConversionBinding>(R.
 
     fun updateDisplay() {
         binding.tvInput.text = input
-        binding.tvOutput.text = output
+        binding.tvResult.text = output
     }
 
     /**

@@ -102,7 +102,7 @@ class VolumeConversionActivity : BaseVBActivity<ActivityValueConversionBinding>(
 
     private fun updateDisplay() {
         binding.tvInput.text = inputValue
-        binding.tvOutput.text = outputValue
+        binding.tvResult.text = outputValue
     }
 
     // 先换算为立方米，再换算为目标单位

@@ -35,7 +35,7 @@ class CalculateTest {
         val area = start(AreaConversionActivity::class.java)
         area.press(R.id.btn_1, R.id.btn_pt, R.id.btn_5)
         assertEquals("1500000", area.binding.tvResult.text.toString())
-        area.binding.spFrom.setSelection(6, false) // 公顷
+        area.binding.spSelect1.setSelection(6, false) // 公顷
         ShadowLooper.idleMainLooper()
         assertEquals("15000", area.binding.tvResult.text.toString())
 
@@ -45,11 +45,11 @@ class CalculateTest {
 
         val time = start(TimeConversionActivity::class.java)
         time.press(R.id.btn_2)
-        assertEquals("120", time.binding.tvOutput.text.toString())
+        assertEquals("120", time.binding.tvResult.text.toString())
 
         val volume = start(VolumeConversionActivity::class.java)
         volume.press(R.id.btn_2)
-        assertEquals("2000", volume.binding.tvOutput.text.toString())
+        assertEquals("2000", volume.binding.tvResult.text.toString())
 
         val temperature = start(TemperatureConversionActivity::class.java)
         temperature.press(R.id.btn_1, R.id.btn_0, R.id.btn_0)
