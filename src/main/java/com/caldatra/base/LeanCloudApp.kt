@@ -49,6 +49,7 @@ class LeanCloudApp: LitePalApplication() {
         }
 
         ImageLoader2.instance.configure()
+        RouteTables.init(this)
 
         if(AppCheckUtils.getInstance().getCheck() == 1){
             SystemUtils.checkAppProcess(this)
