@@ -37,12 +37,6 @@ class CompassActivity : BaseVBActivity<ActivityCompassBinding>(R.layout.activity
         statusBarView.layoutParams = params
         //获取传感器管理服务
         sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager?
-        mineText()
-        mineImageView()
-    }
-
-    override fun initListener() {
-
     }
 
     /**

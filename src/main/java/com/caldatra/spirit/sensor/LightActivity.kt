@@ -24,8 +24,7 @@ class LightActivity : BaseVBActivity<ActivityLightBinding?>(R.layout.activity_li
         lightSensor = sensorManager!!.getDefaultSensor(Sensor.TYPE_LIGHT)
         //注册传感器，注册监听器
         sensorManager!!.registerListener(SensorListener2(), lightSensor, SensorManager.SENSOR_DELAY_NORMAL)
-        initStatusBar()
-        initListeners()
+        setupStatusBar()
     }
 
     inner class SensorListener2 : SensorEventListener {

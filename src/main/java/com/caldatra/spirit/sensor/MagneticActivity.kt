@@ -20,14 +20,13 @@ import kotlin.math.sqrt
 class MagneticActivity : BaseVBActivity<ActivityMagneticBinding?>(R.layout.activity_magnetic), SensorEventListener {
 
     override fun initData() {
-        initToolbar()
+        initTitle()
         val sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
         // A delay of 0 is the fastest rate. Accelerometer events also arrive here but
         // onSensorChanged ignores them.
         sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), 0) // 为加速度监听者注册一个监听器，本类为加速度的监听者
         sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), 0) // 为磁场监听者注册一个监听器，本类为磁场的监听者
-        initStatusBar()
-        initListeners()
+        setupStatusBar()
     }
 
     override fun onSensorChanged(sensorEvent: SensorEvent) {

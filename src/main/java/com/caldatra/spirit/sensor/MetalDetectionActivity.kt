@@ -27,12 +27,10 @@ class MetalDetectionActivity : BaseVBActivity<ActivityMetalDetectionBinding?>(R.
     private val TAG = "MetalDetector"
 
     override fun initData() {
-        initWindow()
-        initToolbar()
+        initTitle()
 
-        initStatusBar()
+        setupStatusBar()
         initDetector()
-        initListeners()
 
         sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager?
         sensorManager!!.registerListener(this, sensorManager!!.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), SensorManager.SENSOR_DELAY_NORMAL)
