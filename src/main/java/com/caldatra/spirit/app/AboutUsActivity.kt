@@ -5,7 +5,7 @@ import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.caldatra.base.BaseVBActivity
-import com.caldatra.base.activity.CommonWebViewActivity
+import com.caldatra.base.activity.CommonWebViewOnlyActivity
 import com.caldatra.base.widget.view.CommonDialog
 import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivityAboutUsLayoutBinding
@@ -19,8 +19,8 @@ class AboutUsActivity: BaseVBActivity<ActivityAboutUsLayoutBinding>(R.layout.act
     val itemList = mutableListOf<String>()
     var commonDialog: CommonDialog? = null
     override fun initView() {
-        initToolbar()
-        initStatusBar()
+        initTitle()
+        setupStatusBar()
         // Decodes the whole night drawable into a bitmap for missView.
         val bitmap = BitmapFactory.decodeResource(resources,R.drawable.night)
         binding.missView.setBitmap(bitmap)
@@ -31,7 +31,7 @@ class AboutUsActivity: BaseVBActivity<ActivityAboutUsLayoutBinding>(R.layout.act
         binding.versionTv.text = getString(R.string.app_name) + " " + VerifyConfig.getVersionName(this)
         binding.bottomLayout.text = getString(BaseR.string.copyright)
         binding.officalBtn.setOnClickListener {
-            CommonWebViewActivity.start(this,getString(BaseR.string.get_offical_version),"https://downloads.example/app")
+            CommonWebViewOnlyActivity.start(this,getString(BaseR.string.get_offical_version),"https://downloads.example/app")
         }
         binding.settingBtn.setOnClickListener {
             ARouter.getInstance().build("/spirit/ThemeSettingActivity").navigation()
@@ -40,13 +40,13 @@ class AboutUsActivity: BaseVBActivity<ActivityAboutUsLayoutBinding>(R.layout.act
             ARouter.getInstance().build("/spirit/PermissionListActivity").navigation()
         }
         binding.feedbackBtn.setOnClickListener {
-            ARouter.getInstance().build("/spirit/FeedBackActivityByWebView").navigation()
-        }
-        binding.helpBtn.setOnClickListener {
             ARouter.getInstance().build("/spirit/FeedBackActivity").navigation()
         }
         binding.helpBtn.setOnClickListener {
             ARouter.getInstance().build("/spirit/FeedBackActivity").navigation()
+        }
+        binding.helpBtn.setOnClickListener {
+            ARouter.getInstance().build("/spirit/HelpBookActivity").navigation()
         }
         binding.updateBtn.setOnClickListener {
               ARouter.getInstance().build("/spirit/UpdateNoticeActivity").navigation()

@@ -23,15 +23,15 @@ class AgreementActivity: BaseVBActivity<ActivityAgreeMentBinding>(R.layout.activ
         // Only a title containing "隐私协议" selects the privacy text; a null or any other title falls
         // back to the user agreement.
         if (title != null && title?.contains("隐私协议") == true){
-            binding.contentTv.text = readPrivacyAgreement()
+            binding.textView.text = readPrivacyAgreement()
         }else{
-            binding.contentTv.text = readUserAgreement()
+            binding.textView.text = readUserAgreement()
         }
-        binding.commonTitle.titleTv.text = title
+        binding.commonTitleBlack.titleTv.text = title
     }
 
     override fun initView() {
-        initToolbar()
+        initTitle()
         initData()
     }
     /**

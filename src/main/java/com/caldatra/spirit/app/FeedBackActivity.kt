@@ -52,8 +52,8 @@ class FeedBackActivity : BaseVBActivity<ActivityFeedBackBinding>(R.layout.activi
     }
 
     override fun initView() {
-        statusDark()
-        initTitleView()
+        setupStatusBar()
+        initTitle()
         // The channel is compared ignoring case. Only specialChannel gets the default text, and
         // every other channel gets the common text.
         if (SharePojieUtils.getInstance().channel.equals(SharePojieUtils.specialChannel, true)) {

@@ -13,15 +13,15 @@ import java.nio.charset.Charset
 @Route(path = "/spirit/HelpBookActivity")
 class HelpBookActivity : BaseVBActivity<ActivityAgreeMentBinding>(R.layout.activity_agree_ment) {
     private var encoding = Charset.forName("UTF-8")
-    override fun initContent() {
-        initStatusBar()
-        initToolbar()
+    override fun initView() {
+        setupStatusBar()
+        initTitle()
             // The channel comparison ignores case. Only the special channel gets the default help
             // book; every other channel gets the common one.
             if(SharePojieUtils.getInstance().channel.equals(SharePojieUtils.specialChannel, true)){
-                 getBinding().tvContent.text=loadDefaultHelpBook()
+                 binding.textView.text=loadDefaultHelpBook()
             }else{
-                getBinding().tvContent.text=loadCommonHelpBook()
+                binding.textView.text=loadCommonHelpBook()
             }
     }
 

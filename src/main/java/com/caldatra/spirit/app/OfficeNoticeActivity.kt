@@ -23,7 +23,7 @@ class OfficeNoticeActivity : BaseVBActivity<ActivityOfficalNoticeBinding>(R.layo
     private var handler: Handler? = @SuppressLint("HandlerLeak")
     object : Handler() {
         override fun handleMessage(msg: Message) {
-            val mProgress: Float = getBinding().waveProgressView.progress
+            val mProgress: Float = binding.waveProgressView.progress
             val all =
                 SensorUtils.getInstance().arrayList1.size + SensorUtils.getInstance().arrayList2.size +
                 SensorUtils.getInstance().arrayList3.size + SensorUtils.getInstance().arrayList4.size +
@@ -32,24 +32,24 @@ class OfficeNoticeActivity : BaseVBActivity<ActivityOfficalNoticeBinding>(R.layo
             // The threshold uses integer math. For example, 120 tools gives 120*100/150 = 80, so
             // counting stops at 80% and the result text appears.
             if (mProgress >= all*100/150) {
-                getBinding().tvScanResult.text=   " 扫描完成！ "+"工具数："+(all)+"  完成"+mProgress.toInt()+"%"
+                binding.tvScanResult.text=   " 扫描完成！ "+"工具数："+(all)+"  完成"+mProgress.toInt()+"%"
             } else {
-                getBinding().waveProgressView.progress = mProgress + 1
-                getBinding().waveProgressView.text="${mProgress+1}%"
+                binding.waveProgressView.progress = mProgress + 1
+                binding.waveProgressView.text="${mProgress+1}%"
                 sendEmptyMessageDelayed(0, 10)
             }
         }
     }
 
-    override fun initContent() {
-        initStatusBar()
-        initToolbar()
-        getBinding().tvContent.text = loadNoticeText()
-        getBinding().waveProgressView.progress = 0f
+    override fun initView() {
+        setupStatusBar()
+        initTitle()
+        binding.tvContent.text = loadNoticeText()
+        binding.waveProgressView.progress = 0f
         // The first tick comes 100 ms after setup. The progress starts at 0 just above.
         handler?.sendEmptyMessageDelayed(0, 100)
-        getBinding().tvStageOne.text = "第一阶段：集成100个小工具已经完成"
-        getBinding().tvStageTwo.text = "第二阶段：集成150个小工具"
+        binding.tvStageOne.text = "第一阶段：集成100个小工具已经完成"
+        binding.tvStageTwo.text = "第二阶段：集成150个小工具"
     }
 
     /**

@@ -33,8 +33,8 @@ class ShareSkillActivity :
     }
 
     override fun initView() {
-        initToolbar()
-        setTransparentMode()
+        initTitle()
+        setupStatusBar()
         // The channel comparison ignores case. Only the special channel gets the default skills
         // text. Every other channel value, empty included, gets the common text.
         if (SharePojieUtils.getInstance().channel.equals(
@@ -42,9 +42,9 @@ class ShareSkillActivity :
                 true
             )
         ) {
-            mViewBinding.contentText.setText(readDefaultSkills())
+            binding.textView.setText(readDefaultSkills())
         } else  {
-            mViewBinding.contentText.setText(readCommonSkills())
+            binding.textView.setText(readCommonSkills())
         }
     }
 

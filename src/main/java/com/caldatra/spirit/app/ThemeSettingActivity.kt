@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.caldatra.base.BaseVBActivity
 import com.caldatra.base.utils.ShareMyToolUtils
 import com.caldatra.base.utils.ToastUitls
-import com.caldatra.base.utils.sp.ShareThemeUtils
+import com.caldatra.base.utils.ShareThemeUtils
 import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivityPlaySettingBinding
 
@@ -15,55 +15,55 @@ class ThemeSettingActivity :
     private val className = ThemeSettingActivity::class.java.simpleName
 
     override fun initView() {
-        mViewBinding.themeOption1.setOnClickListener {
+        binding.themeOption1.setOnClickListener {
             onViewClicked(it)
         }
-        mViewBinding.themeOption2.setOnClickListener {
+        binding.themeOption2.setOnClickListener {
             onViewClicked(it)
         }
-        mViewBinding.themeOption3.setOnClickListener {
+        binding.themeOption3.setOnClickListener {
             onViewClicked(it)
         }
-        mViewBinding.themeOption4.setOnClickListener {
+        binding.themeOption4.setOnClickListener {
             onViewClicked(it)
         }
-        mViewBinding.themeOption5.setOnClickListener {
+        binding.themeOption5.setOnClickListener {
             onViewClicked(it)
         }
-        mViewBinding.themeOption6.setOnClickListener {
-            onViewClicked(it)
-        }
-
-        mViewBinding.themeOption7.setOnClickListener {
-            onViewClicked(it)
-        }
-        mViewBinding.themeOption8.setOnClickListener {
+        binding.themeOption6.setOnClickListener {
             onViewClicked(it)
         }
 
-        mViewBinding.themeOption9.setOnClickListener {
+        binding.themeOption7.setOnClickListener {
+            onViewClicked(it)
+        }
+        binding.themeOption8.setOnClickListener {
             onViewClicked(it)
         }
 
-        mViewBinding.themeOption10.setOnClickListener {
+        binding.themeOption9.setOnClickListener {
             onViewClicked(it)
         }
-        mViewBinding.themeOption11.setOnClickListener {
+
+        binding.themeOption10.setOnClickListener {
             onViewClicked(it)
         }
-        mViewBinding.themeOption12.setOnClickListener {
+        binding.themeOption11.setOnClickListener {
             onViewClicked(it)
         }
-        setTransparentMode()
+        binding.themeOption12.setOnClickListener {
+            onViewClicked(it)
+        }
+        setupStatusBar()
         // Re-applies the stored icon colour on open, which also refreshes the icon and toolbar
         // views through setIconColor.
         setIconColor(ShareThemeUtils.getIconColor(this))
-        initToolbar()
-        mViewBinding.toolbar.toolbarTitle.visibility = View.VISIBLE
+        initTitle()
+        binding.toolbar.toolbarTitle.visibility = View.VISIBLE
         // title here is the activity's own title.
-        mViewBinding.toolbar.toolbarTitle.text = title
+        binding.toolbar.toolbarTitle.text = title
         // Clears the tool box at once, with no confirmation step. The toast is the only feedback.
-        mViewBinding.clearToolsButton.setOnClickListener {
+        binding.clearToolsButton.setOnClickListener {
             ShareMyToolUtils.clearTools()
             ToastUitls.showShortToast(this,"我的工具箱清理成功")
         }
@@ -74,7 +74,7 @@ class ThemeSettingActivity :
      * ShareThemeUtils here and is not drawn on this screen.
      */
     private fun setBackgroundTheme(code: Int) {
-        mViewBinding.backgroundView.setBackgroundColor(resources.getColor(com.caldatra.base.R.color.white))
+        binding.backgroundView.setBackgroundColor(resources.getColor(com.caldatra.base.R.color.white))
         ShareThemeUtils.setBackground(this, code)
     }
 
@@ -84,9 +84,9 @@ class ThemeSettingActivity :
      */
     fun setIconColor(code: String) {
         ShareThemeUtils.setIconColor(this, code)
-        mViewBinding.iconView.resume()
-        mViewBinding.toolbar.toolbarIcon.resume()
-        mViewBinding.toolbar.toolbarTitle.resume()
+        binding.iconView.resume()
+        binding.toolbar.toolbarIcon.resume()
+        binding.toolbar.toolbarTitle.resume()
     }
 
     /**
@@ -95,40 +95,40 @@ class ThemeSettingActivity :
      */
     fun onViewClicked(view: View) {
         when (view.id) {
-            R.id.blue_iv -> {
+            R.id.theme_option1 -> {
                 setIconColor("blue")
             }
-            R.id.gold_iv -> {
+            R.id.theme_option2 -> {
                 setIconColor("gold")
             }
-            R.id.red_iv -> {
+            R.id.theme_option3 -> {
                 setIconColor("red")
             }
-            R.id.white_iv -> {
+            R.id.theme_option4 -> {
                 setIconColor("white")
             }
-            R.id.green_iv -> {
+            R.id.theme_option5 -> {
                 setIconColor("green")
             }
-            R.id.light_blue_iv -> {
+            R.id.theme_option6 -> {
                 setIconColor("light_blue")
             }
-            R.id.orange_iv -> {
+            R.id.theme_option7 -> {
                 setIconColor("orange")
             }
-            R.id.brown_bg -> {
+            R.id.theme_option8 -> {
                 setBackgroundTheme(0)
             }
-            R.id.gery_bg -> {
+            R.id.theme_option9 -> {
                 setBackgroundTheme(1)
             }
-            R.id.graphite_bg -> {
+            R.id.theme_option10 -> {
                 setBackgroundTheme(2)
             }
-            R.id.gery1_bg -> {
+            R.id.theme_option11 -> {
                 setBackgroundTheme(3)
             }
-            R.id.gery2_bg -> {
+            R.id.theme_option12 -> {
                 setBackgroundTheme(4)
             }
         }

@@ -31,9 +31,9 @@ class UpdateNoticeActivity :
     }
 
     override fun initView() {
-        initToolbar()
-        setTransparentMode()
-        mViewBinding.contentText.setText(readUpdateNotice())
+        initTitle()
+        setupStatusBar()
+        binding.contentText.setText(readUpdateNotice())
     }
 
     /**
