@@ -4,10 +4,10 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.caldatra.base.PassedChecks
-import com.caldatra.base.activity.WikiWebViewActivity
 import com.caldatra.base.model.SensorEntity
 import com.caldatra.base.utils.SensorUtils
 import com.caldatra.ink.fragment.second.IndexFragmentIndex
+import com.caldatra.spirit.sensor.CompassActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,26 +51,18 @@ class RoutesTest {
 
     @Test
     fun toolWhoseScreenIsInTheBuildOpensIt() {
-        // Routed like the shipped tools of this list, without a page of its own (setting 0), so
-        // the tap goes through ARouter rather than straight to the web view.
-        val tool = SensorEntity(999, R.mipmap.dianjita, "电吉他", "/base/WikiWebViewActivity", 1, 1, "", 0, 0, "")
-        SensorUtils.getInstance().otherArrayList.add(tool)
-        try {
-            val activity = start()
-            tap(activity, R.id.recyclerView8, tool)
-            val started = shadowOf(activity).nextStartedActivity
-            assertEquals(WikiWebViewActivity::class.java.name, started.component!!.className)
-        } finally {
-            SensorUtils.getInstance().otherArrayList.remove(tool)
-        }
+        val activity = start()
+        val compass = SensorUtils.getInstance().arrayList1.first()
+        assertEquals("/spirit/CompassActivity", compass.aroute)
+        tap(activity, R.id.recyclerView1, compass)
+        assertEquals(CompassActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun pathThatNamesNoClassDoesNotCrash() {
         val activity = start()
-        val compass = SensorUtils.getInstance().arrayList1.first()
-        assertEquals("/spirit/CompassActivity", compass.aroute)
-        tap(activity, R.id.recyclerView1, compass)
+        val filters = SensorUtils.getInstance().arrayList6.first { it.aroute == "/spirit/GpuImageActivity" }
+        tap(activity, R.id.recyclerView6, filters)
         assertNull(shadowOf(activity).nextStartedActivity)
         assertFalse(activity.isFinishing)
     }
