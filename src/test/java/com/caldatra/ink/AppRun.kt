@@ -1,6 +1,8 @@
 package com.caldatra.ink
 
 import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -39,6 +41,9 @@ class AppRun {
         return controller.setup().get()
     }
 
+    private fun activityOf(context: Context): Context =
+        if (context is ContextWrapper && context !is Activity) activityOf(context.baseContext) else context
+
     private fun texts(view: View, out: MutableList<String>) {
         if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return
         if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
@@ -65,7 +70,7 @@ class AppRun {
         decor.draw(Canvas(bitmap))
         val lines = mutableListOf<String>()
         texts(decor, lines)
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { dialog ->
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && activityOf(it.context) === shown }?.window?.decorView?.let { dialog ->
             dialog.draw(Canvas(bitmap))
             lines += "-- dialog --"
             texts(dialog, lines)
