@@ -21,7 +21,7 @@ import app.image.ImageLoader2
 import java.text.SimpleDateFormat
 import java.util.Date
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar
-import permission.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 
 @Route(path = "/spirit/PictureBlurActivity")
 class PictureBlurActivity : BaseVBActivity<ActivityPictureBlurBinding>(R.layout.activity_picture_blur) {
@@ -33,15 +33,11 @@ class PictureBlurActivity : BaseVBActivity<ActivityPictureBlurBinding>(R.layout.
      */
     private var bitmap: Bitmap? = null
     @SuppressLint("CheckResult")
-    override fun setupViews() {
-        initHead()
-        initData()
-        initView()
-        initListener()
+    override fun initView() {
         // Unlike the GIF screen, any image type can be picked.
         pickIntent.type = "image/*"
         pickIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
-        mBinding.btnPick.setOnClickListener { view: View ->
+        binding.btnPick.setOnClickListener { view: View ->
             PermissionsUtils.getWriteStorage(this)
                 .request(object : PermissionCallback {
                     override fun onGranted(
@@ -63,7 +59,7 @@ class PictureBlurActivity : BaseVBActivity<ActivityPictureBlurBinding>(R.layout.
                     }
                 })
         }
-        mBinding.btnSave.setOnClickListener { view: View ->
+        binding.btnSave.setOnClickListener { view: View ->
             PermissionsUtils.getWriteStorage(this)
                 .request(
                     object : PermissionCallback {
@@ -87,25 +83,25 @@ class PictureBlurActivity : BaseVBActivity<ActivityPictureBlurBinding>(R.layout.
                     })
         }
 
-        // Only OooO0OO renders. onProgressChanged and OooO00o do nothing, so progress changes
+        // Only onStopTrackingTouch renders. onProgressChanged and onStartTrackingTouch do nothing, so progress changes
         // alone do not redraw the image.
-        mBinding.sbRadius.setOnProgressChangeListener(object : DiscreteSeekBar.OnProgressChangeListener {
+        binding.sbRadius.setOnProgressChangeListener(object : DiscreteSeekBar.OnProgressChangeListener {
             override fun onProgressChanged(
                 seekBar: DiscreteSeekBar, value: Int, fromUser: Boolean
             ) {
                 }
 
-            override fun OooO00o(seekBar: DiscreteSeekBar) {
+            override fun onStartTrackingTouch(seekBar: DiscreteSeekBar) {
                 }
 
             // re-applies the blur with the chosen radius
-            override fun OooO0OO(seekBar: DiscreteSeekBar) {
-                LogUtils.d(TAG, "radius seekBar" + mBinding.sbRadius.progress)
-                val radius = mBinding.sbRadius.progress
+            override fun onStopTrackingTouch(seekBar: DiscreteSeekBar) {
+                LogUtils.d(TAG, "radius seekBar" + binding.sbRadius.progress)
+                val radius = binding.sbRadius.progress
                 // Before an image is picked there is nothing to render, so moving the seek bar has
                 // no effect.
                 val input = bitmap ?: return
-                ImageLoader2.loadTransformed(this@PictureBlurActivity, mBinding.img, input, radius)
+                ImageLoader2.loadTransformed(this@PictureBlurActivity, binding.img, input, radius)
                 }
         })
     }
@@ -120,7 +116,7 @@ class PictureBlurActivity : BaseVBActivity<ActivityPictureBlurBinding>(R.layout.
                 "温馨提示"
             ).setMessage(
                 "请先选择图片"
-            ).setBackgroundColor(
+            ).setColor(
                 resources.getColor(R.color.error)
             ).show()
             return
@@ -135,12 +131,12 @@ class PictureBlurActivity : BaseVBActivity<ActivityPictureBlurBinding>(R.layout.
      * 保存毛玻璃图片到文件
      */
     private fun saveImageToFile() {
-        if (mBinding.img.drawable == null) {
+        if (binding.img.drawable == null) {
             return
         }
         // The file is taken from the image view's current drawable, so it carries the applied
         // radius rather than the unprocessed source bitmap.
-        val drawable = mBinding.img.drawable as BitmapDrawable
+        val drawable = binding.img.drawable as BitmapDrawable
         val bitmap = drawable.bitmap
         // The name comes from the time of day only. For example, "Image-14-05-09.png". Two saves
         // in the same second get the same name.
@@ -156,28 +152,29 @@ class PictureBlurActivity : BaseVBActivity<ActivityPictureBlurBinding>(R.layout.
             val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
             intent.data = uri
             sendBroadcast(intent)
+            // The scan callback runs off the main thread, so the alert and the views are posted to it.
+            runOnUiThread {
             TipsDialog.create(this).setTitle(
                 "保存成功"
             ).setMessage(
                 "已保存到$savedImagePath"
-            ).setBackgroundColor(
+            ).setColor(
                 resources.getColor(R.color.success)
             ).show()
-            hideLoadingDialog()
-            // This is posted to the UI thread because showPreviewLink changes views.
-            runOnUiThread { showPreviewLink() }
+            dismissLoadingDialog()
+            showPreviewLink() }
         }
     }
 
     private fun showPreviewLink() {
-        if (mBinding.tvCompressedPath == null) return
+        if (binding.tvCompressedPath == null) return
         // Unlike the GIF screen, this folder has no timestamp. The link opens the folder that
         // holds every saved blurred image.
         val previewPath: String = FileUtil.getDirName(this@PictureBlurActivity) + "/毛玻璃图片/"
-        mBinding.tvCompressedPath.visibility = View.VISIBLE
-        mBinding.tvCompressedPath.text =
+        binding.tvCompressedPath.visibility = View.VISIBLE
+        binding.tvCompressedPath.text =
             "查看预览： " + "系统路径$previewPath"
-        mBinding.tvCompressedPath.setOnClickListener { view: View ->
+        binding.tvCompressedPath.setOnClickListener { view: View ->
             onPreviewClick(
                 this@PictureBlurActivity,
                 previewPath,
@@ -215,7 +212,7 @@ class PictureBlurActivity : BaseVBActivity<ActivityPictureBlurBinding>(R.layout.
                         )
                     )
                 }
-                mBinding.img.visibility = View.VISIBLE
+                binding.img.visibility = View.VISIBLE
                 // The rotation is read from the file before decoding and applied after it, so the
                 // stored bitmap is upright before any radius is rendered.
                 val degree: Int = ImageUtils.getBitmapDegree(images[0])
@@ -224,9 +221,9 @@ class PictureBlurActivity : BaseVBActivity<ActivityPictureBlurBinding>(R.layout.
                 bitmap = ImageUtils.rotateBitmapByDegree(b, degree)
                 // The first render uses the current seek bar position, so picking a new image
                 // keeps the chosen radius.
-                val progress = mBinding.sbRadius.progress
+                val progress = binding.sbRadius.progress
                 bitmap?.let {
-                    ImageLoader2.loadTransformed(this@PictureBlurActivity, mBinding.img, it, progress)
+                    ImageLoader2.loadTransformed(this@PictureBlurActivity, binding.img, it, progress)
                 }
 
             }

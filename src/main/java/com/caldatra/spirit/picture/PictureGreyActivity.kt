@@ -15,7 +15,7 @@ import com.caldatra.base.utils.Utils
 import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivityPictureGreyBinding
 import dialog.TipsDialog
-import permission.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -118,15 +118,16 @@ class PictureGreyActivity : BaseVBActivity<ActivityPictureGreyBinding>(R.layout.
                 media.data = uri
                 activity.sendBroadcast(media)
 
-                TipsDialog.builder(activity).setTitle("保存成功").setMessage("已保存到" + result).setColor(
+                // The scanFile callback may not run on the main thread, so the alert and the view
+                // update are posted to it.
+                activity.runOnUiThread {
+                TipsDialog.create(activity).setTitle("保存成功").setMessage("已保存到" + result).setColor(
                     activity.getResources().getColor(
                         R.color.success,
                     ),
                 ).show()
                 activity.dismissLoadingDialog()
-                // The scanFile callback may not run on the main thread, so the view update is
-                // posted to it.
-                activity.runOnUiThread { showPreview(activity) }
+                showPreview(activity) }
             }
         }
 
@@ -151,9 +152,6 @@ class PictureGreyActivity : BaseVBActivity<ActivityPictureGreyBinding>(R.layout.
 
     override fun initView() {
         initData()
-        initListener()
-        loadState()
-        setupViews()
 
         // pickIntent is configured before the click listeners are attached, so getPickIntent
         // always returns the configured instance.
@@ -171,7 +169,7 @@ class PictureGreyActivity : BaseVBActivity<ActivityPictureGreyBinding>(R.layout.
     fun convertAndSave() {
         // Saving needs a picked image; bitmap is set only in onActivityResult.
         if (bitmap == null) {
-            TipsDialog.builder(this).setTitle("温馨提示").setMessage("请先选择图片")
+            TipsDialog.create(this).setTitle("温馨提示").setMessage("请先选择图片")
                 .setColor(resources.getColor(R.color.error)).show()
             return
         }

@@ -26,7 +26,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
-import permission.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 import dialog.TipsDialog
 
 @Route(path = "/spirit/PicturePixelActivity")
@@ -50,7 +50,7 @@ class PicturePixelActivity : BaseVBActivity<ActivityPicturePixelBinding>(R.layou
         override fun handleMessage(msg: Message) {
             // Only message 1 is handled; it must carry the bytes of the rendered PNG.
             if (msg.what == 1) {
-                val data = msg.obj as ByteArray
+                val data = msg.obj as? ByteArray ?: return
                 binding.previewImage.setImageBitmap(
                     BitmapFactory.decodeByteArray(
                         data,
@@ -65,7 +65,7 @@ class PicturePixelActivity : BaseVBActivity<ActivityPicturePixelBinding>(R.layou
                     .setMessage("已保存到" + saveBitmapToFile().absolutePath)
                     .setColor(resources.getColor(R.color.success))
                     .show()
-                hideLoadingDialog()
+                dismissLoadingDialog()
                 binding.openFolderButton.setOnClickListener {
                     FileUtil.openFolder(
                         this@PicturePixelActivity,
@@ -90,11 +90,8 @@ class PicturePixelActivity : BaseVBActivity<ActivityPicturePixelBinding>(R.layou
         }
     }
 
-    override fun initViews() {
-        statusBarColor()
-        statusBarDarkFont()
-        hideVirtualKey()
-        fullScreen()
+    override fun initView() {
+        setupStatusBar()
 
         pickIntent.type = "image/*"
         // Several images may be picked, but onActivityResult uses only the first.

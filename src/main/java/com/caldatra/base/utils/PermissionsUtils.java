@@ -1,0 +1,14 @@
+package com.caldatra.base.utils;
+
+import android.Manifest;
+import android.content.Context;
+
+import com.hjq.permissions.XXPermissions;
+
+/** Permission requests the tools make, ready to request(callback). */
+public class PermissionsUtils {
+    public static XXPermissions getWriteStorage(Context context) {
+        return XXPermissions.with(context).permission(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+}

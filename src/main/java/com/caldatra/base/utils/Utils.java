@@ -1,0 +1,23 @@
+package com.caldatra.base.utils;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class Utils {
+    /** Writes bmp as PNG to dir/name (dir made if missing); returns the file's path, null if writing failed. */
+    public static String SaveImage(Bitmap bmp, String dir, String name) {
+        File folder = new File(dir);
+        folder.mkdirs();
+        File file = new File(folder, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}
