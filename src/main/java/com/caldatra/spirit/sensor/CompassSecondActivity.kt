@@ -34,8 +34,7 @@ class CompassSecondActivity : BaseVBActivity<ActivityCompassSecondBinding>(R.lay
 
 
     override fun initView() {
-        setTransparentStatusBar()
-        initListener()
+        setupStatusBar()
         // 根据屏幕的宽高，动态的设置指南针背景的宽高
         val lp = LinearLayoutCompat.LayoutParams(
             resources.displayMetrics.widthPixels,
@@ -49,8 +48,6 @@ class CompassSecondActivity : BaseVBActivity<ActivityCompassSecondBinding>(R.lay
         var sensor = sensorManager?.getDefaultSensor(Sensor.TYPE_GYROSCOPE)
         //获得震动服务管理者
         vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator?
-        mineText()
-        mineImageView()
         // 方向检测器
         orientationListener = OrientationListener()
         // Registered once here, separately from the directionListener pair that onResume and
@@ -63,7 +60,7 @@ class CompassSecondActivity : BaseVBActivity<ActivityCompassSecondBinding>(R.lay
     }
 
     //注册方向改变监听的方法
-    fun initData() {
+    override fun initData() {
         //1、获取sensorManager服务
         resumedSensorManager =
             getSystemService(Context.SENSOR_SERVICE) as SensorManager?

@@ -18,10 +18,7 @@ class CompassThirdActivity :
      */
     private var lastAngle: Float = 0f//最近一次旋转的角度
     override fun initView() {
-        setTransparentStatusBar()
-        initListener()
-        mineText()
-        mineImageView()
+        setupStatusBar()
         //获取传感器管理服务
         val sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
         //注册监听方向

@@ -36,14 +36,12 @@ class GravityBallActitity : BaseVBActivity<ActivityGravityBinding>(R.layout.acti
 
 
     override fun initView() {
-        setTransparentStatusBar()
+        setupStatusBar()
         //初始化传感器
         //全获取管理器
         sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager?
         //获取加速度传感器
         accelerometer = sensorManager!!.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
-        mineText()
-        mineImageView()
     }
 
     //取消注册

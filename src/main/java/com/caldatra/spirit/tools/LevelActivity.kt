@@ -21,11 +21,11 @@ class LevelActivity : BaseVBActivity<ActivityLevelBinding>(R.layout.activity_lev
     private var tiltLimit = 45 // 最大倾角限制
 
    override fun initView(){
-       setImmersiveStatusBar()
+       setupStatusBar()
        //获取传感器管理实例
        sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
 
-       initToolbar()
+       initTitle()
 
        initBackButton()
     }
@@ -46,31 +46,31 @@ class LevelActivity : BaseVBActivity<ActivityLevelBinding>(R.layout.activity_lev
                 if (Math.abs(ay) <= getTiltLimit()) {
                     // Linear map of roll onto the bubble's travel. With panel 300, bubble 50 and
                     // panelX 0, ay 0 gives 125, ay 45 gives 0 and ay -45 gives 250.
-                    val centerX = getBinding().levelView.panelX + (getBinding().levelView.panel.width - getBinding().levelView.bubble.width) / 2.0 -
-                            (getBinding().levelView.panel.width - getBinding().levelView.bubble.width) / 2.0 * ay / getTiltLimit()
+                    val centerX = binding.levelView.panelX + (binding.levelView.panel.width - binding.levelView.bubble.width) / 2.0 -
+                            (binding.levelView.panel.width - binding.levelView.bubble.width) / 2.0 * ay / getTiltLimit()
                     dx = centerX
                 } else if (ay > getTiltLimit()) {
                     // Past the limit the bubble pins to the far edge.
-                    dx = getBinding().levelView.panelX + getBinding().levelView.panel.width - getBinding().levelView.bubble.width.toDouble()
+                    dx = binding.levelView.panelX + binding.levelView.panel.width - binding.levelView.bubble.width.toDouble()
                 }
 
                 var dy = 0.0
                 if (Math.abs(ax) <= getTiltLimit()) {
-                    val centerY = getBinding().levelView.panelY + (getBinding().levelView.panel.height - getBinding().levelView.bubble.height) / 2.0 +
-                            (getBinding().levelView.panel.height - getBinding().levelView.bubble.height) / 2.0 * ax / getTiltLimit()
+                    val centerY = binding.levelView.panelY + (binding.levelView.panel.height - binding.levelView.bubble.height) / 2.0 +
+                            (binding.levelView.panel.height - binding.levelView.bubble.height) / 2.0 * ax / getTiltLimit()
                     dy = centerY
                 } else if (ax > getTiltLimit()) {
-                    dy = getBinding().levelView.panelY + getBinding().levelView.panel.height - getBinding().levelView.bubble.height.toDouble()
+                    dy = binding.levelView.panelY + binding.levelView.panel.height - binding.levelView.bubble.height.toDouble()
                 }
 
                 // Positions outside the circle are dropped, so the bubble keeps its last drawn
                 // spot.
                 if (isInsideCircle(dx, dy)) {
-                    getBinding().levelView.bubbleX = dx.toInt()
-                    getBinding().levelView.bubbleY = dy.toInt()
+                    binding.levelView.bubbleX = dx.toInt()
+                    binding.levelView.bubbleY = dy.toInt()
                 }
 
-                getBinding().levelView.postInvalidate()
+                binding.levelView.postInvalidate()
             }
         }
 
@@ -78,11 +78,11 @@ class LevelActivity : BaseVBActivity<ActivityLevelBinding>(R.layout.activity_lev
 
         private fun isInsideCircle(x: Double, y: Double): Boolean {
             val distance = sqrt(
-                ((x + getBinding().levelView.bubble.width / 2.0) - (getBinding().levelView.panelX + getBinding().levelView.panel.width / 2.0)).pow(2) +
-                        ((y + getBinding().levelView.bubble.width / 2.0) - (getBinding().levelView.panelX + getBinding().levelView.panel.width / 2.0)).pow(2)
+                ((x + binding.levelView.bubble.width / 2.0) - (binding.levelView.panelX + binding.levelView.panel.width / 2.0)).pow(2) +
+                        ((y + binding.levelView.bubble.height / 2.0) - (binding.levelView.panelY + binding.levelView.panel.height / 2.0)).pow(2)
             )
             // The radius shrinks by half the bubble so the whole bubble stays within the panel.
-            return distance <= getBinding().levelView.panel.width / 2.0 - getBinding().levelView.bubble.width / 2.0
+            return distance <= binding.levelView.panel.width / 2.0 - binding.levelView.bubble.width / 2.0
         }
     }
 

@@ -19,10 +19,9 @@ class LevelSecondActivity : BaseVBActivity<ActivityLevelSecondBinding>(R.layout.
      * 预备工作
      */
     override fun initView() {
-        setImmersiveStatusBar()
-        initToolbar()
+        setupStatusBar()
+        initTitle()
         initBackButton()
-        initWindow()
         sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
     }
 
@@ -42,10 +41,10 @@ class LevelSecondActivity : BaseVBActivity<ActivityLevelSecondBinding>(R.layout.
     private var magnetometer: Sensor? = null
 
     fun showAngles(azimuth: Float, roll: Float, pitch: Float) {
-        getBinding().levelOrienView.setAngle(azimuth.toDouble(),roll.toDouble())
+        binding.levelOrienView.setAngle(azimuth.toDouble(),roll.toDouble())
         // Converts radians to degrees, truncated toward zero: -0.5 rad shows "-28°".
-        getBinding().tvAzimuth.text = "${Math.toDegrees(azimuth.toDouble()).toInt()}°"
-        getBinding().tvRoll.text = "${Math.toDegrees(roll.toDouble()).toInt()}°"
+        binding.tvAzimuth.text = "${Math.toDegrees(azimuth.toDouble()).toInt()}°"
+        binding.tvRoll.text = "${Math.toDegrees(roll.toDouble()).toInt()}°"
     }
 
     override fun onPause() {
