@@ -10,10 +10,8 @@ class CountDownActivity : BaseVBActivity<ActivityCountDownBinding>(R.layout.acti
     private var countDownTimer: CountDownTimer? = null
 
     override fun initView() {
-        initWindow()
-        initToolbar()
-        initListener()
-        initStatusBar()
+        initTitle()
+        setupStatusBar()
         countDownTimer = CountDownTimer(30, 1000).also {
             it.start(object : CountDownTimer.OnTimerCallBack {
                 override fun onStart() {

@@ -31,15 +31,12 @@ import java.util.Date
 class QrCodeActivity : BaseVBActivity<ActivityQrcodeLayoutBinding>(R.layout.activity_qrcode_layout), View.OnClickListener {
 
     /**
-     * The generate button is wired to onClick, which acts only on
-     * qrcode_diy_code_create_qrcode_btn.
+     * The generate button is wired to onClick, which acts only on generate_button.
      */
-    override fun initViews() {
+    override fun initView() {
         binding.generateButton.setOnClickListener(this)
-        initToolbar()
-        initListeners()
-        initData()
-        initStatusBar()
+        initTitle()
+        setupStatusBar()
     }
     // 内容为保存在 Downloads 目录
     private fun saveBitmapToDownloads(bitmap: Bitmap) {
@@ -154,7 +151,7 @@ class QrCodeActivity : BaseVBActivity<ActivityQrcodeLayoutBinding>(R.layout.acti
     }
 
     override fun onClick(v: View) {
-        if (v.id == R.id.qrcode_diy_code_create_qrcode_btn) {
+        if (v.id == R.id.generate_button) {
             // The keyboard is hidden first so it does not cover the bottom sheet.
             val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(binding.contentEdit.windowToken, 0)
