@@ -1,7 +1,6 @@
 package com.caldatra.base.widget.color;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -28,9 +27,7 @@ public class ColorConstraintLayout extends ConstraintLayout {
 
     /** Applies the current theme colour to the background again. */
     public void resume() {
-        TypedArray a = getContext().obtainStyledAttributes(new int[]{androidx.appcompat.R.attr.colorPrimary});
-        int color = a.getColor(0, 0);
-        a.recycle();
+        int color = ColorImageView.themeColor(getContext());
         if (color != 0) {
             setBackgroundColor(color);
         }

@@ -38,12 +38,18 @@ public class ColorImageView extends AppCompatImageView {
             clearColorFilter();
             return;
         }
-        TypedArray a = getContext().obtainStyledAttributes(new int[]{androidx.appcompat.R.attr.colorPrimary});
-        int color = a.getColor(0, 0);
-        a.recycle();
+        int color = themeColor(getContext());
         if (color != 0) {
             setColorFilter(color);
         }
+    }
+
+    /** The theme's colorPrimary (the icon colour), 0 if the theme has none. */
+    public static int themeColor(Context context) {
+        TypedArray a = context.obtainStyledAttributes(new int[]{androidx.appcompat.R.attr.colorPrimary});
+        int color = a.getColor(0, 0);
+        a.recycle();
+        return color;
     }
 
     /** Shows the drawable of that name from the app's resources (nothing if there is none). */

@@ -1,7 +1,6 @@
 package com.caldatra.base.widget.color;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 
@@ -29,9 +28,7 @@ public class ColorTextViewCircleBg extends AppCompatTextView {
 
     /** Applies the current theme colour to the round background again. */
     public void resume() {
-        TypedArray a = getContext().obtainStyledAttributes(new int[]{androidx.appcompat.R.attr.colorPrimary});
-        int color = a.getColor(0, 0);
-        a.recycle();
+        int color = ColorImageView.themeColor(getContext());
         GradientDrawable circle = new GradientDrawable();
         circle.setShape(GradientDrawable.OVAL);
         circle.setColor(color);

@@ -13,7 +13,7 @@ import com.caldatra.base.widget.listener.OnCommonDialogListener;
  * 更新提示：一段文字与确定/取消两个按钮，点按钮先关闭对话框再回调
  */
 public class UpdateDialog extends Dialog {
-    private final String contentStr;
+    public String contentStr;
     private final String sureStr;
     private final String cancelStr;
     private OnCommonDialogListener listener;
