@@ -1,9 +1,14 @@
-// Stand-in for XXPermissions (library not served here): checks the asked permissions against what the
-// app holds and answers the callback (granted ones to onGranted, the rest to onDenied); it shows no system prompt.
+// Stand-in for XXPermissions (library not served here): permissions the app already holds are answered at once;
+// the others are asked of Android (the system prompt) through a headless fragment, and the callback gets the
+// answer: granted ones to onGranted, the rest to onDenied (permanently when Android will not ask again).
 package com.hjq.permissions;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,13 +32,60 @@ public final class XXPermissions {
     }
 
     public void request(OnPermissionCallback callback) {
-        List<String> granted = new ArrayList<>();
-        List<String> denied = new ArrayList<>();
-        for (String p : permissions) {
-            if (context.checkSelfPermission(p) == PackageManager.PERMISSION_GRANTED) granted.add(p);
-            else denied.add(p);
+        if (!(context instanceof FragmentActivity) || missing(context, permissions).isEmpty()) {
+            answer(context, permissions, callback);
+            return;
         }
+        RequestFragment fragment = new RequestFragment();
+        fragment.permissions = permissions;
+        fragment.callback = callback;
+        ((FragmentActivity) context).getSupportFragmentManager().beginTransaction()
+                .add(fragment, RequestFragment.class.getName()).commitAllowingStateLoss();
+    }
+
+    private static List<String> missing(Context context, List<String> asked) {
+        List<String> denied = new ArrayList<>();
+        for (String p : asked) {
+            if (context.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) denied.add(p);
+        }
+        return denied;
+    }
+
+    private static void answer(Context context, List<String> asked, OnPermissionCallback callback) {
+        List<String> denied = missing(context, asked);
+        List<String> granted = new ArrayList<>(asked);
+        granted.removeAll(denied);
         if (!granted.isEmpty()) callback.onGranted(granted, denied.isEmpty());
-        if (!denied.isEmpty()) callback.onDenied(denied, false);
+        if (denied.isEmpty()) return;
+        boolean never = false;
+        if (context instanceof FragmentActivity) {
+            for (String p : denied) {
+                never |= !((FragmentActivity) context).shouldShowRequestPermissionRationale(p);
+            }
+        }
+        callback.onDenied(denied, never);
+    }
+
+    /** Asks Android for the missing permissions and answers the callback once, then leaves. */
+    public static final class RequestFragment extends Fragment {
+        private List<String> permissions;
+        private OnPermissionCallback callback;
+
+        @Override
+        public void onCreate(android.os.Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (permissions == null) {
+                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                return;
+            }
+            requestPermissions(missing(requireContext(), permissions).toArray(new String[0]), 1);
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, @NonNull String[] names, @NonNull int[] results) {
+            FragmentActivity activity = requireActivity();
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            answer(activity, permissions, callback);
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.caldatra.spirit.picture
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -25,17 +26,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** The picture tools take a picked picture, show the effect and save it as PNG under the app's folder. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PictureTest {
+    private val storage = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
     @Before
     fun setUp() {
         PassedChecks.signApp()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*storage)
     }
 
     private fun <T : BaseActivity> start(cls: Class<T>): T {
@@ -118,6 +121,30 @@ class PictureTest {
         val edge = out.getPixel(20, 35)
         assertTrue(Color.red(edge) in 1..254 && Color.blue(edge) in 1..254)
         assertEquals(Color.RED, out.getPixel(5, 30))
+    }
+
+    @Test
+    fun pickingWithoutStorageAsksAndroidAndAnswers() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.denyPermissions(*storage)
+        val activity = start(PictureGreyActivity::class.java)
+        val answer = { granted: Boolean ->
+            activity.binding.btnSelect.performClick()
+            ShadowLooper.idleMainLooper()
+            val request = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(storage.toList(), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+            if (granted) app.grantPermissions(*storage)
+            val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, storage)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(2) { result }))
+            ShadowLooper.idleMainLooper()
+        }
+        answer(false)
+        assertEquals("图片操作需要读写权限", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
+        answer(true)
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).nextStartedActivityForResult.intent.action)
     }
 
     private fun shows(activity: Activity, text: String): Boolean {
