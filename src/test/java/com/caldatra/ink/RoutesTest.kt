@@ -5,7 +5,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.caldatra.base.PassedChecks
 import com.caldatra.base.model.SensorEntity
+import com.caldatra.base.adapter.MineGridRecyclerAdapterInk
 import com.caldatra.base.utils.SensorUtils
+import com.caldatra.base.utils.ShareMyToolUtils
+import com.caldatra.ink.fragment.WebStoreFragment
+import com.caldatra.ink.fragment.main.MineIndexFragment
+import com.caldatra.spirit.webview.NoAdWebViewActivity
 import com.caldatra.ink.fragment.second.IndexFragmentIndex
 import com.caldatra.spirit.sensor.CompassActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -65,5 +70,38 @@ class RoutesTest {
         tap(activity, R.id.recyclerView6, filters)
         assertNull(shadowOf(activity).nextStartedActivity)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun mineTabShowsTheSavedToolsAndOpensThem() {
+        ShareMyToolUtils.getInstance().setMyTools(emptyList())
+        fun mine(activity: MainActivity): MineIndexFragment {
+            shadowOf(Looper.getMainLooper()).idle()
+            return activity.supportFragmentManager.fragments.filterIsInstance<MineIndexFragment>().single()
+        }
+        assertEquals(View.VISIBLE, mine(start()).binding.includeEmpty.emptyLayout.visibility)
+
+        val compass = SensorUtils.getInstance().arrayList1.first()
+        ShareMyToolUtils.getInstance().setMyTools(listOf(compass))
+        val activity = start()
+        val list = mine(activity).binding.recyclerView
+        assertEquals(View.VISIBLE, list.visibility)
+        assertEquals(1, list.adapter!!.itemCount)
+        (list.findViewHolderForAdapterPosition(0) as MineGridRecyclerAdapterInk.ItemViewHolder).rootView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(CompassActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun webStoreItemOpensItsPageInTheWebView() {
+        val activity = start()
+        activity.binding.radioThird.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<WebStoreFragment>().single()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.root_view).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(NoAdWebViewActivity::class.java.name, started.component!!.className)
+        assertEquals(SensorUtils.getInstance().webStoreArrayList.first().url, started.getStringExtra("web_view_extra_url"))
     }
 }
