@@ -8,6 +8,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import android.view.View
+import com.caldatra.base.event.EventUtils
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -48,5 +50,18 @@ class MainActivityTest {
         assertEquals(1, AgreeAppUtils.getInstance().agree)
         start()
         assertTrue(ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog() === dialog)
+    }
+
+    @Test
+    fun blackEventShowsTheOverlayUntilTheScreenReturns() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().verifyUtil = PassedChecks.AnsweringVerifyUtil()
+        val activity = controller.setup().get()
+        EventUtils.refreshMainBlackEvent(0)
+        assertEquals(View.GONE, activity.binding.blackGround.visibility)
+        EventUtils.refreshMainBlackEvent(1)
+        assertEquals(View.VISIBLE, activity.binding.blackGround.visibility)
+        controller.pause().resume()
+        assertEquals(View.GONE, activity.binding.blackGround.visibility)
     }
 }
