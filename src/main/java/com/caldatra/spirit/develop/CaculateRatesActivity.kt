@@ -4,7 +4,7 @@ import android.text.InputFilter
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.config.RatesInfo
+import app.config.DayInfo as RatesInfo
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.caldatra.base.BaseVBActivity
 import com.caldatra.base.adapter.CaculateRatesInfoAdapter
@@ -19,10 +19,9 @@ import kotlin.math.pow
 @Route(path = "/spirit/CaculateRatesActivity")
 class CaculateRatesActivity : BaseVBActivity<ActivityCaculateRatesBinding>(R.layout.activity_caculate_rates), CalendarSelectorSolar.ICalendarSelectorCallBack {
     override fun initView() {
-        setStatusBar();
+        setupStatusBar();
         initTitle()
         initBackButton()
-        initToolbar()
 
         // These defaults apply until the first calculation: 1,000,000 yuan at 5% a year over 30
         // years, which is 360 months.
@@ -44,30 +43,30 @@ class CaculateRatesActivity : BaseVBActivity<ActivityCaculateRatesBinding>(R.lay
             scheduleList.clear()
         }
         infoAdapter = CaculateRatesInfoAdapter(this, scheduleList)
-        mBinding.also {
+        binding.also {
             it.rvList.layoutManager = LinearLayoutManager(this)
             it.rvList.adapter = infoAdapter
         }
         // 格式化日期
-        mBinding.rtDate.text = "$selectedYear-$selectedMonth-$selectedDay"
+        binding.rtDate.text = "$selectedYear-$selectedMonth-$selectedDay"
         // The rate field takes at most 3 characters, such as "4.9". validateInput further requires
         // 0 < rate < 10.
         val myFilter: InputFilter = InputFilter.LengthFilter(3)
-        mBinding.rtRate.filters = arrayOf(myFilter, InputFilterUtils.getInputFilter(this))
+        binding.rtRate.filters = arrayOf(myFilter, InputFilterUtils.getInputFilter(this))
 
         // The years field takes at most 2 characters. validateInput narrows it to 1..30.
         val myFilter1: InputFilter = InputFilter.LengthFilter(2)
-        mBinding.rtYearInt.filters = arrayOf(myFilter1, InputFilterUtils.getInputFilter(this))
+        binding.rtYearInt.filters = arrayOf(myFilter1, InputFilterUtils.getInputFilter(this))
 
         initCalendarSelector()
-        mBinding.btnEqualPrincipal.setOnClickListener { v: View ->
+        binding.btnEqualPrincipal.setOnClickListener { v: View ->
             if (!validateInput()) {
                 return@setOnClickListener
             }
-            val rateStr: String = mBinding.rtRate.text.toString()
-            val loanAmountStr: String = mBinding.rtAmount.text.toString()
-            val yearsStr: String = mBinding.rtYearInt.text.toString()
-            val startDateStr: String = mBinding.rtDate.text.toString()
+            val rateStr: String = binding.rtRate.text.toString()
+            val loanAmountStr: String = binding.rtAmount.text.toString()
+            val yearsStr: String = binding.rtYearInt.text.toString()
+            val startDateStr: String = binding.rtDate.text.toString()
             // rtDate holds "year-month-day", as set in initView and transmitPeriod. Fewer than
             // three parts would throw here.
             val (startYearStr, startMonthStr, startDayStr) = Regex("-").split(startDateStr, 0).toTypedArray()
@@ -112,8 +111,8 @@ class CaculateRatesActivity : BaseVBActivity<ActivityCaculateRatesBinding>(R.lay
                     (principal - remainingPrincipal / totalMonths * (month + 1)) * monthlyRate + remainingPrincipal / totalMonths,
                     principal - remainingPrincipal / totalMonths * (month + 1),
                     remainingPrincipal / totalMonths * (month + 1),
-                    (startMonthStr.toInt() + month).toInt() / 12 + startYearStr.toInt(),
-                    (startMonthStr.toInt() + month).toInt() % 12,
+                    (startMonthStr.toInt() + month - 1) / 12 + startYearStr.toInt(),
+                    (startMonthStr.toInt() + month - 1) % 12 + 1,
                     startDayStr.toInt()
                 )
                 scheduleMap[month] = info
@@ -128,14 +127,14 @@ class CaculateRatesActivity : BaseVBActivity<ActivityCaculateRatesBinding>(R.lay
             infoAdapter?.notifyDataSetChanged()
         }
 
-        mBinding.btnAnnuity.setOnClickListener { v: View ->
+        binding.btnAnnuity.setOnClickListener { v: View ->
             if (!validateInput()) {
                 return@setOnClickListener
             }
-            val rateStr: String = mBinding.rtRate.text.toString()
-            val loanAmountStr: String = mBinding.rtAmount.text.toString()
-            val yearsStr: String = mBinding.rtYearInt.text.toString()
-            val startDateStr: String = mBinding.rtDate.text.toString()
+            val rateStr: String = binding.rtRate.text.toString()
+            val loanAmountStr: String = binding.rtAmount.text.toString()
+            val yearsStr: String = binding.rtYearInt.text.toString()
+            val startDateStr: String = binding.rtDate.text.toString()
             val (startYearStr, startMonthStr, startDayStr) = Regex("-").split(startDateStr, 0).toTypedArray()
             principal = loanAmountStr.toDouble() * 10000
             annualRate = rateStr.toDouble() / 100
@@ -171,8 +170,8 @@ class CaculateRatesActivity : BaseVBActivity<ActivityCaculateRatesBinding>(R.lay
                     principal * monthlyRate * (1 + monthlyRate).pow(totalMonths) / ((1 + monthlyRate).pow(totalMonths) - 1),
                     principal - (principal * monthlyRate * (1 + monthlyRate).pow(totalMonths) / ((1 + monthlyRate).pow(totalMonths) - 1) - principal * monthlyRate) * (month + 1),
                     (principal * monthlyRate * (1 + monthlyRate).pow(totalMonths) / ((1 + monthlyRate).pow(totalMonths) - 1) - principal * monthlyRate) * (month + 1),
-                    (startMonthStr.toInt() + month).toInt() / 12 + startYearStr.toInt(),
-                    (startMonthStr.toInt() + month).toInt() % 12,
+                    (startMonthStr.toInt() + month - 1) / 12 + startYearStr.toInt(),
+                    (startMonthStr.toInt() + month - 1) % 12 + 1,
                     startDayStr.toInt()
                 )
                 scheduleMap[month] = info
@@ -210,7 +209,7 @@ class CaculateRatesActivity : BaseVBActivity<ActivityCaculateRatesBinding>(R.lay
         calendarSelector?.setmSelectedYear(selectedYear)
         calendarSelector?.setmSelectedMonth(selectedMonth)
         calendarSelector?.setmSelectedDay(selectedDay)
-        calendarSelector?.show(mBinding.calendarAnchor)
+        calendarSelector?.show(binding.calendarAnchor)
     }
     /**
      * The rate is checked before the years, so a missing rate is reported even when the years are
@@ -218,37 +217,37 @@ class CaculateRatesActivity : BaseVBActivity<ActivityCaculateRatesBinding>(R.lay
      * whole number from 1 to 30.
      */
     private fun validateInput(): Boolean {
-        if (TextUtils.isEmpty(mBinding.rtRate.text)) {
+        if (TextUtils.isEmpty(binding.rtRate.text)) {
             ToastUitls.showShortToast(this, "请输入贷款年利率")
             return false
         }
-        if (TextUtils.isEmpty(mBinding.rtRate.text.toString())) {
+        if (TextUtils.isEmpty(binding.rtRate.text.toString())) {
             ToastUitls.showShortToast(this, "请输入贷款年利率")
             return false
         }
         // A zero rate is refused here, which keeps the annuity formula's (1+r)^n − 1 from being
         // zero.
-        if (mBinding.rtRate.text.toString().toDouble() == 0.0) {
+        if (binding.rtRate.text.toString().toDouble() == 0.0) {
             ToastUitls.showShortToast(this, "请输入正确贷款年利率")
             return false
         }
-        if (mBinding.rtRate.text.toString().toDouble() >= 10) {
+        if (binding.rtRate.text.toString().toDouble() >= 10) {
             ToastUitls.showShortToast(this, "请输入正确贷款年利率")
             return false
         }
-        if (TextUtils.isEmpty(mBinding.rtYearInt.text)) {
+        if (TextUtils.isEmpty(binding.rtYearInt.text)) {
             ToastUitls.showShortToast(this, "请输入贷款年限")
             return false
         }
-        if (TextUtils.isEmpty(mBinding.rtYearInt.text.toString())) {
+        if (TextUtils.isEmpty(binding.rtYearInt.text.toString())) {
             ToastUitls.showShortToast(this, "请输入贷款年限")
             return false
         }
-        if (mBinding.rtYearInt.text.toString().toLong() == 0L) {
+        if (binding.rtYearInt.text.toString().toLong() == 0L) {
             ToastUitls.showShortToast(this, "请输入正确贷款年限")
             return false
         }
-        if (mBinding.rtYearInt.text.toString().toLong() > 30) {
+        if (binding.rtYearInt.text.toString().toLong() > 30) {
             ToastUitls.showShortToast(this, "请输入正确贷款年限")
             return false
         }
@@ -262,7 +261,7 @@ class CaculateRatesActivity : BaseVBActivity<ActivityCaculateRatesBinding>(R.lay
     private var selectedDay = 0
     private fun initCalendarSelector() {
         calendarSelector = CalendarSelectorSolar(this, selectedYear, selectedMonth, selectedDay, this)
-        mBinding.rtDate.setOnClickListener {
+        binding.rtDate.setOnClickListener {
             showCalendar(it)
         }
     }
@@ -276,6 +275,9 @@ class CaculateRatesActivity : BaseVBActivity<ActivityCaculateRatesBinding>(R.lay
         val year = result["year"]!!.replace("年", "").toInt()
         val month = result["month"]!!.replace("月", "").toInt()
         val day = result["day"]!!.replace("日", "").toInt()
-        mBinding.rtDate.text = "$year-$month-$day"
+        binding.rtDate.text = "$year-$month-$day"
+        selectedYear = year
+        selectedMonth = month
+        selectedDay = day
     }
 }
