@@ -51,10 +51,8 @@ class CalendarActivity : BaseVBActivity<ActivityCalendarLayoutBinding>(R.layout.
     private var skipCallback = true
 
     override fun initView() {
-        initStatusBar()
-        initWindow()
+        setupStatusBar()
         initCalendar()
-        initListener()
     }
 
     private fun initCalendar() {
