@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** Lunar calendar: a chosen day shows its lunar date, zodiac, weekday and stem-branch. */
@@ -51,7 +52,12 @@ class CalendarTest {
             assertTrue(zodiacText.text.toString(), zodiacText.text.startsWith("龙年 正月"))
             assertTrue(stemBranchText.text.toString(), stemBranchText.text.startsWith("甲辰年 丙寅月 甲辰日"))
             assertTrue(stemBranchText.text.toString(), stemBranchText.text.endsWith("● 冲狗"))
+            // 辰 days: 青龙 at 辰, so the lucky hours are 寅 辰 巳 申 酉 亥.
+            assertEquals("吉时： 寅 辰 巳 申 酉 亥  凶时： 子 丑 卯 午 未 戌", timeText.text.toString())
+            jiXiongButton.performClick()
         }
+        val gods = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.caixi_god_tv)
+        assertEquals("喜神：东北\n财神：东北", gods.text.toString())
     }
 
     @Test
