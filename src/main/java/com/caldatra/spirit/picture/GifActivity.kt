@@ -20,7 +20,7 @@ import java.io.FileInputStream
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
-import permission.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 
 @Route(path = "/spirit/GifActivity")
 class GifActivity : BaseVBActivity<ActivityGifBinding>(R.layout.activity_gif) {
@@ -31,17 +31,13 @@ class GifActivity : BaseVBActivity<ActivityGifBinding>(R.layout.activity_gif) {
     val requestCode = 101
     private val pickIntent = Intent(Intent.ACTION_GET_CONTENT)
     private var gifPath = ""
-    override fun setupViews() {
-        initHead()
-        initData()
-        initView()
-        initListener()
+    override fun initView() {
         // The picker intent is configured here, before the click listener that launches it, so it
         // already has its type and extra on first use. Only GIF files are offered.
         pickIntent.type = "image/gif"
         // Several files may be picked, but onActivityResult keeps only the first one.
         pickIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
-        mBinding.btnPick.setOnClickListener { view: View ->
+        binding.btnPick.setOnClickListener { view: View ->
             PermissionsUtils.getWriteStorage(this)
                 .request(object : PermissionCallback {
                     override fun onGranted(
@@ -65,7 +61,7 @@ class GifActivity : BaseVBActivity<ActivityGifBinding>(R.layout.activity_gif) {
                     }
                 })
         }
-        mBinding.btnSave.setOnClickListener { view: View ->
+        binding.btnSave.setOnClickListener { view: View ->
             PermissionsUtils.getWriteStorage(this)
                 .request(object : PermissionCallback {
                     override fun onGranted(
@@ -94,12 +90,12 @@ class GifActivity : BaseVBActivity<ActivityGifBinding>(R.layout.activity_gif) {
      */
     private fun splitGif() {
         // This checks the path field, not gifPath. onActivityResult sets both together.
-        if (TextUtils.isEmpty(mBinding.etPicturePath.text.toString())) {
+        if (TextUtils.isEmpty(binding.etPicturePath.text.toString())) {
             TipsDialog.create(this).setTitle(
                 "温馨提示"
             ).setMessage(
                 "请先选择图片"
-            ).setBackgroundColor(
+            ).setColor(
                 resources.getColor(R.color.error)
             ).show()
             return
@@ -149,19 +145,19 @@ class GifActivity : BaseVBActivity<ActivityGifBinding>(R.layout.activity_gif) {
                 // This display path is built from the app_name string, not from
                 // FileUtil.getDirName. It is used for both the dialog text and openFolder.
                 val path = "/" + resources.getString(R.string.app_name) + "/Gif/" + currentTime + "/"
-                hideLoadingDialog()
+                dismissLoadingDialog()
                 TipsDialog.create(this@GifActivity).setTitle(
                     "保存成功"
                 ).setMessage(
                     "已保存到$path"
-                ).setBackgroundColor(
+                ).setColor(
                     resources.getColor(R.color.success)
                 ).show()
-                if (mBinding.tvCompressedPath == null) return
-                mBinding.tvCompressedPath.visibility = View.VISIBLE
-                mBinding.tvCompressedPath.text =
+                if (binding.tvCompressedPath == null) return
+                binding.tvCompressedPath.visibility = View.VISIBLE
+                binding.tvCompressedPath.text =
                     "查看预览： " + "系统路径" + path
-                mBinding.tvCompressedPath.setOnClickListener { view: View ->
+                binding.tvCompressedPath.setOnClickListener { view: View ->
                     FileUtil.openFolder(
                         this@GifActivity, path
                     )
@@ -200,8 +196,8 @@ class GifActivity : BaseVBActivity<ActivityGifBinding>(R.layout.activity_gif) {
                 }
                 // Only the first selected file is used, even after a multiple pick.
                 gifPath = images[0]
-                mBinding.layoutPreview.visibility = View.VISIBLE
-                mBinding.etPicturePath.setText(images[0])
+                binding.layoutPreview.visibility = View.VISIBLE
+                binding.etPicturePath.setText(images[0])
             }
         }
     }
