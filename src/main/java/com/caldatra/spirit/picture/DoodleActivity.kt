@@ -19,8 +19,8 @@ import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivityDoodleBinding
 import java.io.File
 import java.io.FileOutputStream
-import o000Oooo.o0ooOOo
-import app.callback2.o000OO_2
+import com.hjq.permissions.OnPermissionCallback as o0ooOOo
+import dialog.TipsDialog
 
 @Route(path = "/spirit/DoodleActivity")
 class DoodleActivity : BaseVBActivity<ActivityDoodleBinding>(R.layout.activity_doodle), View.OnClickListener {
@@ -31,11 +31,7 @@ class DoodleActivity : BaseVBActivity<ActivityDoodleBinding>(R.layout.activity_d
 
     var typeDialog: AlertDialog? = null
 
-    override fun initViews() {
-        initToolbar()
-        initPermissions()
-        initDoodleView()
-        initPaint()
+    override fun initView() {
         // Width 3 matches the "细" entry that the stroke dialog pre-selects at index 0, so the
         // first selection shown agrees with the actual brush.
         binding.doodleView.setPaintStroke(3)
@@ -108,8 +104,8 @@ class DoodleActivity : BaseVBActivity<ActivityDoodleBinding>(R.layout.activity_d
     private fun saveDoodle() {
         // Nothing is written until the permission callback reports back, and saving goes ahead
         // only when every requested permission was granted.
-        PermissionsUtils.getWriteStorage(this).OooOO0(object : o0ooOOo {
-            override fun OooO0O0(permissions: List<String>, all: Boolean) {
+        PermissionsUtils.getWriteStorage(this).request(object : o0ooOOo {
+            override fun onGranted(permissions: List<String>, all: Boolean) {
                 if (!all) {
                     ToastUitls.showShortToast(this@DoodleActivity, "本操作需要读写权限")
                     return
@@ -121,8 +117,8 @@ class DoodleActivity : BaseVBActivity<ActivityDoodleBinding>(R.layout.activity_d
             }
 
             // Denial takes the same notice as a partial grant, and no file is written.
-            override fun OooO00o(permissions: List<String>, never: Boolean) {
-                super.OooO00o(permissions, never)
+            override fun onDenied(permissions: List<String>, never: Boolean) {
+                super.onDenied(permissions, never)
                 ToastUitls.showShortToast(this@DoodleActivity, "本操作需要读写权限")
             }
         })
@@ -154,12 +150,12 @@ class DoodleActivity : BaseVBActivity<ActivityDoodleBinding>(R.layout.activity_d
         // Only Button views are dispatched; clicks from any other view type are ignored.
         if (v is Button) {
             when (v.id) {
-                R.id.main_activity_type -> showTypeDialog()
-                R.id.main_activity_color -> showColorDialog()
-                R.id.main_activity_stroke_width -> showStrokeDialog()
-                R.id.main_activity_back -> binding.doodleView.back()
-                R.id.main_activity_reset -> binding.doodleView.reset()
-                R.id.main_activity_save -> saveDoodle()
+                R.id.type_button -> showTypeDialog()
+                R.id.color_button -> showColorDialog()
+                R.id.stroke_button -> showStrokeDialog()
+                R.id.back_button -> binding.doodleView.back()
+                R.id.reset_button -> binding.doodleView.reset()
+                R.id.save_button -> saveDoodle()
                 else -> {
                 }
             }
@@ -188,7 +184,7 @@ class DoodleActivity : BaseVBActivity<ActivityDoodleBinding>(R.layout.activity_d
             // The containing folder is created when the target file does not exist yet.
             if (!File(path).exists()) {
                 val file = File(path).parentFile
-                file.mkdir()
+                file.mkdirs()
             }
             try {
                 val fileOutputStream = FileOutputStream(path)
@@ -221,13 +217,13 @@ class DoodleActivity : BaseVBActivity<ActivityDoodleBinding>(R.layout.activity_d
             )
             // The context must be an Activity, otherwise this cast throws ClassCastException.
             val activity = context as Activity
-            o000OO_2.OooO0Oo(activity).OooO0oO(
+            TipsDialog.create(activity).setTitle(
                     "保存成功"
-            ).OooO0o(
+            ).setMessage(
                     "已保存到" + file.absoluteFile
-            ).OooO0o0(
+            ).setColor(
                     activity.resources.getColor(R.color.success)
-            ).OooO0oo()
+            ).show()
         }
     }
 }
