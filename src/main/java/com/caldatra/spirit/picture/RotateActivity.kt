@@ -5,7 +5,7 @@ import listener.OnRotateListener
 import listener.OnScaleRatioChangeListener
 import listener.OnSingleTapListener
 import saving.SaveHooks
-import common.AppLogger
+import com.caldatra.base.widget.utils.LogUtils as AppLogger
 import common.OnDecodeListener
 import android.app.AlertDialog
 import android.content.Intent
@@ -29,7 +29,7 @@ import com.caldatra.base.utils.crop.Crop
 import com.caldatra.base.utils.crop.FileUtils
 import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivityRotateBinding
-import permission.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 import rotate.RotateHelper
 import java.io.File
 import java.io.FileNotFoundException
@@ -55,24 +55,20 @@ class RotateActivity :
     private var cameraImageUri: Uri? = null
 
     /**
-     * initData must run before initRotate, which hands currentBitmap to the view. Click listeners
+     * loadBitmap must run before initRotate, which hands currentBitmap to the view. Click listeners
      * are attached last, once the helper exists.
      */
-    override fun initialize() {
-        initWindow()
-        initStatusBar()
-        initTitleBar()
-        initContent()
-        initData()
+    override fun initView() {
+        loadBitmap()
         initRotate()
-        initView()
+        initClicks()
     }
 
     /**
      * The last picture saved as "rotate.jpg" takes precedence, so the screen reopens on it. The
      * bundled image is used only when nothing was saved.
      */
-    private fun initData() {
+    private fun loadBitmap() {
         currentBitmap = BitmapUtils.getBitmapFromLocal("rotate.jpg")
         if (currentBitmap == null) {
             currentBitmap = BitmapFactory.decodeResource(resources, R.mipmap.rotate_bg)
@@ -84,26 +80,26 @@ class RotateActivity :
      * starts enabled and stays so until a rotate or flip.
      */
     private fun initRotate() {
-        mDataBinding.rotateImage.setOnScaleRatioChangeListener(this)
-        mDataBinding.rotateImage.setOnSingleScrollListener(this)
-        mDataBinding.rotateImage.setOnSingleTapListener(this)
-        mDataBinding.rotateImage.setOnDecodeListener(this)
-        mDataBinding.rotateImage.setOnRotateListener(this)
-        rotateHelper = RotateHelper(this, mDataBinding.rotateImage)
+        binding.rotateImage.setOnScaleRatioChangeListener(this)
+        binding.rotateImage.setOnSingleScrollListener(this)
+        binding.rotateImage.setOnSingleTapListener(this)
+        binding.rotateImage.setOnDecodeListener(this)
+        binding.rotateImage.setOnRotateListener(this)
+        rotateHelper = RotateHelper(this, binding.rotateImage)
         rotateHelper!!.bind(this)
         rotateHelper?.setup()
-        mDataBinding.rotateImage.setBitmap(currentBitmap)
+        binding.rotateImage.setBitmap(currentBitmap)
         rotateHelper?.setEnabled(true)
     }
 
-    private fun initView() {
-        mDataBinding.changeImage.setOnClickListener(this)
-        mDataBinding.saveBtn.setOnClickListener(this)
-        mDataBinding.horizontalLayout.setOnClickListener(this)
-        mDataBinding.verticalLayout.setOnClickListener(this)
-        mDataBinding.rotateRight.setOnClickListener(this)
-        mDataBinding.rotateLeft.setOnClickListener(this)
-        mDataBinding.resetBtn.setOnClickListener(this)
+    private fun initClicks() {
+        binding.changeImage.setOnClickListener(this)
+        binding.saveBtn.setOnClickListener(this)
+        binding.horizontalLayout.setOnClickListener(this)
+        binding.verticalLayout.setOnClickListener(this)
+        binding.rotateRight.setOnClickListener(this)
+        binding.rotateLeft.setOnClickListener(this)
+        binding.resetBtn.setOnClickListener(this)
     }
 
     private fun requestWriteStoragePermission() {
@@ -129,12 +125,12 @@ class RotateActivity :
     private fun showSelectDialog() {
         val builder = AlertDialog.Builder(this)
         builder.setItems(com.caldatra.base.R.array.select_album) { di, which ->
-            AppLogger.log(TAG, "which=$which")
+            AppLogger.d(TAG, "which=$which")
             // Indexes follow the order of the select_album items: 0 picks from the gallery, 1
             // takes a photo, 2 dismisses.
             when (which) {
                 0 -> Crop.pickImage(this)
-                1 -> PermissionsUtils.getWriteStorage(this)
+                1 -> PermissionsUtils.getCameraStorage(this)
                     .request(object : PermissionCallback {
                         override fun onDenied(
                             permissions: MutableList<String>,
@@ -161,11 +157,11 @@ class RotateActivity :
 
     private fun saveRotatedImage() {
         showLoadingDialog(this)
-        mDataBinding.rotateImage.invalidate()
+        binding.rotateImage.invalidate()
         // The cache captures the view as drawn, with its rotation and flips. It replaces
         // currentBitmap, and only the file write runs off the UI thread.
-        mDataBinding.rotateImage.setDrawingCacheEnabled(true) // 允许当前的View生成Cache
-        currentBitmap = mDataBinding.rotateImage.getDrawingCache()
+        binding.rotateImage.setDrawingCacheEnabled(true) // 允许当前的View生成Cache
+        currentBitmap = binding.rotateImage.getDrawingCache()
         Thread(Runnable {
             // When the view produced no cache, nothing is written.
             val bitmap = currentBitmap ?: return@Runnable
@@ -183,13 +179,15 @@ class RotateActivity :
                         val intent_media = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                         intent_media.data = uri
                         this@RotateActivity.sendBroadcast(intent_media)
-                        TipsDialog.builder(this@RotateActivity)
+                        // The scan callback may not run on the main thread, so the alert is
+                        // posted to it.
+                        runOnUiThread(Runnable {
+                        TipsDialog.create(this@RotateActivity)
                             .setTitle("保存成功").setMessage("已保存到$savedFile")
                             .setColor(this@RotateActivity.resources.getColor(R.color.success))
                             .show()
-                        cancelDialog()
+                        dismissLoadingDialog()
                         SaveHooks.onSaved()
-                        runOnUiThread(Runnable {
                             currentBitmap?.recycle()
                             ToastUitls.showShortToast(this@RotateActivity, "保存成功")
                         })
@@ -199,7 +197,7 @@ class RotateActivity :
     }
 
     private fun launchTakePicture() {
-        AppLogger.log(TAG, "takePicture begin")
+        AppLogger.d(TAG, "takePicture begin")
 
         val dirFile = File(FileUtils.NEWS_PICTURE)
         val action = "android.media.action.IMAGE_CAPTURE"
@@ -221,11 +219,11 @@ class RotateActivity :
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri)
         startActivityForResult(intent, 100)
 
-        AppLogger.log(TAG, "takePicture end")
+        AppLogger.d(TAG, "takePicture end")
     }
 
     override fun onDecoded(count: Int) {
-        mDataBinding.rotateImage.refresh()
+        binding.rotateImage.refresh()
     }
 
     override fun onScroll(
@@ -261,7 +259,7 @@ class RotateActivity :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        mDataBinding.rotateImage.clear()
+        binding.rotateImage.clear()
         var stream: InputStream? = null
         // 100 is the camera request started in launchTakePicture
         if (requestCode == 100 && resultCode == RESULT_OK) {
@@ -308,7 +306,7 @@ class RotateActivity :
         // starts unrotated.
         rotateHelper?.setEnabled(true)
         rotateHelper?.reset()
-        mDataBinding.rotateImage.setBitmap(currentBitmap)
+        binding.rotateImage.setBitmap(currentBitmap)
     }
 
     override fun onClick(view: View) {
@@ -319,7 +317,7 @@ class RotateActivity :
                 rotateHelper?.setEnabled(false)
                 // The view id is passed on so flip can tell the horizontal layout from the
                 // vertical one.
-                mDataBinding.rotateImage.flip(view.id)
+                binding.rotateImage.flip(view.id)
             }
 
             R.id.rotate_right -> {
@@ -336,7 +334,7 @@ class RotateActivity :
             R.id.reset_btn -> {
                 rotateHelper?.setEnabled(true)
                 rotateHelper?.reset()
-                mDataBinding.rotateImage.setBitmap(currentBitmap)
+                binding.rotateImage.setBitmap(currentBitmap)
             }
         }
     }

@@ -1,0 +1,6 @@
+package listener
+
+/** The picture board's scale changed. */
+interface OnScaleRatioChangeListener {
+    fun onScaleRatioChanged()
+}
