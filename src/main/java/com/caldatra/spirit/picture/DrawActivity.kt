@@ -9,16 +9,16 @@ import listener.OnSingleTapListener
 
 import loading.LoadingHelper
 
-import common.LogUtil
-import common.OnSelectDrawListener
+import com.caldatra.base.widget.utils.LogUtils as LogUtil
+import common.OnDecodeListener
 
 import app.listener.ValueCallback2
 
 import app.menu.IconItem
 
-import permission.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 
-import tips.TipsDialog
+import dialog.TipsDialog
 
 import android.app.Activity
 import android.app.AlertDialog
@@ -56,12 +56,12 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 
-import draw.BitmapStore
+import com.caldatra.base.utils.BitmapUtils as BitmapStore
 import draw.DrawHelper
 
 @Route(path = "/spirit/DrawActivity")
 class DrawActivity : BaseVBActivity<ActivityDrawBinding>(R.layout.activity_draw), View.OnClickListener,
-    OnSingleScrollListener, OnSelectDrawListener, OnSingleTapListener, OnScaleRatioChangeListener, ValueCallback2 {
+    OnSingleScrollListener, OnDecodeListener, OnSingleTapListener, OnScaleRatioChangeListener, ValueCallback2 {
 
     companion object {
         val TAG: String = DrawActivity::class.java.simpleName
@@ -78,53 +78,48 @@ class DrawActivity : BaseVBActivity<ActivityDrawBinding>(R.layout.activity_draw)
     private var penColor: Int = Color.BLACK
     private val drawItems: MutableList<IconItem> = ArrayList<IconItem>()
     override fun initView() {
-        initStatusBar()
-        initTitleBar()
-        initData()
-        initListener()
-
         context = this
         // The picture saved under "draw.jpg" is preferred. The bundled rotate_bg image is used
         // only when the store returns null.
-        bitmap = BitmapStore.getBitmap("draw.jpg") ?: BitmapFactory.decodeResource(
+        bitmap = BitmapStore.getBitmapFromLocal("draw.jpg") ?: BitmapFactory.decodeResource(
             this.resources,
             R.mipmap.rotate_bg
         )
         // Listeners are attached before setBitmap, so any callback the board raises while loading
         // the bitmap already has a receiver.
-        getBinding().drawBoard.setOnScaleRatioChangeListener(this)
-        getBinding().drawBoard.setOnSingleScrollListener(this)
-        getBinding().drawBoard.setOnSingleTapListener(this)
-        getBinding().drawBoard.setOnDecodeListener(this)
-        drawHelper = DrawHelper(this, getBinding().drawBoard)
+        binding.drawBoard.setOnScaleRatioChangeListener(this)
+        binding.drawBoard.setOnSingleScrollListener(this)
+        binding.drawBoard.setOnSingleTapListener(this)
+        binding.drawBoard.setOnDecodeListener(this)
+        drawHelper = DrawHelper(this, binding.drawBoard)
         drawHelper?.setCallback(this)
         drawHelper?.initCanvas()
         drawHelper?.initPaint()
-        getBinding().drawBoard.setBitmap(bitmap)
+        binding.drawBoard.setBitmap(bitmap)
         drawHelper?.setDrawEnabled(true)
 
-        getBinding().resetBtn.setOnClickListener(this)
-        getBinding().titleBar.backBtn.setOnClickListener(this)
-        getBinding().saveBtn.setOnClickListener(this)
-        getBinding().drawColor.setOnClickListener(this)
-        getBinding().changeImage.setOnClickListener(this)
-        getBinding().drawType.setOnClickListener(this)
+        binding.resetBtn.setOnClickListener(this)
+        binding.titleBar.backBtn.setOnClickListener(this)
+        binding.saveBtn.setOnClickListener(this)
+        binding.drawColor.setOnClickListener(this)
+        binding.changeImage.setOnClickListener(this)
+        binding.drawType.setOnClickListener(this)
     }
 
-    override fun onDecodeComplete() {
+    override fun onDecoded(count: Int) {
         // The hint stays visible after decoding unless DrawConfig.hintEnabled is false.
         if (!DrawConfig.hintEnabled) {
-            getBinding().hintView.visibility = View.GONE
+            binding.hintView.visibility = View.GONE
         }
     }
 
-    override fun onSingleTap() {
+    override fun onSingleTap(x: Float, y: Float) {
         // A single tap turns drawing off. Only the reset button or a new image result turns it
         // back on.
         drawHelper?.setDrawEnabled(false)
     }
 
-    override fun onScaleRatioChange(x: Float, y: Float) {}
+    override fun onScaleRatioChanged() {}
 
     override fun onScroll(
         e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float
@@ -312,12 +307,12 @@ class DrawActivity : BaseVBActivity<ActivityDrawBinding>(R.layout.activity_draw)
     fun saveDrawing() {
         showLoadingDialog(this)
         //通知 重新绘制  VIEW
-        getBinding().drawBoard.invalidate()
+        binding.drawBoard.invalidate()
         //获取  将要绘制 的bitmap
-        getBinding().drawBoard.setDrawingCacheEnabled(true)
+        binding.drawBoard.setDrawingCacheEnabled(true)
         // From here on, bitmap holds the board's drawing cache instead of the loaded picture. The
         // reset button and onDestroy then work with this snapshot.
-        bitmap = getBinding().drawBoard.getDrawingCache()
+        bitmap = binding.drawBoard.getDrawingCache()
         Thread {
 
             val drawingBitmap = bitmap
@@ -339,13 +334,13 @@ class DrawActivity : BaseVBActivity<ActivityDrawBinding>(R.layout.activity_draw)
                 intent.action = Intent.ACTION_MEDIA_SCANNER_SCAN_FILE
                 intent.data = uri
                 sendBroadcast(intent)
+                // The alert, the hiding of the loading views, recycling and the toast are posted
+                // to the UI thread, because the scan callback arrives on another thread.
+                runOnUiThread {
                 TipsDialog.create(this@DrawActivity).setTitle("保存成功").setMessage("已保存到$saveImagePath")
                     .setColor(resources.getColor(R.color.success)).show()
                 dismissLoadingDialog()
                 LoadingHelper.hide()
-                // Recycling and the toast are posted to the UI thread, because the scan callback
-                // arrives on another thread.
-                runOnUiThread {
                     if (bitmap != null) {
                         bitmap!!.recycle()
                     }
@@ -401,7 +396,7 @@ class DrawActivity : BaseVBActivity<ActivityDrawBinding>(R.layout.activity_draw)
         super.onActivityResult(requestCode, resultCode, data)
         // Strokes are cleared before the request code is even checked, so returning from any
         // launched activity wipes the current drawings.
-        getBinding().drawBoard.clearDrawings()
+        binding.drawBoard.clearDrawings()
         //拍照后的回调
         var imageStream: InputStream? = null
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
@@ -418,15 +413,15 @@ class DrawActivity : BaseVBActivity<ActivityDrawBinding>(R.layout.activity_draw)
             if (decoded != null) {
                 val imageStore = BitmapStore
                 // The board gets a copy scaled against 1080, while the unscaled decode is what
-                // gets stored as "rotate.jpg". If decoding fails, bitmap stays null.
-                bitmap = imageStore.scaleBitmap(decoded, 1080)
-                imageStore.saveBitmap("rotate.jpg", decoded)
+                // gets stored as "draw.jpg". If decoding fails, bitmap stays null.
+                bitmap = imageStore.startActionCrop(decoded, 1080)
+                imageStore.saveBitmap("draw.jpg", decoded)
             }
 
         } else if (requestCode == 101 || requestCode == 102) {
-            // Request codes 101 and 102 reread "rotate.jpg" without checking resultCode. When
+            // Request codes 101 and 102 reread "draw.jpg" without checking resultCode. When
             // nothing is stored, they fall back to image_secondfloor.
-            bitmap = BitmapStore.getBitmap("rotate.jpg")
+            bitmap = BitmapStore.getBitmapFromLocal("draw.jpg")
             if (bitmap == null) {
                 bitmap = BitmapFactory.decodeResource(
                     this.resources,
@@ -445,15 +440,15 @@ class DrawActivity : BaseVBActivity<ActivityDrawBinding>(R.layout.activity_draw)
 
             if (decoded != null) {
                 val imageStore = BitmapStore
-                bitmap = imageStore.scaleBitmap(decoded, 1080)
-                imageStore.saveBitmap("rotate.jpg", decoded)
+                bitmap = imageStore.startActionCrop(decoded, 1080)
+                imageStore.saveBitmap("draw.jpg", decoded)
             }
         }
         // This runs after every result, cancelled ones included. Drawing is turned back on and the
         // board is reset with whatever bitmap now holds, which may be null after a failed decode.
         drawHelper?.setDrawEnabled(true)
         drawHelper?.reset()
-        getBinding().drawBoard.setBitmap(bitmap)
+        binding.drawBoard.setBitmap(bitmap)
     }
 
     override fun onClick(v: View) {
@@ -464,7 +459,7 @@ class DrawActivity : BaseVBActivity<ActivityDrawBinding>(R.layout.activity_draw)
             R.id.reset_btn -> {
                 drawHelper?.setDrawEnabled(true)
                 drawHelper?.reset()
-                getBinding().drawBoard.setBitmap(bitmap)
+                binding.drawBoard.setBitmap(bitmap)
             }
             R.id.draw_type -> {
                 showDrawTypeDialog()
