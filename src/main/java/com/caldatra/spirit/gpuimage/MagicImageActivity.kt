@@ -26,6 +26,7 @@ import com.caldatra.base.utils.crop.FileUtils
 import com.caldatra.base.widget.utils.LogUtils
 import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivityGpuImageBinding
+import com.caldatra.spirit.picture.showLoadingDialog
 
 import java.io.File
 import java.io.FileNotFoundException
@@ -36,20 +37,20 @@ import java.util.Date
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import jp.co.cyberagent.android.gpuimage.util.GPUImageFilterTools
 
-import permission.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 
-import o00o0.o000000O
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as o000000O
 
-import prefs.SharePrefencesHelper
+import com.caldatra.base.utils.BitmapUtils
 
-import tips.TipsDialog
+import dialog.TipsDialog
 
 @Route(path = "/spirit/MagicImageActivity")
 class MagicImageActivity : BaseVBActivity<ActivityGpuImageBinding>(R.layout.activity_gpu_image), View.OnClickListener {
 
     private var filter: o000000O? = null
     private var gpuImage: GPUImage? = null
-    private var filterAdjuster: GPUImageFilterTools.OooO0OO? = null
+    private var filterAdjuster: GPUImageFilterTools.FilterAdjuster? = null
     private var context: Context? = null
     private var bitmap: Bitmap? = null
     private var photoUri: Uri? = null
@@ -73,13 +74,14 @@ class MagicImageActivity : BaseVBActivity<ActivityGpuImageBinding>(R.layout.acti
             intent.data = uri
             sendBroadcast(intent)
 
+            runOnUiThread {
             TipsDialog.create(this)
                 .setTitle("保存成功")
-                .setText("已保存到" + filePath)
+                .setMessage("已保存到" + filePath)
                 .setColor(resources.getColor(R.color.success))
                 .show()
-            dismissLoading()
-            runOnUiThread { onSaveComplete() }
+            dismissLoadingDialog()
+            onSaveComplete() }
         }
     }
 
@@ -97,24 +99,21 @@ class MagicImageActivity : BaseVBActivity<ActivityGpuImageBinding>(R.layout.acti
     }
 
     override fun initView() {
-        initWindow()
-        initStatusBar()
-        initToolbar()
-        mVB.changeBtn.setOnClickListener(this)
-        mVB.saveBtn.setOnClickListener(this)
-        hideLoadingDialog()
+        binding.changeBtn.setOnClickListener(this)
+        binding.saveBtn.setOnClickListener(this)
+        dismissLoadingDialog()
         context = this
         gpuImage = GPUImage(this)
         // Restores the image stored by an earlier pick or capture, falling back to the bundled
         // drawable when nothing was stored.
-        bitmap = SharePrefencesHelper.getBitmap("gpuimage.jpg")
+        bitmap = BitmapUtils.getBitmapFromLocal("gpuimage.jpg")
         if (bitmap == null) {
             bitmap = BitmapFactory.decodeResource(resources, R.drawable.image_secondfloor)
         }
         surfaceView = findViewById<View>(R.id.surfaceView) as GLSurfaceView
         gpuImage?.setGLSurfaceView(surfaceView)
         gpuImage?.setImage(bitmap)
-        mVB.changeImage.setOnClickListener(this)
+        binding.changeImage.setOnClickListener(this)
     }
 
     private fun requestWriteStoragePermission() {
@@ -204,7 +203,7 @@ class MagicImageActivity : BaseVBActivity<ActivityGpuImageBinding>(R.layout.acti
         gpuImage!!.setFilter(this.filter)
         // The adjuster wraps the newly set filter, so later slider values act on it and not on the
         // one it replaced.
-        filterAdjuster = GPUImageFilterTools.OooO0OO(this.filter)
+        filterAdjuster = GPUImageFilterTools.FilterAdjuster(this.filter)
     }
 
     private fun takePicture() {
@@ -236,7 +235,7 @@ class MagicImageActivity : BaseVBActivity<ActivityGpuImageBinding>(R.layout.acti
         // Runs for every result, including cancelled ones, so the previous bitmap is always
         // recycled before any replacement is decoded.
         if (bitmap != null) {
-            gpuImage!!.OooO()
+            gpuImage!!.deleteImage()
             bitmap!!.recycle()
             bitmap = null
         }
@@ -256,14 +255,14 @@ class MagicImageActivity : BaseVBActivity<ActivityGpuImageBinding>(R.layout.acti
                     // The 1080-scaled copy is what gets shown, while the full decoded bitmap is
                     // stored under "gpuimage.jpg" for initView to restore on the next launch.
                     bitmap =
-                        SharePrefencesHelper.getScaleBitmap(bt, 1080)
-                    SharePrefencesHelper.store("gpuimage.jpg", bt)
+                        BitmapUtils.startActionCrop(bt, 1080)
+                    BitmapUtils.saveBitmap("gpuimage.jpg", bt)
                 }
             }
         } else if (requestCode == 101 || requestCode == 102) {
             // These codes reload the stored image whatever the result code, falling back to the
             // bundled drawable when nothing was stored.
-            bitmap = SharePrefencesHelper.getBitmap("gpuimage.jpg");
+            bitmap = BitmapUtils.getBitmapFromLocal("gpuimage.jpg");
             if (bitmap == null) {
                 bitmap = BitmapFactory.decodeResource(resources, R.drawable.image_secondfloor);
             }
@@ -278,8 +277,8 @@ class MagicImageActivity : BaseVBActivity<ActivityGpuImageBinding>(R.layout.acti
             bitmap = newPhoto
             if (newPhoto != null) {
                 bitmap =
-                    SharePrefencesHelper.getScaleBitmap(newPhoto, 1080)
-                SharePrefencesHelper.store("gpuimage.jpg", newPhoto)
+                    BitmapUtils.startActionCrop(newPhoto, 1080)
+                BitmapUtils.saveBitmap("gpuimage.jpg", newPhoto)
             }
         }
         gpuImage!!.setImage(bitmap)
@@ -288,19 +287,19 @@ class MagicImageActivity : BaseVBActivity<ActivityGpuImageBinding>(R.layout.acti
     @SuppressLint("NonConstantResourceId")
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.change_btn -> filterTools.OooO0o(
+            R.id.change_btn -> filterTools.showDialog(
                 this,
-                object : GPUImageFilterTools.OooO_2 {
-                    override fun OooO00o(value: Int) {
+                object : GPUImageFilterTools.OnFilterChosenListener {
+                    override fun onAdjust(value: Int) {
                         // filterAdjuster stays null until setFilter has run once, so values sent
                         // before any filter is chosen are dropped.
-                        filterAdjuster?.OooO00o(value)
-                        gpuImage!!.OooOOOO()
+                        filterAdjuster?.adjust(value)
+                        gpuImage!!.requestRender()
                     }
 
-                    override fun OooO0O0(filter: o000000O) {
+                    override fun onFilterChosen(filter: o000000O) {
                         setFilter(filter)
-                        gpuImage!!.OooOOOO()
+                        gpuImage!!.requestRender()
                     }
                 }, 1
             )
@@ -317,10 +316,10 @@ class MagicImageActivity : BaseVBActivity<ActivityGpuImageBinding>(R.layout.acti
     override fun onDestroy() {
         // gpuImage is nulled after release so later code sees no stale instance.
         if (gpuImage != null) {
-            gpuImage!!.OooO()
+            gpuImage!!.deleteImage()
             gpuImage = null
         }
-        filterTools.OooO0O0()
+        filterTools.cleanup()
         super.onDestroy()
     }
 
