@@ -80,4 +80,17 @@ public class FileUtil {
             ToastUitls.showShortToast(context, path);
         }
     }
+
+    /** The root of external storage, without a trailing slash. */
+    public static String getExternalStorageDir() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
+
+    public static boolean isExistFile(String path) {
+        return new File(path).exists();
+    }
+
+    public static boolean makeDir(String path) {
+        return new File(path).mkdirs();
+    }
 }

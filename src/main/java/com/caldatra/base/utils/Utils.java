@@ -1,6 +1,10 @@
 package com.caldatra.base.utils;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,5 +23,11 @@ public class Utils {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /** Starts cropping the picture at path to the aspect ratio x:y; the result (UCrop.REQUEST_CROP) holds a copy in the cache. */
+    public static void startUCrop(Activity activity, String path, float x, float y) {
+        Uri destination = Uri.fromFile(new File(activity.getCacheDir(), "crop-" + System.currentTimeMillis() + ".jpg"));
+        UCrop.of(Uri.fromFile(new File(path)), destination).withAspectRatio(x, y).start(activity);
     }
 }

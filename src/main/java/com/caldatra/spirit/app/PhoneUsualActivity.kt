@@ -18,7 +18,7 @@ import com.caldatra.base.widget.view.CommonDialog
 import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivityUsualPhoneBinding
 import java.nio.charset.Charset
-import permission.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 import adapter.PhoneExpandableAdapter
 
 @Route(path = "/spirit/PhoneUsualActivity")
@@ -239,8 +239,8 @@ class PhoneUsualActivity : BaseVBActivity<ActivityUsualPhoneBinding>(R.layout.ac
     }
 
     override fun initView() {
-        initStatusBar()
-        initTitleView()
+        setupStatusBar()
+        initTitle()
         adapter = PhoneExpandableAdapter(this, groupNames, groupChildren)
         binding.expandableListView.setAdapter(adapter)
         // Passing null removes the default expand/collapse indicator drawn beside each group.
@@ -291,7 +291,7 @@ class PhoneUsualActivity : BaseVBActivity<ActivityUsualPhoneBinding>(R.layout.ac
         })
     }
 
-    override fun initTitleView() {
+    override fun initTitle() {
         val title = findViewById<View>(BaseR.id.title_tv)
         val titleView: TextView = title as TextView
         titleView.visibility = View.VISIBLE

@@ -31,7 +31,7 @@ class SearchActivity :
     override fun initView() {
         toolbar
         adapter = SensorCircleListViewAdapterInk()
-        initToolbar()
+        initTitle()
         setupList()
         SoftKeyBoardListener.setListener(this, object :
             SoftKeyBoardListener.OnSoftKeyBoardChangeListener {
@@ -43,8 +43,8 @@ class SearchActivity :
             // field and the current filter stays applied.
             override fun keyBoardHide(height: Int) {
                 keyboardShown = false
-                mViewBinding.searchHint.visibility = View.VISIBLE
-                mViewBinding.searchInput.visibility = View.GONE
+                binding.searchHint.visibility = View.VISIBLE
+                binding.searchInput.visibility = View.GONE
             }
         })
     }
@@ -60,8 +60,8 @@ class SearchActivity :
         allSensors.addAll(SensorUtils.getInstance().wikiArrayList)
         allSensors.addAll(SensorUtils.getInstance().otherArrayList)
 
-        mViewBinding.searchButton.setOnClickListener {
-            val filter = mViewBinding.searchInput.text.toString()
+        binding.searchButton.setOnClickListener {
+            val filter = binding.searchInput.text.toString()
             if (!TextUtil.isEmpty(filter)) {
                 filterSensors(filter)
             } else {
@@ -72,7 +72,7 @@ class SearchActivity :
 
         // Runs on every text change, so results update while typing. Clearing the field restores
         // the full list without pressing the search button.
-        mViewBinding.searchInput.setLengthCallBack { length, filter ->
+        binding.searchInput.setLengthCallBack { length, filter ->
             if (TextUtil.isEmpty(filter)) {
                 filteredSensors.clear()
                 adapter?.OooooOO(allSensors)
@@ -81,18 +81,18 @@ class SearchActivity :
             }
         }
 
-        mViewBinding.searchHint.setOnClickListener {
-            mViewBinding.searchHint.visibility = View.GONE
-            mViewBinding.searchInput.visibility = View.VISIBLE
-            mViewBinding.searchInput.requestFocus()
-            mViewBinding.searchInput.isFocusable = true
-            mViewBinding.searchInput.isFocusableInTouchMode = true
-            showKeyboard(this, mViewBinding.searchInput)
+        binding.searchHint.setOnClickListener {
+            binding.searchHint.visibility = View.GONE
+            binding.searchInput.visibility = View.VISIBLE
+            binding.searchInput.requestFocus()
+            binding.searchInput.isFocusable = true
+            binding.searchInput.isFocusableInTouchMode = true
+            showKeyboard(this, binding.searchInput)
         }
         adapter?.OooooOo(allSensors)
         val mGridLayoutManager = GridLayoutManager(this, 3)
-        mViewBinding.resultList.layoutManager = mGridLayoutManager
-        mViewBinding.resultList.adapter = adapter
+        binding.resultList.layoutManager = mGridLayoutManager
+        binding.resultList.adapter = adapter
     }
 
     fun filterSensors(filter: String) {
@@ -109,7 +109,7 @@ class SearchActivity :
 
     override fun onResume() {
         super.onResume()
-        mViewBinding.searchButton
+        binding.searchButton
     }
 
     companion object {

@@ -16,7 +16,8 @@ import com.caldatra.base.utils.ToastUitls
 import com.caldatra.base.utils.VideoProcessorUtils
 import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivityExtractAudioBinding
-import permission.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
+import com.caldatra.spirit.picture.showLoadingDialog
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -28,10 +29,9 @@ class ExtractAudioActivity :
     private val pickIntent: Intent = Intent(Intent.ACTION_GET_CONTENT)
 
     override fun initView() {
-        initToolbar()
-        initTransparent()
-        initBackPressed()
-        initMaxVersion()
+        initTitle()
+        setupStatusBar()
+        initBackButton()
         // The type and multi-select flag are set once on the shared intent that onPickVideoClick
         // reuses.
         pickIntent.type = "video/*"
@@ -73,9 +73,9 @@ class ExtractAudioActivity :
         // picked yet.
         if (TextUtils.isEmpty(binding.videoInputPath.text.toString())) {
 
-            TipsDialog.builder(this)
-                .title("温馨提示").message("请先选择视频")
-                .alertColor(resources.getColor(R.color.error))
+            TipsDialog.create(this)
+                .setTitle("温馨提示").setMessage("请先选择视频")
+                .setColor(resources.getColor(R.color.error))
                 .show()
 
             return
@@ -113,16 +113,21 @@ class ExtractAudioActivity :
                             Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                         scanIntent.data = uri
                         sendBroadcast(scanIntent)
-                        closeLoadingDialog()
-                        TipsDialog.builder(this)
-                            .title("提取成功").message("已保存到" + FileUtil.getExternalStorageDir() + filePath + fileName)
-                            .alertColor(resources.getColor(R.color.success))
+                        // The scan answers on a binder thread; the alert needs the main thread.
+                        runOnUiThread {
+                        dismissLoadingDialog()
+                        TipsDialog.create(this)
+                            .setTitle("提取成功").setMessage("已保存到" + FileUtil.getExternalStorageDir() + filePath + fileName)
+                            .setColor(resources.getColor(R.color.success))
                             .show()
+                        }
                     }
                 }
             } catch (e: Exception) {
-                closeLoadingDialog()
+                runOnUiThread {
+                dismissLoadingDialog()
                 ToastUitls.showShortToast(this, "保存失败")
+                }
             }
         }
         // The extraction runs off the main thread; the loading dialog shown earlier is closed only

@@ -34,11 +34,9 @@ class LedScreenActivity :
     var backgroundColor: String = "#FF000000"
     var textColor: String = "#FFFFFFFF"
 
-    override fun setupListeners() {
-        initToolbar()
-        initData()
-        initViews()
-        initStatusBar()
+    override fun initView() {
+        initTitle()
+        setupStatusBar()
 
         binding.staticModeButton.setOnClickListener {
             //切换到固定模式

@@ -15,7 +15,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
-import tips.TipsDialog
+import dialog.TipsDialog
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.caldatra.base.BaseVBActivity
 import com.caldatra.base.utils.CodeCreator
@@ -30,7 +30,7 @@ import com.flask.colorpicker.ColorPickerView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.yalantis.ucrop.UCrop
-import permission.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -208,7 +208,7 @@ class QRCodeActivityWithLogo : BaseVBActivity<ActivityQrCodeWithLogoBinding>(R.l
         // The cast relies on the drawable having been set through setImageBitmap.
         val bitmap = (iv.drawable as BitmapDrawable).bitmap
         // The name holds only the hour, minute and second, e.g. "Image-14-05-09.png".
-        val savedFilePath1 = Utils.SaveImage(bitmap, "/二维码生成/", "Image-" + SimpleDateFormat("HH-mm-ss").format(Date()) + ".png")
+        val savedFilePath1 = Utils.SaveImage(bitmap, FileUtil.getDirName(this) + "/二维码生成/", "Image-" + SimpleDateFormat("HH-mm-ss").format(Date()) + ".png")
         MediaScannerConnection.scanFile(view.context as Activity, arrayOf(savedFilePath1), null) { s, uri ->
             onMediaScanned(view, savedFilePath1, s, uri)
         }
@@ -221,7 +221,8 @@ class QRCodeActivityWithLogo : BaseVBActivity<ActivityQrCodeWithLogoBinding>(R.l
         val intent1 = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
         intent1.data = uri
         (view.context as Activity).sendBroadcast(intent1)
-        TipsDialog.create(view.context as Activity).setTitle("保存成功").setContent("已保存到${savedFilePath1}").setColor(this@QRCodeActivityWithLogo.resources.getColor(R.color.success)).show()
+        // The scan answers on a binder thread; the alert needs the main thread.
+        runOnUiThread { TipsDialog.create(view.context as Activity).setTitle("保存成功").setMessage("已保存到${savedFilePath1}").setColor(this@QRCodeActivityWithLogo.resources.getColor(R.color.success)).show() }
     }
     // 背景颜色选择
     private fun showBackgroundColorPicker(v: View) {
@@ -294,11 +295,9 @@ class QRCodeActivityWithLogo : BaseVBActivity<ActivityQrCodeWithLogoBinding>(R.l
         logoBitmap = originalLogoBitmap
     }
 
-    override fun initViews() {
-        initToolbar()
-        initData()
-        initListeners()
-        initStatusBar()
+    override fun initView() {
+        initTitle()
+        setupStatusBar()
         binding.pickImageButton.setOnClickListener {
             pickLogoImage()
         }

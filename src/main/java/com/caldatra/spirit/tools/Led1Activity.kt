@@ -11,20 +11,18 @@ class Led1Activity : BaseVBNoSensorActivity<ActivityLed1Binding>(R.layout.activi
 
     override fun initData() {
         initWindow()
-        mBinding!!.ledView.setContent(intent.getStringExtra("nr"))
+        binding!!.ledView.setContent(intent.getStringExtra("nr"))
         // Color.parseColor throws if "wzys" or "bjys" is missing or not a colour string, so
         // callers must always supply both.
-        mBinding!!.ledView.setTextColor(Color.parseColor(intent.getStringExtra("wzys")))
+        binding!!.ledView.setTextColor(Color.parseColor(intent.getStringExtra("wzys")))
         // Without the extras, the text size falls back to 120 and the speed to 12.
-        mBinding!!.ledView.setTextSize(intent.getIntExtra("dx",120))
-        mBinding!!.ledView.setTextSpeed(intent.getIntExtra("sd",12))
-        mBinding!!.ledView.setBackgroundColor(Color.parseColor(intent.getStringExtra("bjys")))
-        initScreen()
-        initNavigation()
+        binding!!.ledView.setTextSize(intent.getIntExtra("dx",120))
+        binding!!.ledView.setTextSpeed(intent.getIntExtra("sd",12))
+        binding!!.ledView.setBackgroundColor(Color.parseColor(intent.getStringExtra("bjys")))
     }
 
     // Transparent status bar drawn over the layout, with dark status bar icons
-    override fun initWindow() {
+    fun initWindow() {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = Color.TRANSPARENT

@@ -9,22 +9,20 @@ import com.caldatra.spirit.databinding.ActivityLed2Binding
 
 class Led2Activity : BaseVBNoSensorActivity<ActivityLed2Binding>(R.layout.activity_led2) {
 
-    override fun initContent() {
+    override fun initView() {
         //状态栏透明
         setStatusBarTransparent()
-        getViewBinding().tvLed.setText(intent.getStringExtra("nr"))
+        binding.tvLed.setText(intent.getStringExtra("nr"))
         // "wzys" and "bjys" must hold strings Color.parseColor accepts, such as "#FF0000";
         // anything else throws.
-        getViewBinding().tvLed.setTextColor(Color.parseColor(intent.getStringExtra("wzys")))
+        binding.tvLed.setTextColor(Color.parseColor(intent.getStringExtra("wzys")))
         // Size is in sp and falls back to 120 when "dx" is absent.
-        getViewBinding().tvLed.setTextSize(intent.getIntExtra("dx", 120).toFloat())
-        getViewBinding().tvLed.setBackgroundColor(Color.parseColor(intent.getStringExtra("bjys")))
-
-        finishInit()
+        binding.tvLed.setTextSize(intent.getIntExtra("dx", 120).toFloat())
+        binding.tvLed.setBackgroundColor(Color.parseColor(intent.getStringExtra("bjys")))
     }
 
     //状态栏透明
-    override fun setStatusBarTransparent() {
+    fun setStatusBarTransparent() {
         val window = window
         window.clearFlags(
             WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
