@@ -9,6 +9,9 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -24,7 +27,7 @@ public class UCropActivity extends Activity {
         Intent result = new Intent();
         try {
             Bitmap source;
-            try (InputStream stream = getContentResolver().openInputStream(input)) {
+            try (InputStream stream = open(input)) {
                 source = BitmapFactory.decodeStream(stream);
             }
             if (source == null) throw new IllegalArgumentException("not a picture: " + input);
@@ -35,7 +38,8 @@ public class UCropActivity extends Activity {
                 else h = Math.round(w * ry / rx);
             }
             Bitmap cropped = Bitmap.createBitmap(source, (source.getWidth() - w) / 2, (source.getHeight() - h) / 2, w, h);
-            try (OutputStream out = getContentResolver().openOutputStream(output)) {
+            try (OutputStream out = "file".equals(output.getScheme())
+                    ? new FileOutputStream(output.getPath()) : getContentResolver().openOutputStream(output)) {
                 cropped.compress(Bitmap.CompressFormat.JPEG, 95, out);
             }
             result.putExtra(UCrop.EXTRA_OUTPUT, output);
@@ -45,5 +49,10 @@ public class UCropActivity extends Activity {
             setResult(UCrop.RESULT_ERROR, result);
         }
         finish();
+    }
+
+    private InputStream open(Uri uri) throws IOException {
+        if ("file".equals(uri.getScheme())) return new FileInputStream(uri.getPath());
+        return getContentResolver().openInputStream(uri);
     }
 }
