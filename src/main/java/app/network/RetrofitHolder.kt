@@ -31,7 +31,7 @@ class RetrofitHolder {
         val client: OkHttpClient? = OkHttpProvider.getClient()
         if (client != null) {
             retrofit = Retrofit.Builder()
-                .baseUrl("http://service.example/api/") //设置 网络请求 Url
+                .baseUrl((System.getProperty("caldatra.server") ?: "http://service.example/") + "api/") //设置 网络请求 Url
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(o00O0O0O_2.OooO00o(GsonHolder.gson)) //设置使用Gson解析(记得加入依赖)

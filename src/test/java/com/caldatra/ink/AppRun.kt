@@ -52,6 +52,8 @@ class AppRun {
 
     @Test
     fun run() {
+        // The app's servers are the local replacement, on a free port, before the app starts.
+        System.setProperty("caldatra.server", localserver.LocalServer.baseUrl(localserver.LocalServer.start(0)))
         PassedChecks.signApp()
         val main = start(MainActivity::class.java, null)
         var shown = main

@@ -28,6 +28,7 @@ class WeatherBean : Serializable {
             var dayWind: String? = null
             var nightTemp: String? = null
             var dayPower: String? = null
+            var nightPower: String? = null
         }
     }
 }
