@@ -3,13 +3,14 @@
 // some members by obfuscated names; they are kept here next to the real ones:
 // OooooOo/OooooOO/Oooooo0/Oooooo/OooooO0/OoooOoO and setData(list) = setNewInstance (the adapter
 // shows the caller's list itself), OooO0oo = addData, OooO0oO = addChildClickViewIds,
-// Oooo00o = getItemPosition.
+// Oooo00o = getItemPosition. Header views (addHeaderView) sit together in one row before the items.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +31,8 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     private OnItemClickListener onItemClickListener;
     private OnItemChildClickListener onItemChildClickListener;
     private final Set<Integer> childClickViewIds = new LinkedHashSet<>();
+    private static final int HEADER_VIEW = 0x10000111;
+    private LinearLayout headerLayout;
 
     public BaseQuickAdapter(int layoutResId) {
         this.layoutResId = layoutResId;
@@ -45,10 +48,14 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
+        if (viewType == HEADER_VIEW) {
+            if (headerLayout.getParent() != null) ((ViewGroup) headerLayout.getParent()).removeView(headerLayout);
+            return createBaseViewHolder(headerLayout);
+        }
         final VH holder = createBaseViewHolder(LayoutInflater.from(context).inflate(layoutResId, parent, false));
         holder.itemView.setOnClickListener(v -> {
-            int position = holder.getBindingAdapterPosition();
-            if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
+            int position = holder.getBindingAdapterPosition() - getHeaderLayoutCount();
+            if (onItemClickListener != null && position >= 0) {
                 onItemClickListener.onItemClick(this, v, position);
             }
         });
@@ -56,8 +63,8 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             View child = holder.itemView.findViewById(id);
             if (child != null) {
                 child.setOnClickListener(v -> {
-                    int position = holder.getBindingAdapterPosition();
-                    if (onItemChildClickListener != null && position != RecyclerView.NO_POSITION) {
+                    int position = holder.getBindingAdapterPosition() - getHeaderLayoutCount();
+                    if (onItemChildClickListener != null && position >= 0) {
                         onItemChildClickListener.onItemChildClick(this, v, position);
                     }
                 });
@@ -68,12 +75,34 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     @Override
     public void onBindViewHolder(VH holder, int position) {
-        convert(holder, data.get(position));
+        if (holder.getItemViewType() == HEADER_VIEW) return;
+        convert(holder, data.get(position - getHeaderLayoutCount()));
     }
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return getHeaderLayoutCount() + data.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position < getHeaderLayoutCount() ? HEADER_VIEW : 0;
+    }
+
+    public int getHeaderLayoutCount() {
+        return headerLayout == null || headerLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    public void addHeaderView(View view) {
+        boolean added = getHeaderLayoutCount() == 0;
+        if (headerLayout == null) {
+            headerLayout = new LinearLayout(view.getContext());
+            headerLayout.setOrientation(LinearLayout.VERTICAL);
+            headerLayout.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        headerLayout.addView(view);
+        if (added) notifyItemInserted(0);
     }
 
     @Override
@@ -124,7 +153,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     public void addData(Collection<? extends T> newData) {
-        int start = data.size();
+        int start = getHeaderLayoutCount() + data.size();
         data.addAll(newData);
         notifyItemRangeInserted(start, newData.size());
     }
