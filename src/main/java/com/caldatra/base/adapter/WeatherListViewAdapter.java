@@ -49,12 +49,12 @@ public class WeatherListViewAdapter extends BaseQuickAdapter<WeatherBean.Forecas
             dateTv.setText(castsBean.getWeek());
         }
 
-        weatherTv.setText("白天天气: "+castsBean.getNightWeather());
-        weatherNightTv.setText("夜晚天气: "+castsBean.getDate2());
+        weatherTv.setText("白天天气: "+castsBean.getDayWeather());
+        weatherNightTv.setText("夜晚天气: "+castsBean.getNightWeather());
         tempTv.setText("白天气温: "+castsBean.getDayTemp()+"°C");
-        tempNightTv.setText("夜晚气温: "+castsBean.getNightWind()+"°C");
+        tempNightTv.setText("夜晚气温: "+castsBean.getNightTemp()+"°C");
         windTv.setText("风向: "+castsBean.getDayWind()+" 风速:"+castsBean.getDayPower()+"级");
-        windNightTv.setText("风向: "+castsBean.getDate2()+" 风速:"+castsBean.getNightTemp()+"级");
+        windNightTv.setText("风向: "+castsBean.getNightWind()+" 风速:"+castsBean.getNightPower()+"级");
 
     }
 }

@@ -13,6 +13,7 @@ import com.caldatra.base.utils.HttpUtil
 import com.caldatra.base.utils.RegExUtils
 import com.caldatra.base.utils.ToastUitls
 import com.caldatra.spirit.R
+import com.caldatra.spirit.picture.showLoadingDialog
 import com.caldatra.spirit.databinding.ActivityWebCodeBinding
 import java.io.IOException
 import okhttp3.Call
@@ -24,11 +25,11 @@ class WebCodeActivity : BaseVBActivity<ActivityWebCodeBinding>(R.layout.activity
     private var copyHelper: CopyLinkTextHelper? = null
 
     private fun fetchPage(v: View) {
-        val url = getBinding().urlInput.text.toString() //获取网站地址并判断
+        val url = binding.urlInput.text.toString() //获取网站地址并判断
         if (TextUtils.isEmpty(url)) {
             ToastUitls.showShortToast(this, "请输入网址")
-            getBinding().urlInputLayout.error = "请输入网址"
-            getBinding().urlInputLayout.isErrorEnabled = true
+            binding.urlInputLayout.error = "请输入网址"
+            binding.urlInputLayout.isErrorEnabled = true
             return
         } else if (!RegExUtils.isNetworkVerify(url)) {
             ToastUitls.showShortToast(this, "网站地址不正确")
@@ -43,39 +44,40 @@ class WebCodeActivity : BaseVBActivity<ActivityWebCodeBinding>(R.layout.activity
         showLoadingDialog(this)
         HttpUtil.sendOkHttpRequest(url, object : Callback {
             override fun onFailure(call: Call, e: IOException) {
+                runOnUiThread { dismissLoadingDialog() }
             }
 
             override fun onResponse(call: Call, response: Response) {
+                var sources: String? = null
+                if (response.body != null) {
+                    // The body can be read only once, because string() consumes and closes it.
+                    sources = response.body!!.string()
+                }
                 // OkHttp runs callbacks off the main thread, so all view changes are posted to the
                 // UI thread.
                 runOnUiThread {
                     dismissLoadingDialog()
-                    var sources: String? = null
-                    if (response.body != null) {
-                        // The body can be read only once, because string() consumes and closes it.
-                        sources = response.body!!.string()
-                    }
                     if (sources != null && sources.length > 0) {
                         // After a non-empty page loads, this listener replaces the fetch listener.
                         // From then on the button copies this page's source instead of fetching
                         // again.
-                        getBinding().actionButton.setOnClickListener {
+                        binding.actionButton.setOnClickListener {
                             copyHelper?.CopyText(
                                 sources
                             )
                         }
-                        getBinding().actionButton.setText("复制")
+                        binding.actionButton.setText("复制")
                     }
 
                     //如果有什么错误就跳过
                     try {
                         TransitionManager.beginDelayedTransition(
-                            getBinding().container,
+                            binding.container,
                             AutoTransition()
                         )
                         // sources can be null here, for example with no body. The text field is
                         // then cleared.
-                        getBinding().resultText.setText(sources)
+                        binding.resultText.setText(sources)
 
                     } catch (e: Exception) {
 
@@ -86,22 +88,20 @@ class WebCodeActivity : BaseVBActivity<ActivityWebCodeBinding>(R.layout.activity
     }
 
     override fun initView() {
-        initWindow()
-        initStatusBar()
+        setupStatusBar()
         initTitle()
-        initToolbar()
         // The helper must be set before the button is tapped. While copyHelper is null, the copy
         // click does nothing.
         copyHelper = CopyLinkTextHelper.getInstance(this)
-        getBinding().urlInput.addTextChangedListener(object : TextWatcher {
+        binding.urlInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
-                getBinding().urlInputLayout.isErrorEnabled = false
+                binding.urlInputLayout.isErrorEnabled = false
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable) {}
         })
-        getBinding().actionButton.setOnClickListener { v -> fetchPage(v) }
+        binding.actionButton.setOnClickListener { v -> fetchPage(v) }
     }
 }

@@ -6,9 +6,10 @@ import com.caldatra.base.BaseVBActivity
 import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivityDayNewsPicBinding
 import com.bumptech.glide.Glide
-import o000O0o.Oooo000
-import o000OoO.oo0o0Oo_2
-import o0000OO.OooO0OO
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+import com.caldatra.spirit.picture.showLoadingDialog
 
 @Route(path = "/spirit/DayNewsPicActivity")
 class DayNewsPicActivity : BaseVBActivity<ActivityDayNewsPicBinding>(R.layout.activity_day_news_pic) {
@@ -16,16 +17,13 @@ class DayNewsPicActivity : BaseVBActivity<ActivityDayNewsPicBinding>(R.layout.ac
     private var tag = "DayNewsPicActivity"
 
     override fun initView() {
-        initWindow()
-        initToolbar()
-        initStatusBar()
-        initListener()
+        setupStatusBar()
         // The loading dialog is hidden only in the bitmap-ready callback below.
         showLoadingDialog(this)
-        Glide.with(this).asBitmap().OooooO0(false).OooO0oo(OooO0OO.OooO0O0)
-            .load("https://api.03c3.cn/zb").into(object : oo0o0Oo_2<Bitmap>() {
-                override fun OooO0o0(resource: Bitmap, transition: Oooo000<in Bitmap>?) {
-                    hideLoadingDialog()
+        Glide.with(this).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.NONE)
+            .load((System.getProperty("caldatra.server") ?: "https://api.03c3.cn/") + "zb").into(object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                    dismissLoadingDialog()
                     binding.imageView.setImageBitmap(resource)
                 }
             })

@@ -10,6 +10,7 @@ import androidx.transition.TransitionManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.caldatra.base.BaseVBActivity
 import com.caldatra.spirit.R
+import com.caldatra.spirit.picture.showLoadingDialog
 import com.caldatra.spirit.databinding.ActivityRubbishBinding
 import app.network.ApiHttpUtils
 import app.network.BaikeListener
@@ -17,8 +18,7 @@ import app.network.BaikeListener
 @Route(path = "/spirit/RubbishActivity")
 class RubbishActivity : BaseVBActivity<ActivityRubbishBinding>(R.layout.activity_rubbish), BaikeListener {
     override fun initView() {
-        initStatusBar()
-        initToolbar()
+        setupStatusBar()
         initBackButton()
         initTitle()
 
@@ -68,7 +68,7 @@ class RubbishActivity : BaseVBActivity<ActivityRubbishBinding>(R.layout.activity
             binding?.resultText?.text = type + "\n\n" + list + "\n\n"
         }catch (e:Exception){
         }finally {
-            hideLoadingDialog()
+            dismissLoadingDialog()
         }
     }
 }

@@ -11,14 +11,13 @@ class HtmlCodeActivity :
     BaseVBActivity<ActivityHtmlGetCodeBinding>(R.layout.activity_html_get_code),
     View.OnClickListener {
     private var sourceCode: String? = null
-    override fun initViews() {
-        initStatusBar()
-        initToolbar()
+    override fun initView() {
+        setupStatusBar()
         // The "code" extra comes from HtmlGetMainActivity and is null when the response had no
         // body; the text view then shows nothing.
         sourceCode = intent.getStringExtra("code")
-        mBinding!!.codeText.text = sourceCode
-        mBinding!!.htmlGetCodeCopyFab.setOnClickListener(this)
+        binding!!.codeText.text = sourceCode
+        binding!!.htmlGetCodeCopyFab.setOnClickListener(this)
         initBackButton()
         initTitle()
     }

@@ -37,18 +37,17 @@ class HtmlGetMainActivity :
         }
     }
 
-    override fun initViews() {
-        initToolbar()
-        initStatusBar()
+    override fun initView() {
+        setupStatusBar()
         initTitle()
         inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager?
-        mBinding!!.htmlGetGenerateBtn.setOnClickListener(this)
-        mBinding!!.htmlGetClearInput.setOnClickListener(this)
+        binding!!.htmlGetGenerateBtn.setOnClickListener(this)
+        binding!!.htmlGetClearInput.setOnClickListener(this)
         initBackButton()
     }
 
     fun fetchSource() {
-        val url = mBinding!!.urlInput.text.toString().trim { it <= ' ' }
+        val url = binding!!.urlInput.text.toString().trim { it <= ' ' }
         if (TextUtils.isEmpty(url)) {
             ToastUitls.showShortToast(this, "请先输入网址")
             return
@@ -98,12 +97,12 @@ class HtmlGetMainActivity :
         if (v.id == R.id.html_get_generate_btn) {
             // The keyboard is hidden before the request so it does not cover the toast or the next
             // screen.
-            setSoftInputVisible(false, mBinding!!.urlInput)
+            setSoftInputVisible(false, binding!!.urlInput)
             fetchSource()
         } else if (v.id == R.id.html_get_clear_input) {
             // Resets to the scheme prefix instead of an empty field, so only the host needs
             // typing.
-            mBinding!!.urlInput.setText("http://")
+            binding!!.urlInput.setText("http://")
         }
     }
 }

@@ -15,8 +15,8 @@ import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivityPhoneAttributionBinding
 import app.network.ApiHttpUtils
 import app.network.PhoneInfoListener
-import tips.TipsDialog
-import toast.VerifyConfig
+import com.caldatra.base.utils.ToastUitls
+import dialog.TipsDialog
 
 class PhoneAttributionActivity : BaseVBActivity<ActivityPhoneAttributionBinding>(R.layout.activity_phone_attribution), PhoneInfoListener{
 
@@ -28,33 +28,33 @@ class PhoneAttributionActivity : BaseVBActivity<ActivityPhoneAttributionBinding>
             // 获取剪贴板管理器
             val clipboard = v.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // 获取需要复制的内容
-            val clip = ClipData.newPlainText("clipboard", act.getBinding().tvResult.text.toString())
+            val clip = ClipData.newPlainText("clipboard", act.binding.tvResult.text.toString())
             // 将数据设置到剪贴板
             clipboard.setPrimaryClip(clip)
             // v.context must be an Activity for this cast and the dialog.
             TipsDialog.create(v.context as Activity)
                 .setTitle("复制成功")
-                .setText("已成功将内容复制到剪切板")
-                .setBackgroundColor(act.resources.getColor(R.color.success))
+                .setMessage("已成功将内容复制到剪切板")
+                .setColor(act.resources.getColor(R.color.success))
                 .show()
         }
 
         fun onQueryClick(act:PhoneAttributionActivity,view: View) {
             // Empty input shows the error on tilPhone and sends no request.
-            if (TextUtils.isEmpty(act.getBinding().etPhone.text.toString())) {
+            if (TextUtils.isEmpty(act.binding.etPhone.text.toString())) {
                 //设置错误提示
-                act.getBinding().tilPhone.error = "请输入手机号"
-                act.getBinding().tilPhone.isErrorEnabled = true
+                act.binding.tilPhone.error = "请输入手机号"
+                act.binding.tilPhone.isErrorEnabled = true
             }
             else{
-                val mobile = act.getBinding().etPhone.text.toString()
+                val mobile = act.binding.etPhone.text.toString()
                 // Only numbers passing RegExUtils.isPhone reach the network request.
                 if (RegExUtils.isPhone(mobile)) {
                     ApiHttpUtils.requestPhoneInfo(act,mobile)
                 }
                 else{
                     //设置错误提示
-                    VerifyConfig.showMessage(act,"请输入正确手机号")
+                    ToastUitls.showShortToast(act,"请输入正确手机号")
                 }
             }
         }
@@ -62,23 +62,22 @@ class PhoneAttributionActivity : BaseVBActivity<ActivityPhoneAttributionBinding>
 
 
     /**
-     * PhoneInfoListener callback; it only reveals the result panel.
+     * PhoneInfoListener callback: shows the answer in the result panel.
      */
     override fun onPhoneInfo(bean: PhoneBean) {
+        binding.tvResult.text = bean.mobile + "\n" + bean.province + " " + bean.city + "\n" + bean.carrier
 
-        getBinding().layoutResult.visibility = View.VISIBLE
+        binding.layoutResult.visibility = View.VISIBLE
     }
 
     override fun initView() {
-        initWindow()
-        setImmersiveStatusBar()
-        initToolbar()
+        setupStatusBar()
         initBackButton()
 
-        getBinding().etPhone.addTextChangedListener(object :TextWatcher{
+        binding.etPhone.addTextChangedListener(object :TextWatcher{
             // Any edit clears the error set by onQueryClick.
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
-                getBinding().tilPhone.isErrorEnabled = false
+                binding.tilPhone.isErrorEnabled = false
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -91,11 +90,11 @@ class PhoneAttributionActivity : BaseVBActivity<ActivityPhoneAttributionBinding>
 
         })
 
-        getBinding().btnQuery.setOnClickListener {
+        binding.btnQuery.setOnClickListener {
             onQueryClick(this@PhoneAttributionActivity,it)
         }
 
-        getBinding().btnCopy.setOnClickListener {
+        binding.btnCopy.setOnClickListener {
             onCopyClick(this@PhoneAttributionActivity,it)
         }
     }

@@ -46,11 +46,7 @@ class WeatherActivity : BaseVBActivity<ActivityWeatherLayoutBinding>(R.layout.ac
     }
 
     override fun initView() {
-        initTitleContent()
         initTitle()
-
-        showView()
-        showTitle()
 
         headerView =
             LayoutInflater.from(this@WeatherActivity).inflate(R.layout.header_weather_view_layout, null, false)
@@ -58,8 +54,8 @@ class WeatherActivity : BaseVBActivity<ActivityWeatherLayoutBinding>(R.layout.ac
         adapter.setList(casts)
 
         val layoutManager = GridLayoutManager(this, 1)
-        mBinding.recyclerView.layoutManager = layoutManager
-        mBinding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = adapter
 
         val todayWeather = ShareWeatherUtils.getInstance().todayWeather
         val hasCache = if (todayWeather == null) {
@@ -118,13 +114,13 @@ class WeatherActivity : BaseVBActivity<ActivityWeatherLayoutBinding>(R.layout.ac
 
         val weather = ShareWeatherUtils.getInstance().allweather
         if (weather != null) {
-            val forecasts: MutableList<WeatherBean.ForecastsBean>? = weather.forecasts
+            val forecasts: List<WeatherBean.ForecastsBean>? = weather.forecasts
             if (forecasts != null) {
                 LogUtils.d(logTag, "casts" + forecasts[0].casts?.size)
-                val casts: MutableList<WeatherBean.ForecastsBean.CastsBean>? = forecasts[0].casts
+                val casts: List<WeatherBean.ForecastsBean.CastsBean>? = forecasts[0].casts
                 if (casts != null) {
                     this.casts.addAll(casts)
-                    adapter.notifyDataSetChanged()
+                    adapter.setList(this.casts)
 
                     LogUtils.d(logTag, "casts size" + this.casts.size)
                 }

@@ -18,7 +18,7 @@ import com.tencent.smtt.sdk.WebViewClient
 @Route(path = "/spirit/BaiduHotWebViewActivity")
 class BaiduHotWebViewActivity : BaseVBActivity<ActivityNewWebviewX5Binding>(R.layout.activity_new_webview_x5) {
 
-    private var boardUrl = "https://top.baidu.com/board"
+    private var boardUrl = (System.getProperty("caldatra.server") ?: "https://top.baidu.com/") + "board"
 
     override fun initTitle() {
         findViewById<View>(R.id.back_btn).visibility = View.VISIBLE
@@ -27,9 +27,6 @@ class BaiduHotWebViewActivity : BaseVBActivity<ActivityNewWebviewX5Binding>(R.la
 
     override fun initView() {
         initTitle()
-        initTitleContent()
-        showView()
-        showTitle()
         initPageContent()
     }
 
@@ -44,9 +41,9 @@ class BaiduHotWebViewActivity : BaseVBActivity<ActivityNewWebviewX5Binding>(R.la
         }
         QbSdk.initX5Environment(this, cb)
 
-        mBinding.commonWebView.settings.blockNetworkImage = false
-        mBinding.commonWebView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
-        mBinding.commonWebView.settings.apply {
+        binding.commonWebView.settings.blockNetworkImage = false
+        binding.commonWebView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
+        binding.commonWebView.settings.apply {
             mixedContentMode = 0
             setGeolocationEnabled(true)
             setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/")
@@ -62,28 +59,28 @@ class BaiduHotWebViewActivity : BaseVBActivity<ActivityNewWebviewX5Binding>(R.la
             javaScriptCanOpenWindowsAutomatically = true
         }
 
-        if (mBinding.commonWebView.x5WebViewExtension != null) {
+        if (binding.commonWebView.x5WebViewExtension != null) {
             val data = Bundle().apply {
                 putBoolean("standardFullScreen", false)
                 putBoolean("supportLiteWnd", true)
                 putInt("DefaultVideoScreen", 1)
             }
-            mBinding.commonWebView.x5WebViewExtension.invokeMiscMethod("setVideoParams", data)
+            binding.commonWebView.x5WebViewExtension.invokeMiscMethod("setVideoParams", data)
         }
-        mBinding.commonWebView.loadUrl(boardUrl)
-        mBinding.commonWebView.webViewClient = BaiduPageClient()
+        binding.commonWebView.loadUrl(boardUrl)
+        binding.commonWebView.webViewClient = BaiduPageClient()
     }
 
     private fun handleBackClick() {
-        if (mBinding.commonWebView.canGoBack()) {
-            mBinding.commonWebView.goBack()
+        if (binding.commonWebView.canGoBack()) {
+            binding.commonWebView.goBack()
         } else {
             onBackPressed()
         }
     }
 
     override fun onDestroy() {
-        mBinding.commonWebView.destroy()
+        binding.commonWebView.destroy()
         super.onDestroy()
     }
 

@@ -24,7 +24,7 @@ class PandaWebViewActivity :
     /**
      * Start page, loaded once from initWebView.
      */
-    private var url = "https://dlpanda.com/zh-CN"
+    private var url = (System.getProperty("caldatra.server") ?: "https://dlpanda.com/") + "zh-CN"
 
     companion object {
         private val TAG = PandaWebViewActivity::class.java.simpleName
@@ -34,8 +34,8 @@ class PandaWebViewActivity :
          * when the WebView has nothing left to go back to.
          */
         private fun handleBackClick(aty: PandaWebViewActivity, view: View) {
-            if (aty.mBinding.commonWebView.canGoBack()) {
-                aty.mBinding.commonWebView.goBack()
+            if (aty.binding.commonWebView.canGoBack()) {
+                aty.binding.commonWebView.goBack()
             } else {
                 aty.onBackPressed()
             }
@@ -53,11 +53,10 @@ class PandaWebViewActivity :
     override fun initData() {
     }
 
-    override fun setupViews() {
+    override fun initView() {
         initBackButton()
-        initTitleBar()
-        initStatusBar()
-        initListener()
+        initTitle()
+        setupStatusBar()
         initWebView()
     }
 
@@ -67,11 +66,11 @@ class PandaWebViewActivity :
         QbSdk.initX5Environment(this, PandaX5InitCallback())
 
         // 设置WebView参数
-        mBinding.commonWebView.settings.blockNetworkImage = false
-        mBinding.commonWebView.settings.layoutAlgorithm =
+        binding.commonWebView.settings.blockNetworkImage = false
+        binding.commonWebView.settings.layoutAlgorithm =
             WebSettings.LayoutAlgorithm.SINGLE_COLUMN // 排版适应屏幕,内容将自动缩放
 
-        val webSettings = mBinding.commonWebView.settings
+        val webSettings = binding.commonWebView.settings
         webSettings.setGeolocationEnabled(true)
         webSettings.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/")
         webSettings.setAppCacheEnabled(true)
@@ -90,7 +89,7 @@ class PandaWebViewActivity :
         }
 
         // X5视频播放设置 - 嵌入式播放
-        if (mBinding.commonWebView.x5WebViewExtension != null) {
+        if (binding.commonWebView.x5WebViewExtension != null) {
             // Reached only when the X5 extension is present; otherwise no video parameters are
             // sent.
             val data = Bundle()
@@ -98,17 +97,17 @@ class PandaWebViewActivity :
             // 支持内联播放
             data.putBoolean("supportLiteWnd", true)
             data.putInt("DefaultVideoScreen", 1)
-            mBinding.commonWebView.x5WebViewExtension.invokeMiscMethod(
+            binding.commonWebView.x5WebViewExtension.invokeMiscMethod(
                 "setVideoParams",
                 data
             )
         }
 
         // 加载URL
-        mBinding.commonWebView.loadUrl(url)
+        binding.commonWebView.loadUrl(url)
 
         // 设置WebView客户端
-        mBinding.commonWebView.setWebViewClient(WebViewClient())
+        binding.commonWebView.setWebViewClient(WebViewClient())
     }
 
     private class PandaX5InitCallback : QbSdk.PreInitCallback {
@@ -126,7 +125,7 @@ class PandaWebViewActivity :
      * The WebView is destroyed before the base class runs its teardown.
      */
     override fun onDestroy() {
-        mBinding.commonWebView.destroy()
+        binding.commonWebView.destroy()
         super.onDestroy()
     }
 

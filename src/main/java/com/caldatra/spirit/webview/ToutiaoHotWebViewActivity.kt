@@ -25,7 +25,7 @@ class ToutiaoHotWebViewActivity :
     /**
      * Start page, loaded once from initWebView and logged in initData.
      */
-    private var url = "https://api.toutiaoapi.com/feoffline/hotspot_and_local/html/hot_list/index.html"
+    private var url = (System.getProperty("caldatra.server") ?: "https://api.toutiaoapi.com/") + "feoffline/hotspot_and_local/html/hot_list/index.html"
 
     companion object {
         private val TAG = ToutiaoHotWebViewActivity::class.java.simpleName
@@ -35,8 +35,8 @@ class ToutiaoHotWebViewActivity :
          * when the WebView has nothing left to go back to.
          */
         private fun handleBackClick(aty: ToutiaoHotWebViewActivity, view: View) {
-            if (aty.mBinding.commonWebView.canGoBack()) {
-                aty.mBinding.commonWebView.goBack()
+            if (aty.binding.commonWebView.canGoBack()) {
+                aty.binding.commonWebView.goBack()
             } else {
                 aty.onBackPressed()
             }
@@ -56,11 +56,10 @@ class ToutiaoHotWebViewActivity :
         LogUtils.i(TAG, "initData: $title")
     }
 
-    override fun setupViews() {
+    override fun initView() {
         initBackButton()
-        initTitleBar()
-        initStatusBar()
-        initListener()
+        initTitle()
+        setupStatusBar()
         initWebView()
     }
 
@@ -73,11 +72,11 @@ class ToutiaoHotWebViewActivity :
         QbSdk.initX5Environment(this, ToutiaoX5InitCallback())
 
         // 设置WebView参数
-        mBinding.commonWebView.settings.blockNetworkImage = false
-        mBinding.commonWebView.settings.layoutAlgorithm =
+        binding.commonWebView.settings.blockNetworkImage = false
+        binding.commonWebView.settings.layoutAlgorithm =
             WebSettings.LayoutAlgorithm.SINGLE_COLUMN // 排版适应屏幕,内容将自动缩放
 
-        val webSettings = mBinding.commonWebView.settings
+        val webSettings = binding.commonWebView.settings
         webSettings.setGeolocationEnabled(true)
         webSettings.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/")
         // 0 is MIXED_CONTENT_ALWAYS_ALLOW, so HTTP resources still load inside HTTPS pages.
@@ -99,7 +98,7 @@ class ToutiaoHotWebViewActivity :
         }
 
         // X5视频播放设置 - 嵌入式播放
-        if (mBinding.commonWebView.x5WebViewExtension != null) {
+        if (binding.commonWebView.x5WebViewExtension != null) {
             // Reached only when the X5 extension is present; otherwise no video parameters are
             // sent.
             val data = Bundle()
@@ -107,17 +106,17 @@ class ToutiaoHotWebViewActivity :
             // 支持内联播放
             data.putBoolean("supportLiteWnd", true)
             data.putInt("DefaultVideoScreen", 1)
-            mBinding.commonWebView.x5WebViewExtension.invokeMiscMethod(
+            binding.commonWebView.x5WebViewExtension.invokeMiscMethod(
                 "setVideoParams",
                 data
             )
         }
 
         // 加载URL
-        mBinding.commonWebView.loadUrl(url)
+        binding.commonWebView.loadUrl(url)
 
         // 设置WebView客户端
-        mBinding.commonWebView.setWebViewClient(ToutiaoWebViewClient())
+        binding.commonWebView.setWebViewClient(ToutiaoWebViewClient())
     }
 
     private class ToutiaoX5InitCallback : QbSdk.PreInitCallback {
@@ -151,7 +150,7 @@ class ToutiaoHotWebViewActivity :
      * The WebView is destroyed before the base class runs its teardown.
      */
     override fun onDestroy() {
-        mBinding.commonWebView.destroy()
+        binding.commonWebView.destroy()
         super.onDestroy()
     }
 

@@ -25,7 +25,7 @@ class WeiboHotWebViewActivity :
     /**
      * Start page, loaded once from initWebView.
      */
-    private var url = "https://s.weibo.com/top/summary"
+    private var url = (System.getProperty("caldatra.server") ?: "https://s.weibo.com/") + "top/summary"
 
 
     companion object {
@@ -36,8 +36,8 @@ class WeiboHotWebViewActivity :
          * when the WebView has nothing left to go back to.
          */
         private fun handleBackClick(aty: WeiboHotWebViewActivity, view: View) {
-            if (aty.mBinding.commonWebView.canGoBack()) {
-                aty.mBinding.commonWebView.goBack()
+            if (aty.binding.commonWebView.canGoBack()) {
+                aty.binding.commonWebView.goBack()
             } else {
                 aty.onBackPressed()
             }
@@ -55,11 +55,10 @@ class WeiboHotWebViewActivity :
     override fun initData() {
     }
 
-    override fun setupViews() {
+    override fun initView() {
         initBackButton()
-        initTitleBar()
-        initStatusBar()
-        initListener()
+        initTitle()
+        setupStatusBar()
         initWebView()
     }
 
@@ -69,11 +68,11 @@ class WeiboHotWebViewActivity :
         QbSdk.initX5Environment(this, WeiboX5InitCallback())
 
         // 设置WebView参数
-        mBinding.commonWebView.settings.blockNetworkImage = false
-        mBinding.commonWebView.settings.layoutAlgorithm =
+        binding.commonWebView.settings.blockNetworkImage = false
+        binding.commonWebView.settings.layoutAlgorithm =
             WebSettings.LayoutAlgorithm.SINGLE_COLUMN // 排版适应屏幕,内容将自动缩放
 
-        val webSettings = mBinding.commonWebView.settings
+        val webSettings = binding.commonWebView.settings
         // 设置混合内容模式，允许加载混合 HTTP 和 HTTPS 内容（0 表示 MIXED_CONTENT_ALWAYS_ALLOW）
         webSettings.mixedContentMode = 0
         // 启用地理位置 API 支持
@@ -99,7 +98,7 @@ class WeiboHotWebViewActivity :
         }
 
         // X5视频播放设置
-        if (mBinding.commonWebView.x5WebViewExtension != null) {
+        if (binding.commonWebView.x5WebViewExtension != null) {
             // Reached only when the X5 extension is present; otherwise no video parameters are
             // sent.
             val data = Bundle()
@@ -107,17 +106,17 @@ class WeiboHotWebViewActivity :
             // 支持在当前页面的视频元素内直接播放视频
             data.putBoolean("supportLiteWnd", true)
             data.putInt("DefaultVideoScreen", 1)
-            mBinding.commonWebView.x5WebViewExtension.invokeMiscMethod(
+            binding.commonWebView.x5WebViewExtension.invokeMiscMethod(
                 "setVideoParams",
                 data
             )
         }
 
         // 加载URL
-        mBinding.commonWebView.loadUrl(url)
+        binding.commonWebView.loadUrl(url)
 
         // 设置WebView客户端
-        mBinding.commonWebView.setWebViewClient(WeiboWebViewClient())
+        binding.commonWebView.setWebViewClient(WeiboWebViewClient())
     }
 
     private class WeiboX5InitCallback : QbSdk.PreInitCallback {
@@ -151,7 +150,7 @@ class WeiboHotWebViewActivity :
      * The WebView is destroyed before the base class runs its teardown.
      */
     override fun onDestroy() {
-        mBinding.commonWebView.destroy()
+        binding.commonWebView.destroy()
         super.onDestroy()
     }
 
