@@ -1,5 +1,6 @@
 package com.caldatra.base.utils;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 
 import java.io.File;
@@ -19,5 +20,10 @@ public class Utils {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /** dp converted to pixels on context's screen, rounded. */
+    public static int dp2px(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 }
