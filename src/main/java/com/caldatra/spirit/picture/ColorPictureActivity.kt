@@ -21,7 +21,7 @@ import com.flask.colorpicker.ColorPickerView
 import java.text.SimpleDateFormat
 import java.util.Date
 
-import permission.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 
 import dialog.TipsDialog
 
@@ -37,25 +37,21 @@ class ColorPictureActivity : BaseVBActivity<ActivityColorPictureBinding>(R.layou
     private var previewBitmap: Bitmap? = null
 
 
-    override fun setupViews() {
-        initWindow()
-        initToolbar()
-        initTitleBar()
-        initBackButton()
+    override fun initView() {
         // The two seek bar progress values are the pixel width and height, and both must be above
         // zero for createBitmap. ARGB_8888 uses 4 bytes per pixel, so 1000 x 1000 takes 4,000,000
         // bytes.
         previewBitmap = Bitmap.createBitmap(
-            viewBinding.seekBarWidth.progress,
-            viewBinding.seekBarHeight.progress,
+            binding.seekBarWidth.progress,
+            binding.seekBarHeight.progress,
             Bitmap.Config.ARGB_8888
         )
         if (previewBitmap != null) {
             previewBitmap!!.eraseColor(pickedColor)
         }
-        viewBinding.imageView.setImageBitmap(previewBitmap)
+        binding.imageView.setImageBitmap(previewBitmap)
 
-        viewBinding.btnPickColor.setOnClickListener {
+        binding.btnPickColor.setOnClickListener {
             PermissionsUtils.getWriteStorage(this@ColorPictureActivity)
                 .request(object : PermissionCallback {
                     override fun onDenied(
@@ -82,11 +78,11 @@ class ColorPictureActivity : BaseVBActivity<ActivityColorPictureBinding>(R.layou
                 })
         }
 
-        viewBinding.seekBarWidth.setOnProgressChangeListener(object : DiscreteSeekBar.OnProgressChangeListener {
-            override fun OooO00o(seekBar: DiscreteSeekBar) {
+        binding.seekBarWidth.setOnProgressChangeListener(object : DiscreteSeekBar.OnProgressChangeListener {
+            override fun onStartTrackingTouch(seekBar: DiscreteSeekBar) {
             }
 
-            override fun OooO0OO(seekBar: DiscreteSeekBar) {
+            override fun onStopTrackingTouch(seekBar: DiscreteSeekBar) {
             }
 
             // Both bars are read instead of value, so the bitmap always matches the current width
@@ -97,23 +93,23 @@ class ColorPictureActivity : BaseVBActivity<ActivityColorPictureBinding>(R.layou
             ) {
                 // 按新的宽高重建纯色图
                 previewBitmap = Bitmap.createBitmap(
-                    viewBinding.seekBarWidth.progress,
-                    viewBinding.seekBarHeight.progress,
+                    binding.seekBarWidth.progress,
+                    binding.seekBarHeight.progress,
                     Bitmap.Config.ARGB_8888
                 )
                 if (previewBitmap != null) {
                     previewBitmap!!.eraseColor(pickedColor)
                 }
-                viewBinding.imageView.setImageBitmap(previewBitmap)
+                binding.imageView.setImageBitmap(previewBitmap)
             }
 
         })
 
-        viewBinding.seekBarHeight.setOnProgressChangeListener(object : DiscreteSeekBar.OnProgressChangeListener {
-            override fun OooO00o(seekBar: DiscreteSeekBar) {
+        binding.seekBarHeight.setOnProgressChangeListener(object : DiscreteSeekBar.OnProgressChangeListener {
+            override fun onStartTrackingTouch(seekBar: DiscreteSeekBar) {
             }
 
-            override fun OooO0OO(seekBar: DiscreteSeekBar) {
+            override fun onStopTrackingTouch(seekBar: DiscreteSeekBar) {
             }
 
             override fun onProgressChanged(
@@ -122,19 +118,19 @@ class ColorPictureActivity : BaseVBActivity<ActivityColorPictureBinding>(R.layou
             ) {
                 // 按新的宽高重建纯色图
                 previewBitmap = Bitmap.createBitmap(
-                    viewBinding.seekBarWidth.progress,
-                    viewBinding.seekBarHeight.progress,
+                    binding.seekBarWidth.progress,
+                    binding.seekBarHeight.progress,
                     Bitmap.Config.ARGB_8888
                 )
                 if (previewBitmap != null) {
                     previewBitmap!!.eraseColor(pickedColor)
                 }
-                viewBinding.imageView.setImageBitmap(previewBitmap)
+                binding.imageView.setImageBitmap(previewBitmap)
             }
 
         })
 
-        viewBinding.btnSave.setOnClickListener {
+        binding.btnSave.setOnClickListener {
             try {
                 showLoadingDialog(this@ColorPictureActivity)
                 // Saving runs on a separate thread. The loading dialog is closed in the media scan
@@ -157,18 +153,18 @@ class ColorPictureActivity : BaseVBActivity<ActivityColorPictureBinding>(R.layou
                 pickedColor = selectedColor
                 // Only the positive button commits a color. Live selection and cancel leave
                 // pickedColor and the preview unchanged.
-                viewBinding.cardColor.setCardBackgroundColor(selectedColor)
+                binding.cardColor.setCardBackgroundColor(selectedColor)
                 // The bitmap is rebuilt from the current bar sizes, so it keeps the chosen
                 // dimensions in the new color.
                 previewBitmap = Bitmap.createBitmap(
-                    viewBinding.seekBarWidth.progress,
-                    viewBinding.seekBarHeight.progress,
+                    binding.seekBarWidth.progress,
+                    binding.seekBarHeight.progress,
                     Bitmap.Config.ARGB_8888
                 )
                 if (previewBitmap != null) {
                     previewBitmap!!.eraseColor(pickedColor)
                 }
-                viewBinding.imageView.setImageBitmap(previewBitmap)
+                binding.imageView.setImageBitmap(previewBitmap)
             }
             .setNegativeButton("取消") { dialog, which -> }
             .showColorEdit(true)
@@ -179,11 +175,11 @@ class ColorPictureActivity : BaseVBActivity<ActivityColorPictureBinding>(R.layou
     }
 
     private fun saveImageInBackground() {
-        if (viewBinding.imageView.drawable == null) {
+        if (binding.imageView.drawable == null) {
             return
         }
         // 保存图片
-        val drawable = viewBinding.imageView.drawable
+        val drawable = binding.imageView.drawable
         // The saved pixels are the preview bitmap, at its exact size. The name carries only the
         // time of day: a save at 14:05:09 becomes Image-14-05-09.png in the 纯色图制作 folder.
         val mSaveBitmap: String = Utils.SaveImage(
@@ -203,19 +199,22 @@ class ColorPictureActivity : BaseVBActivity<ActivityColorPictureBinding>(R.layou
             // After the scan, the loading dialog closes and the open-folder button is rebound to
             // the newest saved file. Before the first save, this code sets no listener on that
             // button.
-            cancelLoadingDialog()
+            dismissLoadingDialog()
+            // The scan callback runs off the main thread, so the alert and the button are posted to it.
+            runOnUiThread {
             // 显示dialog
-            TipsDialog.with(this@ColorPictureActivity)
+            TipsDialog.create(this@ColorPictureActivity)
                 .setTitle("保存成功")
                 .setMessage("已保存到$mSaveBitmap")
                 .setColor(resources.getColor(R.color.success))
                 .show()
             // 点击打开保存文件夹
-            viewBinding.btnOpenFolder.setOnClickListener { v: View? ->
+            binding.btnOpenFolder.setOnClickListener { v: View? ->
                 FileUtil.openFolder(
                     this@ColorPictureActivity,
                     mSaveBitmap
                 )
+            }
             }
         }
     }

@@ -4,7 +4,7 @@ import com.caldatra.base.utils.lowpoly.PolyfunKey
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar
 
 class PcSeekBarListener : DiscreteSeekBar.OnProgressChangeListener {
-    override fun OooO00o(seekBar: DiscreteSeekBar) {}
+    override fun onStartTrackingTouch(seekBar: DiscreteSeekBar) {}
     /**
      * Every change, whether made by the user or not, goes straight into the shared PolyfunKey.pc.
      */
@@ -12,5 +12,5 @@ class PcSeekBarListener : DiscreteSeekBar.OnProgressChangeListener {
         PolyfunKey.pc = pc
     }
 
-    override fun OooO0OO(seekBar: DiscreteSeekBar) {}
+    override fun onStopTrackingTouch(seekBar: DiscreteSeekBar) {}
 }

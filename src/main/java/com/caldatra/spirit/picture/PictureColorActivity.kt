@@ -22,7 +22,7 @@ import com.caldatra.base.utils.Utils
 import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivityPictureColorBinding
 import dialog.TipsDialog
-import permission.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 import java.util.Locale
 import kotlin.math.sqrt
 
@@ -88,12 +88,9 @@ class PictureColorActivity : BaseVBActivity<ActivityPictureColorBinding>(R.layou
         return statusBarHeight.toFloat()
     }
 
-    override fun initViews() {
-        initWindow()
-        initStatusBar()
-        initTitleBar()
-        initListeners()
-        // Set here rather than at construction; choose must not run before initViews.
+    override fun initView() {
+        setupStatusBar()
+        // Set here rather than at construction; choose must not run before initView.
         pickIntent.type = "image/*"
         // 允许多个文件
         pickIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
@@ -137,14 +134,14 @@ class PictureColorActivity : BaseVBActivity<ActivityPictureColorBinding>(R.layou
         // The card sits 16dp from the selector and flips left on the right half and downward on
         // the top half so it stays on screen.
         if (tempx > screenWidth / 2) {
-            tempx -= mbind.colorCard.width + Utils.dp2px(this, 32F)
+            tempx -= binding.colorCard.width + Utils.dp2px(this, 32F)
         }
         if (tempy < (screenHeight - statusBarHeight) / 2) {
-            tempy += mbind.colorCard.height + Utils.dp2px(this, 32F)
+            tempy += binding.colorCard.height + Utils.dp2px(this, 32F)
         }
-        mbind.colorCard.layout(
-            tempx, tempy - mbind.colorCard.height,
-            tempx + mbind.colorCard.width, tempy
+        binding.colorCard.layout(
+            tempx, tempy - binding.colorCard.height,
+            tempx + binding.colorCard.width, tempy
         )
         val bitmap: Bitmap? = sourceBitmap
         if (bitmap != null) {
@@ -158,22 +155,22 @@ class PictureColorActivity : BaseVBActivity<ActivityPictureColorBinding>(R.layou
                 green = Color.green(color)
                 blue = Color.blue(color)
                 // Coordinates are shown 1-based.
-                mbind.tvX.text = "x=" + (px + 1).toString()
-                mbind.tvY.text = "y=" + (py + 1).toString()
-                mbind.tvAlpha.text = "A=" + Integer.toString(alpha)
-                mbind.tvRed.text = "R=" + Integer.toString(red)
-                mbind.tvGreen.text = "G=" + Integer.toString(green)
-                mbind.tvBlue.text = "B=" + Integer.toString(blue)
-                mbind.tvColor.text = "#" + toHexColor(alpha, red, green, blue).uppercase(Locale.getDefault())
+                binding.tvX.text = "x=" + (px + 1).toString()
+                binding.tvY.text = "y=" + (py + 1).toString()
+                binding.tvAlpha.text = "A=" + Integer.toString(alpha)
+                binding.tvRed.text = "R=" + Integer.toString(red)
+                binding.tvGreen.text = "G=" + Integer.toString(green)
+                binding.tvBlue.text = "B=" + Integer.toString(blue)
+                binding.tvColor.text = "#" + toHexColor(alpha, red, green, blue).uppercase(Locale.getDefault())
                 updateTextColors(red, green, blue)
             } else {
-                mbind.tvX.text = ""
-                mbind.tvY.text = ""
-                mbind.tvAlpha.text = ""
-                mbind.tvColor.text = "脱离图片范围"
-                mbind.tvGreen.text = ""
-                mbind.tvBlue.text = ""
-                mbind.tvRed.text = ""
+                binding.tvX.text = ""
+                binding.tvY.text = ""
+                binding.tvAlpha.text = ""
+                binding.tvColor.text = "脱离图片范围"
+                binding.tvGreen.text = ""
+                binding.tvBlue.text = ""
+                binding.tvRed.text = ""
             }
         }
     }
@@ -183,13 +180,13 @@ class PictureColorActivity : BaseVBActivity<ActivityPictureColorBinding>(R.layou
      * 处理取色操作
      */
     fun handlePickTouch(me: MotionEvent) {
-        mbind.selectView.visibility=View.VISIBLE
+        binding.selectView.visibility=View.VISIBLE
         when (me.action) {
             // PointF index-set assigns x and y; the DOWN point is the reference for the first MOVE
             // delta.
             MotionEvent.ACTION_DOWN -> touchPoint[me.x] = me.y
             MotionEvent.ACTION_MOVE -> {
-                mbind.selectView.postPosition(me.x - touchPoint.x, me.y - touchPoint.y)
+                binding.selectView.postPosition(me.x - touchPoint.x, me.y - touchPoint.y)
                 touchPoint[me.x] = me.y
             }
         }
@@ -198,11 +195,11 @@ class PictureColorActivity : BaseVBActivity<ActivityPictureColorBinding>(R.layou
         // Inverts the display matrix to map the selector's screen point to a bitmap pixel: (screen
         // − translate) / scale. The y axis also uses MSCALE_X because zooming always scales both
         // axes equally. Example: translate x 100, scale 2, selector x 300 → pixel x 100.
-        colorPoint[(mbind.selectView.get_x() - m[Matrix.MTRANS_X]) / m[Matrix.MSCALE_X]] =
-            (mbind.selectView.get_y() - m[Matrix.MTRANS_Y]) / m[Matrix.MSCALE_X]
+        colorPoint[(binding.selectView.get_x() - m[Matrix.MTRANS_X]) / m[Matrix.MSCALE_X]] =
+            (binding.selectView.get_y() - m[Matrix.MTRANS_Y]) / m[Matrix.MSCALE_X]
         updateColorInfo(
-            mbind.selectView.get_x().toInt(),
-            mbind.selectView.get_y().toInt(), colorPoint.x.toInt(), colorPoint.y.toInt()
+            binding.selectView.get_x().toInt(),
+            binding.selectView.get_y().toInt(), colorPoint.x.toInt(), colorPoint.y.toInt()
         )
     }
 
@@ -217,7 +214,7 @@ class PictureColorActivity : BaseVBActivity<ActivityPictureColorBinding>(R.layou
                 // onClick refits the image.
                 multiClickDetector.onMultiClick()
                 touchMode = 1
-                savedMatrix.set(mbind.imageView.imageMatrix)
+                savedMatrix.set(binding.imageView.imageMatrix)
                 startPoint[me.x] = me.y
             }
 
@@ -225,7 +222,7 @@ class PictureColorActivity : BaseVBActivity<ActivityPictureColorBinding>(R.layou
             // explode.
             MotionEvent.ACTION_POINTER_DOWN -> if (me.pointerCount == 2 && getFingerDistance(me) > 10f) {
                 touchMode = 2
-                savedMatrix.set(mbind.imageView.imageMatrix)
+                savedMatrix.set(binding.imageView.imageMatrix)
                 startDistance = getFingerDistance(me)
                 midPoint[(me.getX(1) + me.getX(0)) / 2] = (me.getY(1) + me.getY(0)) / 2
             }
@@ -265,7 +262,7 @@ class PictureColorActivity : BaseVBActivity<ActivityPictureColorBinding>(R.layou
 
             MotionEvent.ACTION_POINTER_UP -> touchMode = 0
         }
-        mbind.imageView.imageMatrix = displayMatrix
+        binding.imageView.imageMatrix = displayMatrix
     }
 
     /**
@@ -298,7 +295,7 @@ class PictureColorActivity : BaseVBActivity<ActivityPictureColorBinding>(R.layou
                 scale, scale, screenWidth / 2,
                 (screenHeight - statusBarHeight) / 2
             )
-            mbind.imageView.imageMatrix = displayMatrix
+            binding.imageView.imageMatrix = displayMatrix
         }
     }
 
@@ -312,27 +309,27 @@ class PictureColorActivity : BaseVBActivity<ActivityPictureColorBinding>(R.layou
         // light and gets black text. Example: white → 255.
         val isLight = i2 * 0.114 + i1 * 0.587 + i * 0.299 > 191
         if (isLight) {
-            mbind.tvRed.setTextColor(Color.parseColor("#000000"))
-            mbind.tvX.setTextColor(Color.parseColor("#000000"))
-            mbind.tvY.setTextColor(Color.parseColor("#000000"))
-            mbind.tvAlpha.setTextColor(Color.parseColor("#000000"))
-            mbind.tvColor.setTextColor(Color.parseColor("#000000"))
-            mbind.tvGreen.setTextColor(Color.parseColor("#000000"))
-            mbind.tvBlue.setTextColor(Color.parseColor("#000000"))
-            mbind.colorCard.setStrokeColor(Color.parseColor("#000000"))
-            mbind.colorCard.setCardBackgroundColor(Color.rgb(i, i1, i2))
-            mbind.selectView.setLineaColor(0, 0, 0)
+            binding.tvRed.setTextColor(Color.parseColor("#000000"))
+            binding.tvX.setTextColor(Color.parseColor("#000000"))
+            binding.tvY.setTextColor(Color.parseColor("#000000"))
+            binding.tvAlpha.setTextColor(Color.parseColor("#000000"))
+            binding.tvColor.setTextColor(Color.parseColor("#000000"))
+            binding.tvGreen.setTextColor(Color.parseColor("#000000"))
+            binding.tvBlue.setTextColor(Color.parseColor("#000000"))
+            binding.colorCard.setStrokeColor(Color.parseColor("#000000"))
+            binding.colorCard.setCardBackgroundColor(Color.rgb(i, i1, i2))
+            binding.selectView.setLineaColor(0, 0, 0)
         } else {
-            mbind.tvRed.setTextColor(Color.parseColor("#FFFFFF"))
-            mbind.tvX.setTextColor(Color.parseColor("#FFFFFF"))
-            mbind.tvY.setTextColor(Color.parseColor("#FFFFFF"))
-            mbind.tvAlpha.setTextColor(Color.parseColor("#FFFFFF"))
-            mbind.tvColor.setTextColor(Color.parseColor("#FFFFFF"))
-            mbind.tvGreen.setTextColor(Color.parseColor("#FFFFFF"))
-            mbind.tvBlue.setTextColor(Color.parseColor("#FFFFFF"))
-            mbind.colorCard.setStrokeColor(Color.parseColor("#FFFFFF"))
-            mbind.colorCard.setCardBackgroundColor(Color.rgb(i, i1, i2))
-            mbind.selectView.setLineaColor(255, 255, 255)
+            binding.tvRed.setTextColor(Color.parseColor("#FFFFFF"))
+            binding.tvX.setTextColor(Color.parseColor("#FFFFFF"))
+            binding.tvY.setTextColor(Color.parseColor("#FFFFFF"))
+            binding.tvAlpha.setTextColor(Color.parseColor("#FFFFFF"))
+            binding.tvColor.setTextColor(Color.parseColor("#FFFFFF"))
+            binding.tvGreen.setTextColor(Color.parseColor("#FFFFFF"))
+            binding.tvBlue.setTextColor(Color.parseColor("#FFFFFF"))
+            binding.colorCard.setStrokeColor(Color.parseColor("#FFFFFF"))
+            binding.colorCard.setCardBackgroundColor(Color.rgb(i, i1, i2))
+            binding.selectView.setLineaColor(255, 255, 255)
         }
     }
 
@@ -351,7 +348,7 @@ class PictureColorActivity : BaseVBActivity<ActivityPictureColorBinding>(R.layou
         cmb.setPrimaryClip(
             ClipData.newPlainText(
                 "clipboard",
-                mbind.tvColor.text.toString()
+                binding.tvColor.text.toString()
             )
         )
         TipsDialog.create(this)
@@ -377,9 +374,9 @@ class PictureColorActivity : BaseVBActivity<ActivityPictureColorBinding>(R.layou
         touchPoint = PointF()
         colorPoint = PointF()
 
-        mbind.selectView.visibility = View.GONE
-        mbind.imageView.setImageBitmap(null)
-        mbind.tvColor.text = "取色器"
+        binding.selectView.visibility = View.GONE
+        binding.imageView.setImageBitmap(null)
+        binding.tvColor.text = "取色器"
 
         multiClickDetector = object : MultiClick() {
             override fun onClick() {
@@ -448,18 +445,18 @@ class PictureColorActivity : BaseVBActivity<ActivityPictureColorBinding>(R.layou
             val srcBitmap =
                 FileUtil.decodeSampleBitmapFromPath(uris[0], 1024, 1024)
             sourceBitmap = ImageUtils.rotateBitmapByDegree(srcBitmap, degree)
-            mbind.imageView.setImageBitmap(sourceBitmap)
+            binding.imageView.setImageBitmap(sourceBitmap)
             // Captured after setImageBitmap so fitImageToView always starts from the view's own
             // matrix, not one left by an earlier zoom.
-            initialMatrix.set(mbind.imageView.imageMatrix)
+            initialMatrix.set(binding.imageView.imageMatrix)
             fitImageToView()
-            mbind.tvColor.text = "请拖动取色器自动取色"
+            binding.tvColor.text = "请拖动取色器自动取色"
         }
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (sourceBitmap == null) {
-            mbind.tvColor.text = "请先点击下方按钮选择图片"
+            binding.tvColor.text = "请先点击下方按钮选择图片"
         } else {
             // suo switches between picking and zooming.
             if (isPicking) {
@@ -478,14 +475,14 @@ class PictureColorActivity : BaseVBActivity<ActivityPictureColorBinding>(R.layou
     fun suo(view: View?) {
         if (isPicking){
             isPicking = false
-            mbind.colorCard.visibility=View.GONE
-            mbind.selectView.visibility=View.GONE
-            mbind.tvMode.text="取色"
+            binding.colorCard.visibility=View.GONE
+            binding.selectView.visibility=View.GONE
+            binding.tvMode.text="取色"
         }else{
             isPicking = true
-            mbind.colorCard.visibility=View.VISIBLE
-            mbind.selectView.visibility=View.VISIBLE
-            mbind.tvMode.text="缩放图片"
+            binding.colorCard.visibility=View.VISIBLE
+            binding.selectView.visibility=View.VISIBLE
+            binding.tvMode.text="缩放图片"
         }
     }
 

@@ -17,7 +17,7 @@ import com.caldatra.base.utils.ToastUitls
 import com.caldatra.base.utils.Utils
 import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivityPictureHideBinding
-import permission.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 import dialog.TipsDialog
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -77,26 +77,22 @@ class PictureHideActivity : BaseVBActivity<ActivityPictureHideBinding>(R.layout.
         startHiding()
     }
 
-    override fun initViews() {
-        initStatusBar()
-        initTitleBar()
-        initLeftButton()
-        initRightButton()
+    override fun initView() {
         pickIntent.type = "image/*"
         pickIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
-        viewBinding.ivFirst.setOnClickListener { view: View ->
+        binding.ivFirst.setOnClickListener { view: View ->
             onFirstPickClick(
                 view
             )
         }
 
-        viewBinding.ivSecond.setOnClickListener { view: View ->
+        binding.ivSecond.setOnClickListener { view: View ->
             onSecondPickClick(
                 view
             )
         }
 
-        viewBinding.layoutConvert.setOnClickListener { view: View ->
+        binding.layoutConvert.setOnClickListener { view: View ->
             onStartClick(
                 view
             )
@@ -113,16 +109,16 @@ class PictureHideActivity : BaseVBActivity<ActivityPictureHideBinding>(R.layout.
             secondPicked = false
             firstPicked = secondPicked
             Thread {
-                if (viewBinding.previewFirst.getDrawable() == null) {
+                if (binding.previewFirst.getDrawable() == null) {
                     return@Thread
                 }
-                if (viewBinding.previewSecond.getDrawable() == null) {
+                if (binding.previewSecond.getDrawable() == null) {
                     return@Thread
                 }
                 var bg : Bitmap =
-                    (viewBinding.previewFirst.drawable as BitmapDrawable).bitmap
+                    (binding.previewFirst.drawable as BitmapDrawable).bitmap
                 var under : Bitmap =
-                    (viewBinding.previewSecond.drawable as BitmapDrawable).bitmap
+                    (binding.previewSecond.drawable as BitmapDrawable).bitmap
                 // The larger bitmap is scaled down to the other's width and height so
                 // makeHideImage gets two images of the same size. Both are ARGB_8888 copies, so a
                 // 1000x1000 image (4,000,000 bytes) against a 500x500 one (1,000,000 bytes) is
@@ -161,27 +157,29 @@ class PictureHideActivity : BaseVBActivity<ActivityPictureHideBinding>(R.layout.
                                 Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                             broadcastIntent.data = uri
                             this.sendBroadcast(broadcastIntent)
+                            // The scan callback runs off the main thread, so the alert is posted to it.
+                            runOnUiThread {
                             TipsDialog.create(this)
                                 .setTitle("保存成功")
                                 .setMessage("已保存到$save")
-                                .setBackgroundColor(resources.getColor(R.color.success))
-                                .show()
+                                .setColor(resources.getColor(R.color.success))
+                                .show() }
                         }
 
                         // 更新提示栏
-                        hideLoadingDialog()
+                        dismissLoadingDialog()
                         runOnUiThread {
-                            if (viewBinding.textResult == null) {
+                            if (binding.textResult == null) {
                                 return@runOnUiThread
                             }
                             // This is the same folder the image was saved to, so tapping the text
                             // opens that folder.
                             val ok_msg =
                                 FileUtil.getDirName(this) + "/隐藏图/"
-                            viewBinding.textResult.visibility = View.VISIBLE
-                            viewBinding.textResult.text = "查看预览： " +
+                            binding.textResult.visibility = View.VISIBLE
+                            binding.textResult.text = "查看预览： " +
                                     "系统路径" + ok_msg
-                            viewBinding.textResult.setOnClickListener {
+                            binding.textResult.setOnClickListener {
                                 FileUtil.openFolder(
                                     this,
                                     ok_msg
@@ -232,7 +230,7 @@ class PictureHideActivity : BaseVBActivity<ActivityPictureHideBinding>(R.layout.
                             path[0]
                         ).copy(Bitmap.Config.ARGB_8888, true), degree
                     )
-                viewBinding.previewFirst.setImageBitmap(bit)
+                binding.previewFirst.setImageBitmap(bit)
             }
         } else if (requestCode == secondRequestCode) {
             if (resultCode == RESULT_OK) {
@@ -258,13 +256,13 @@ class PictureHideActivity : BaseVBActivity<ActivityPictureHideBinding>(R.layout.
                             path[0]
                         ).copy(Bitmap.Config.ARGB_8888, true), degree
                     )
-                viewBinding.previewSecond.setImageBitmap(bit)
+                binding.previewSecond.setImageBitmap(bit)
             }
         }
         // The convert button appears only once both images have been picked. It is never hidden
         // here.
         if (firstPicked && secondPicked) {
-            viewBinding.layoutConvert.visibility = View.VISIBLE
+            binding.layoutConvert.visibility = View.VISIBLE
         }
     }
 }

@@ -19,7 +19,7 @@ import com.caldatra.base.utils.lowpoly.PolyfunKey
 import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivityPictureLowpolyBinding
 import dialog.TipsDialog
-import permission.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 import task.LoadingThread
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -29,9 +29,6 @@ class PictureLowPolyActivity : BaseVBActivity<ActivityPictureLowpolyBinding>(R.l
     private lateinit var context: Context
 
     override fun initView() {
-        initToolbar()
-        initViewModel();
-        initListener()
         initData()
         context = this
         // Resets the shared PolyfunKey.pc each time the screen starts; after that, only the
@@ -40,7 +37,7 @@ class PictureLowPolyActivity : BaseVBActivity<ActivityPictureLowpolyBinding>(R.l
         pickIntent.type = "image/*"
         // Several images may be picked, but only the first one is decoded and shown.
         pickIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
-        viewBinding.btnPickImages.setOnClickListener {
+        binding.btnPickImages.setOnClickListener {
             PermissionsUtils.getWriteStorage(this).request(object : PermissionCallback {
                 override fun onDenied(permissions: List<String>, never: Boolean) {
                     super.onDenied(permissions, never)
@@ -56,7 +53,7 @@ class PictureLowPolyActivity : BaseVBActivity<ActivityPictureLowpolyBinding>(R.l
                 }
             })
         }
-        viewBinding.btnProcess.setOnClickListener {
+        binding.btnProcess.setOnClickListener {
             PermissionsUtils.getWriteStorage(this).request(object : PermissionCallback {
                 override fun onDenied(permissions: List<String>, never: Boolean) {
                     super.onDenied(permissions, never)
@@ -72,7 +69,7 @@ class PictureLowPolyActivity : BaseVBActivity<ActivityPictureLowpolyBinding>(R.l
                 }
             })
         }
-        viewBinding.btnSave.setOnClickListener {
+        binding.btnSave.setOnClickListener {
             PermissionsUtils.getWriteStorage(this).request(object : PermissionCallback {
                 override fun onDenied(permissions: List<String>, never: Boolean) {
                     super.onDenied(permissions, never)
@@ -88,7 +85,7 @@ class PictureLowPolyActivity : BaseVBActivity<ActivityPictureLowpolyBinding>(R.l
                 }
             })
         }
-        viewBinding.seekbarPc.setOnProgressChangeListener(PcSeekBarListener())
+        binding.seekbarPc.setOnProgressChangeListener(PcSeekBarListener())
     }
 
     val requestCode = 101
@@ -98,7 +95,7 @@ class PictureLowPolyActivity : BaseVBActivity<ActivityPictureLowpolyBinding>(R.l
 
     fun processImage() {
         if (bitmap == null) {
-            TipsDialog.builder(this)
+            TipsDialog.create(this)
                 .setTitle("温馨提示")
                 .setMessage("请先选择图片")
                 .setColor(Color.parseColor("#F44336"))
@@ -108,7 +105,7 @@ class PictureLowPolyActivity : BaseVBActivity<ActivityPictureLowpolyBinding>(R.l
         // One run per picked image: a second tap only shows a tip, and imageUsed stays true until
         // a new image is picked.
         if (imageUsed) {
-            TipsDialog.builder(this)
+            TipsDialog.create(this)
                 .setTitle("温馨提示")
                 .setMessage("请重新选择图片")
                 .setColor(Color.parseColor("#4caf50"))
@@ -117,7 +114,7 @@ class PictureLowPolyActivity : BaseVBActivity<ActivityPictureLowpolyBinding>(R.l
             showLoadingDialog(this)
             // The loading dialog shown above is closed through finishLoading, which is passed to
             // LoadingThread as its runnable.
-            val runnable = Runnable { finishLoading() }
+            val runnable = Runnable { dismissLoadingDialog() }
             val lt = LoadingThread(this, runnable)
             lt.start()
         }
@@ -127,7 +124,7 @@ class PictureLowPolyActivity : BaseVBActivity<ActivityPictureLowpolyBinding>(R.l
     @SuppressLint("SetTextI18n")
     fun saveImage() {
         if (bitmap == null) {
-            TipsDialog.builder(this)
+            TipsDialog.create(this)
                 .setTitle("温馨提示")
                 .setMessage("请先选择或者生成图片")
                 .setColor(resources.getColor(R.color.error))
@@ -141,7 +138,7 @@ class PictureLowPolyActivity : BaseVBActivity<ActivityPictureLowpolyBinding>(R.l
         val runnable = Runnable {
             // Reads the view's current drawable rather than the bitmap field, so whatever ivFull
             // shows at this moment is written to the file.
-            val drawable = viewBinding.ivFull.drawable
+            val drawable = binding.ivFull.drawable
             val savedFile = Utils.SaveImage(
                 (drawable as BitmapDrawable).bitmap,
                 FileUtil.getDirName(context) + "/LowPoly图片/",
@@ -153,20 +150,20 @@ class PictureLowPolyActivity : BaseVBActivity<ActivityPictureLowpolyBinding>(R.l
                 val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                 intent.data = uri
                 sendBroadcast(intent)
-                finishLoading()
-                TipsDialog.builder(this)
+                dismissLoadingDialog()
+                // The scan callback can arrive off the main thread, so the alert and the view
+                // changes are posted to it.
+                runOnUiThread {
+                TipsDialog.create(this)
                     .setTitle("保存成功")
                     .setMessage("已保存到$savedFile")
                     .setColor(resources.getColor(R.color.success))
                     .show()
-                // The scan callback can arrive off the main thread, so the view changes are posted
-                // to it.
-                runOnUiThread {
-                    if (viewBinding.btnPreview == null) return@runOnUiThread
+                    if (binding.btnPreview == null) return@runOnUiThread
                     val relativePath = FileUtil.getDirName(context) + "/LowPoly图片/"
-                    viewBinding.btnPreview.visibility = View.VISIBLE
-                    viewBinding.btnPreview.text = "查看预览： 系统路径$relativePath"
-                    viewBinding.btnPreview.setOnClickListener {
+                    binding.btnPreview.visibility = View.VISIBLE
+                    binding.btnPreview.text = "查看预览： 系统路径$relativePath"
+                    binding.btnPreview.setOnClickListener {
                         FileUtil.openFolder(this, relativePath)
                     }
                 }
@@ -197,14 +194,14 @@ class PictureLowPolyActivity : BaseVBActivity<ActivityPictureLowpolyBinding>(R.l
                     val filePath = FileUtil.convertUriToFilePath(applicationContext, imageUri)
                     imageUris.add(filePath)
                 }
-                viewBinding.ivFull.visibility = View.VISIBLE
+                binding.ivFull.visibility = View.VISIBLE
                 // The degree is read from the file before decoding and applied afterwards, so the
                 // shown bitmap matches the stored orientation.
                 val degree = ImageUtils.getBitmapDegree(imageUris[0])
                 // Decoding is sampled against 1024x1024 bounds to keep the bitmap small.
                 bitmap = FileUtil.decodeSampleBitmapFromPath(imageUris[0], 1024, 1024)
                 bitmap = ImageUtils.rotateBitmapByDegree(bitmap, degree)
-                viewBinding.ivFull.setImageBitmap(bitmap)
+                binding.ivFull.setImageBitmap(bitmap)
                 // A freshly picked image may be processed again.
                 imageUsed = false
             }

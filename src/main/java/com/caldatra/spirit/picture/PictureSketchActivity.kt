@@ -15,10 +15,10 @@ import com.caldatra.base.utils.Utils
 import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivityPictureSketchBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import java.text.SimpleDateFormat
 import java.util.Date
-import imageoptions.TransformationFactory
-import permission.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 import imagetransform.CropTransformation
 import dialog.TipsDialog
 
@@ -34,10 +34,6 @@ class PictureSketchActivity :
     private val pickIntent = Intent(Intent.ACTION_GET_CONTENT)
 
     override fun initView() {
-        doForGlide()
-        doForGlideTask()
-        doForRecycle()
-        doForSetup()
         // The pick intent is configured before the listeners are attached, so no click can start
         // it unconfigured.
         pickIntent.type = "image/*"
@@ -46,10 +42,10 @@ class PictureSketchActivity :
     }
 
     private fun doForListen() {
-        vb.pickButton.setOnClickListener {
+        binding.pickButton.setOnClickListener {
             onPickImageClick()
         }
-        vb.saveButton.setOnClickListener { onSaveButtonClick() }
+        binding.saveButton.setOnClickListener { onSaveButtonClick() }
     }
 
     private fun onSaveButtonClick() {
@@ -91,10 +87,10 @@ class PictureSketchActivity :
         // Until an image has been picked there is nothing to save, so the user is prompted
         // instead.
         if (selectedBitmap == null) {
-            TipsDialog.TipsDialogBuilder
+            TipsDialog
                 .create(this)
                 .setTitle("温馨提示")
-                .setContent("请先选择图片")
+                .setMessage("请先选择图片")
                 .setColor(resources.getColor(R.color.error))
                 .show()
         } else {
@@ -110,7 +106,7 @@ class PictureSketchActivity :
     private fun saveImageToFile() {
         // Saves the bitmap the image view currently shows, which is the cropped result, not the
         // raw selectedBitmap.
-        val drawable = vb.imageView.drawable as BitmapDrawable
+        val drawable = binding.imageView.drawable as BitmapDrawable
         val path: String = FileUtil.getDirName(this) + "/图片转素描/"
         // The name carries only the time of day, e.g. Image-14-05-09.png, so it changes at most
         // once per second.
@@ -127,13 +123,14 @@ class PictureSketchActivity :
             intent.data = uri
             sendBroadcast(intent)
             //关闭加载动画
-            hideLoadingDialog()
-            TipsDialog
-                .TipsDialogBuilder.create(this)
+            dismissLoadingDialog()
+            // The scan callback runs off the main thread, so the alert is posted to it.
+            runOnUiThread {
+            TipsDialog.create(this)
                 .setTitle("保存成功")
-                .setContent("已保存到" + savedFile)
+                .setMessage("已保存到" + savedFile)
                 .setColor(resources.getColor(R.color.success))
-                .show()
+                .show() }
         }
         // This method runs on a worker thread, so the preview text has to be updated on the UI
         // thread.
@@ -141,7 +138,7 @@ class PictureSketchActivity :
     }
 
     private fun showPreview() {
-        vb.previewText?.let { text ->
+        binding.previewText?.let { text ->
             val path: String = FileUtil.getDirName(this) + "/图片转素描/"
             text.visibility = View.VISIBLE
             text.text = "查看预览： 系统路径" + path
@@ -167,20 +164,20 @@ class PictureSketchActivity :
                 } else {
                     paths.add(FileUtil.convertUriToFilePath(applicationContext, data.data))
                 }
-                vb.imageView.visibility = View.VISIBLE
+                binding.imageView.visibility = View.VISIBLE
                 // The rotation is read from the first path and applied after decoding, so the
                 // shown bitmap is upright.
                 val drgree = ImageUtils.getBitmapDegree(paths[0])
                 // Only the first picked image is decoded and rotated upright
                 selectedBitmap = FileUtil.decodeSampleBitmapFromPath(paths[0], 1024, 1024)
                 selectedBitmap = ImageUtils.rotateBitmapByDegree(selectedBitmap, drgree)
-                Glide.with(this@PictureSketchActivity).OooOO0O().o0ooOoO(selectedBitmap)
-                    .OooO00o(
-                        TransformationFactory.create(
+                Glide.with(this@PictureSketchActivity).asBitmap().load(selectedBitmap)
+                    .apply(
+                        RequestOptions.bitmapTransform(
                             CropTransformation()
                         )
                     )
-                    .o0ooOO0(vb.imageView)
+                    .into(binding.imageView)
             }
         }
     }

@@ -27,7 +27,7 @@ import com.caldatra.base.widget.ColorPickerDialogBuilder
 import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivityPictureTextBinding
 import com.flask.colorpicker.ColorPickerView
-import permission.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 import dialog.TipsDialog
 import java.io.ByteArrayOutputStream
 import java.io.Closeable
@@ -55,14 +55,14 @@ class PictureTextActivity :
     val handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             if (msg.what == 1) {
-                val convertImage = msg.obj as ByteArray
+                val convertImage = msg.obj as? ByteArray ?: return
                 val imageBitmap = BitmapFactory.decodeByteArray(
                     convertImage, 0, convertImage.size
                 )
                 // The rendered bitmap must be shown before saveOutputImage runs, because that
                 // method saves whatever ivTarget currently displays.
                 binding.ivTarget.setImageBitmap(imageBitmap)
-                TipsDialog.builder(this@PictureTextActivity)
+                TipsDialog.create(this@PictureTextActivity)
                     .setTitle("转换成功").setMessage("已保存到" + saveOutputImage().absolutePath)
                     .setColor(resources.getColor(R.color.success))
                     .show()
@@ -93,10 +93,6 @@ class PictureTextActivity :
     }
 
     override fun initView() {
-        initImmersion()
-        initTitleBar()
-        initBackButton()
-        initMenu()
         pickIntent.setType("image/*")
         // Several images may be selected, but onActivityResult uses only the first one.
         pickIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
@@ -231,7 +227,7 @@ class PictureTextActivity :
 
     private fun startConvert() {
         if (bitmap == null) {
-            TipsDialog.builder(this@PictureTextActivity)
+            TipsDialog.create(this@PictureTextActivity)
                 .setTitle("温馨提示").setMessage("请先选择图片")
                 .setColor(resources.getColor(R.color.error))
                 .show()

@@ -23,7 +23,7 @@ import com.flask.colorpicker.ColorPickerView
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
-import permission.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 import watermark.WatermarkRequest
 import watermarkconfig.WatermarkConfig
 import dialog.TipsDialog
@@ -58,36 +58,33 @@ class PictureWaterActivity :
 
     override fun initView() {
         initData()
-        initListener()
-        initAdapter()
-        initTextWatcher()
         pickIntent.type = "image/*"
         // Several images can be selected, but only the first one is loaded.
         pickIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
-        mBinding.btnPick.setOnClickListener {
+        binding.btnPick.setOnClickListener {
             requestPermissions(); }
-        mBinding.tbFormat.addOnButtonCheckedListener { _, _, _ ->
-            if (TextUtils.isEmpty(mBinding.txtImageDescription.text.toString())) {
-                mBinding.tilImageDescription.error = "请输入水印内容"
-                mBinding.tilImageDescription.isErrorEnabled = true
+        binding.tbFormat.addOnButtonCheckedListener { _, _, _ ->
+            if (TextUtils.isEmpty(binding.txtImageDescription.text.toString())) {
+                binding.tilImageDescription.error = "请输入水印内容"
+                binding.tilImageDescription.isErrorEnabled = true
                 // With no watermark text, the plain source image is shown, so clearing the field
                 // removes the watermark from both the preview and any later save.
-                mBinding.ivImage.setImageBitmap(sourceBitmap)
+                binding.ivImage.setImageBitmap(sourceBitmap)
             } else {
                 // With no format button checked, checkedButtonId matches none of b1 to b3 and the
                 // text built last time is kept. B2 adds one trailing newline and b3 adds two, so
                 // "abc" becomes "abc\n" or "abc\n\n" before it goes into the config.
-                text = when (mBinding.tbFormat.checkedButtonId) {
-                    R.id.b1 -> mBinding.txtImageDescription.text.toString()
-                    R.id.b2 -> mBinding.txtImageDescription.text.toString() + "\n"
-                    R.id.b3 -> mBinding.txtImageDescription.text.toString() + "\n\n"
+                text = when (binding.tbFormat.checkedButtonId) {
+                    R.id.b1 -> binding.txtImageDescription.text.toString()
+                    R.id.b2 -> binding.txtImageDescription.text.toString() + "\n"
+                    R.id.b3 -> binding.txtImageDescription.text.toString() + "\n\n"
                     else -> text
                 }
                 watermark = WatermarkConfig(text)
                     .setTextColor(color)
-                    .setRotation(mBinding.dsbRotation.progress)
-                    .setMargin(mBinding.dsbMargin.progress)
-                    .setGap(mBinding.dsbGap.progress)
+                    .setRotation(binding.dsbRotation.progress)
+                    .setMargin(binding.dsbMargin.progress)
+                    .setGap(binding.dsbGap.progress)
 
                 if (watermark != null) {
                     // The preview is always rebuilt from the unmarked sourceBitmap, never from the
@@ -96,39 +93,39 @@ class PictureWaterActivity :
                     // writes out.
                     WatermarkRequest
                         .create(this@PictureWaterActivity, sourceBitmap).setTiled(true)
-                        .loadConfig(watermark).build().showIn(mBinding.ivImage)
+                        .loadConfig(watermark).build().showIn(binding.ivImage)
                 }
             }
 
         }
-        mBinding.txtImageDescription.addTextChangedListener(object : TextWatcher {
+        binding.txtImageDescription.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                 // The error is cleared on every edit. onTextChanged sets it again if the field
                 // ends up empty.
-                mBinding.tilImageDescription.isErrorEnabled = false
+                binding.tilImageDescription.isErrorEnabled = false
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                if (TextUtils.isEmpty(mBinding.txtImageDescription.text.toString())) {
-                    mBinding.tilImageDescription.error = "请输入水印内容"
-                    mBinding.tilImageDescription.isErrorEnabled = true
-                    mBinding.ivImage.setImageBitmap(sourceBitmap)
+                if (TextUtils.isEmpty(binding.txtImageDescription.text.toString())) {
+                    binding.tilImageDescription.error = "请输入水印内容"
+                    binding.tilImageDescription.isErrorEnabled = true
+                    binding.ivImage.setImageBitmap(sourceBitmap)
                 } else {
-                    text = when (mBinding.tbFormat.checkedButtonId) {
-                        R.id.b1 -> mBinding.txtImageDescription.text.toString()
-                        R.id.b2 -> mBinding.txtImageDescription.text.toString() + "\n"
-                        R.id.b3 -> mBinding.txtImageDescription.text.toString() + "\n\n"
+                    text = when (binding.tbFormat.checkedButtonId) {
+                        R.id.b1 -> binding.txtImageDescription.text.toString()
+                        R.id.b2 -> binding.txtImageDescription.text.toString() + "\n"
+                        R.id.b3 -> binding.txtImageDescription.text.toString() + "\n\n"
                         else -> text
                     }
                     watermark = WatermarkConfig(text)
                         .setTextColor(color)
-                        .setRotation(mBinding.dsbRotation.progress)
-                        .setMargin(mBinding.dsbMargin.progress)
-                        .setGap(mBinding.dsbGap.progress)
+                        .setRotation(binding.dsbRotation.progress)
+                        .setMargin(binding.dsbMargin.progress)
+                        .setGap(binding.dsbGap.progress)
                     if (watermark != null) {
                         WatermarkRequest
                             .create(this@PictureWaterActivity, sourceBitmap).setTiled(true)
-                            .loadConfig(watermark).build().showIn(mBinding.ivImage)
+                            .loadConfig(watermark).build().showIn(binding.ivImage)
                     }
                 }
             }
@@ -138,7 +135,7 @@ class PictureWaterActivity :
         })
         // Only the positive button changes the colour and refreshes the preview. Moving the wheel
         // alone has no effect, and cancelling keeps the old colour.
-        mBinding.btnColor.setOnClickListener { v ->
+        binding.btnColor.setOnClickListener { v ->
             ColorPickerDialogBuilder
                 .with(v.context)
                 .setTitle("水印颜色")
@@ -148,27 +145,27 @@ class PictureWaterActivity :
                 .setOnColorSelectedListener { selectedColor -> }
                 .setPositiveButton("确定") { dialog, i, allColors ->
                     color = i
-                    mBinding.cvColor.setCardBackgroundColor(i)
-                    if (TextUtils.isEmpty(mBinding.txtImageDescription.text.toString())) {
-                        mBinding.tilImageDescription.error = "请输入水印内容"
-                        mBinding.tilImageDescription.isErrorEnabled = true
-                        mBinding.ivImage.setImageBitmap(sourceBitmap)
+                    binding.cvColor.setCardBackgroundColor(i)
+                    if (TextUtils.isEmpty(binding.txtImageDescription.text.toString())) {
+                        binding.tilImageDescription.error = "请输入水印内容"
+                        binding.tilImageDescription.isErrorEnabled = true
+                        binding.ivImage.setImageBitmap(sourceBitmap)
                     } else {
-                        text = when (mBinding.tbFormat.checkedButtonId) {
-                            R.id.b1 -> mBinding.txtImageDescription.text.toString()
-                            R.id.b2 -> mBinding.txtImageDescription.text.toString() + "\n"
-                            R.id.b3 -> mBinding.txtImageDescription.text.toString() + "\n\n"
+                        text = when (binding.tbFormat.checkedButtonId) {
+                            R.id.b1 -> binding.txtImageDescription.text.toString()
+                            R.id.b2 -> binding.txtImageDescription.text.toString() + "\n"
+                            R.id.b3 -> binding.txtImageDescription.text.toString() + "\n\n"
                             else -> text
                         }
                         watermark = WatermarkConfig(text)
                             .setTextColor(color)
-                            .setRotation(mBinding.dsbRotation.progress)
-                            .setMargin(mBinding.dsbMargin.progress)
-                            .setGap(mBinding.dsbGap.progress)
+                            .setRotation(binding.dsbRotation.progress)
+                            .setMargin(binding.dsbMargin.progress)
+                            .setGap(binding.dsbGap.progress)
                         if (watermark != null) {
                             WatermarkRequest
                                 .create(this@PictureWaterActivity, sourceBitmap).setTiled(true)
-                                .loadConfig(watermark).build().showIn(mBinding.ivImage)
+                                .loadConfig(watermark).build().showIn(binding.ivImage)
                         }
                     }
                 }
@@ -179,110 +176,110 @@ class PictureWaterActivity :
                 .build()
                 .show()
         }
-        mBinding.dsbRotation.setOnProgressChangeListener(object :
+        binding.dsbRotation.setOnProgressChangeListener(object :
             DiscreteSeekBar.OnProgressChangeListener {
             // The progress of all three seek bars is read rather than just value, so every rebuild
             // carries the current rotation, margin and gap together.
             override fun onProgressChanged(seekBar: DiscreteSeekBar, value: Int, fromUser: Boolean) {
-                if (TextUtils.isEmpty(mBinding.txtImageDescription.text.toString())) {
-                    mBinding.tilImageDescription.error = "请输入水印内容"
-                    mBinding.tilImageDescription.isErrorEnabled = true
-                    mBinding.ivImage.setImageBitmap(sourceBitmap)
+                if (TextUtils.isEmpty(binding.txtImageDescription.text.toString())) {
+                    binding.tilImageDescription.error = "请输入水印内容"
+                    binding.tilImageDescription.isErrorEnabled = true
+                    binding.ivImage.setImageBitmap(sourceBitmap)
                 } else {
-                    text = when (mBinding.tbFormat.checkedButtonId) {
-                        R.id.b1 -> mBinding.txtImageDescription.text.toString()
-                        R.id.b2 -> mBinding.txtImageDescription.text.toString() + "\n"
-                        R.id.b3 -> mBinding.txtImageDescription.text.toString() + "\n\n"
+                    text = when (binding.tbFormat.checkedButtonId) {
+                        R.id.b1 -> binding.txtImageDescription.text.toString()
+                        R.id.b2 -> binding.txtImageDescription.text.toString() + "\n"
+                        R.id.b3 -> binding.txtImageDescription.text.toString() + "\n\n"
                         else -> text
                     }
                     watermark = WatermarkConfig(text)
                         .setTextColor(color)
-                        .setRotation(mBinding.dsbRotation.progress)
-                        .setMargin(mBinding.dsbMargin.progress)
-                        .setGap(mBinding.dsbGap.progress)
+                        .setRotation(binding.dsbRotation.progress)
+                        .setMargin(binding.dsbMargin.progress)
+                        .setGap(binding.dsbGap.progress)
                     if (watermark != null) {
                         WatermarkRequest
                             .create(this@PictureWaterActivity, sourceBitmap).setTiled(true)
-                            .loadConfig(watermark).build().showIn(mBinding.ivImage)
+                            .loadConfig(watermark).build().showIn(binding.ivImage)
                     }
                 }
             }
 
             // This override is required by the listener interface and does nothing here.
-            override fun OooO00o(seekBar: DiscreteSeekBar) {
+            override fun onStartTrackingTouch(seekBar: DiscreteSeekBar) {
             }
 
-            override fun OooO0OO(seekBar: DiscreteSeekBar) {
+            override fun onStopTrackingTouch(seekBar: DiscreteSeekBar) {
             }
         })
-        mBinding.dsbMargin.setOnProgressChangeListener(object :
+        binding.dsbMargin.setOnProgressChangeListener(object :
             DiscreteSeekBar.OnProgressChangeListener {
             override fun onProgressChanged(seekBar: DiscreteSeekBar, value: Int, fromUser: Boolean) {
-                if (TextUtils.isEmpty(mBinding.txtImageDescription.text.toString())) {
-                    mBinding.tilImageDescription.error = "请输入水印内容"
-                    mBinding.tilImageDescription.isErrorEnabled = true
-                    mBinding.ivImage.setImageBitmap(sourceBitmap)
+                if (TextUtils.isEmpty(binding.txtImageDescription.text.toString())) {
+                    binding.tilImageDescription.error = "请输入水印内容"
+                    binding.tilImageDescription.isErrorEnabled = true
+                    binding.ivImage.setImageBitmap(sourceBitmap)
                 } else {
-                    text = when (mBinding.tbFormat.checkedButtonId) {
-                        R.id.b1 -> mBinding.txtImageDescription.text.toString()
-                        R.id.b2 -> mBinding.txtImageDescription.text.toString() + "\n"
-                        R.id.b3 -> mBinding.txtImageDescription.text.toString() + "\n\n"
+                    text = when (binding.tbFormat.checkedButtonId) {
+                        R.id.b1 -> binding.txtImageDescription.text.toString()
+                        R.id.b2 -> binding.txtImageDescription.text.toString() + "\n"
+                        R.id.b3 -> binding.txtImageDescription.text.toString() + "\n\n"
                         else -> text
                     }
                     watermark = WatermarkConfig(text)
                         .setTextColor(color)
-                        .setRotation(mBinding.dsbRotation.progress)
-                        .setMargin(mBinding.dsbMargin.progress)
-                        .setGap(mBinding.dsbGap.progress)
+                        .setRotation(binding.dsbRotation.progress)
+                        .setMargin(binding.dsbMargin.progress)
+                        .setGap(binding.dsbGap.progress)
                     if (watermark != null) {
                         WatermarkRequest
                             .create(this@PictureWaterActivity, sourceBitmap).setTiled(true)
-                            .loadConfig(watermark).build().showIn(mBinding.ivImage)
+                            .loadConfig(watermark).build().showIn(binding.ivImage)
                     }
                 }
             }
 
-            override fun OooO00o(seekBar: DiscreteSeekBar) {
+            override fun onStartTrackingTouch(seekBar: DiscreteSeekBar) {
             }
 
-            override fun OooO0OO(seekBar: DiscreteSeekBar) {
+            override fun onStopTrackingTouch(seekBar: DiscreteSeekBar) {
             }
         })
-        mBinding.dsbGap.setOnProgressChangeListener(object :
+        binding.dsbGap.setOnProgressChangeListener(object :
             DiscreteSeekBar.OnProgressChangeListener {
             override fun onProgressChanged(seekBar: DiscreteSeekBar, value: Int, fromUser: Boolean) {
-                if (TextUtils.isEmpty(mBinding.txtImageDescription.text.toString())) {
-                    mBinding.tilImageDescription.error = "请输入水印内容"
-                    mBinding.tilImageDescription.isErrorEnabled = true
-                    mBinding.ivImage.setImageBitmap(sourceBitmap)
+                if (TextUtils.isEmpty(binding.txtImageDescription.text.toString())) {
+                    binding.tilImageDescription.error = "请输入水印内容"
+                    binding.tilImageDescription.isErrorEnabled = true
+                    binding.ivImage.setImageBitmap(sourceBitmap)
                 } else {
-                    text = when (mBinding.tbFormat.checkedButtonId) {
-                        R.id.b1 -> mBinding.txtImageDescription.text.toString()
-                        R.id.b2 -> mBinding.txtImageDescription.text.toString() + "\n"
-                        R.id.b3 -> mBinding.txtImageDescription.text.toString() + "\n\n"
+                    text = when (binding.tbFormat.checkedButtonId) {
+                        R.id.b1 -> binding.txtImageDescription.text.toString()
+                        R.id.b2 -> binding.txtImageDescription.text.toString() + "\n"
+                        R.id.b3 -> binding.txtImageDescription.text.toString() + "\n\n"
                         else -> text
                     }
                     watermark = WatermarkConfig(text)
                         .setTextColor(color)
-                        .setRotation(mBinding.dsbRotation.progress)
-                        .setMargin(mBinding.dsbMargin.progress)
-                        .setGap(mBinding.dsbGap.progress)
+                        .setRotation(binding.dsbRotation.progress)
+                        .setMargin(binding.dsbMargin.progress)
+                        .setGap(binding.dsbGap.progress)
                     if (watermark != null) {
                         WatermarkRequest
                             .create(this@PictureWaterActivity, sourceBitmap).setTiled(true)
-                            .loadConfig(watermark).build().showIn(mBinding.ivImage)
+                            .loadConfig(watermark).build().showIn(binding.ivImage)
                     }
                 }
             }
 
-            override fun OooO00o(seekBar: DiscreteSeekBar) {
+            override fun onStartTrackingTouch(seekBar: DiscreteSeekBar) {
             }
 
-            override fun OooO0OO(seekBar: DiscreteSeekBar) {
+            override fun onStopTrackingTouch(seekBar: DiscreteSeekBar) {
             }
         })
 
-        mBinding.btnSave.setOnClickListener { saveWatermarkedImage() }
+        binding.btnSave.setOnClickListener { saveWatermarkedImage() }
     }
 
     /**
@@ -290,10 +287,10 @@ class PictureWaterActivity :
      * otherwise the plain source.
      */
     private fun saveWatermarkedImage() {
-        if (mBinding.ivImage.drawable == null) {
+        if (binding.ivImage.drawable == null) {
             ToastUitls.showShortToast(this@PictureWaterActivity, "请先选择图片")
         } else {
-            val drawable = mBinding.ivImage.drawable
+            val drawable = binding.ivImage.drawable
             // The cast relies on the view holding a BitmapDrawable, which is what setImageBitmap
             // installs.
             val bitmap = (drawable as BitmapDrawable).bitmap
@@ -304,8 +301,8 @@ class PictureWaterActivity :
                 try {
                     Thread {
                         // The image is read again on the worker thread
-                        if (mBinding.ivImage.drawable == null) return@Thread
-                        val imageDrawable = mBinding.ivImage.drawable
+                        if (binding.ivImage.drawable == null) return@Thread
+                        val imageDrawable = binding.ivImage.drawable
                         // The file name uses only the time of day. A save at 14:05:09 gives
                         // "Image-14-05-09.png", so two saves in the same second share a name.
                         val temp = Utils.SaveImage(
@@ -322,8 +319,11 @@ class PictureWaterActivity :
                             val intent =
                                 Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                             intent.data = uri
-                            closeLoadingDialog()
+                            dismissLoadingDialog()
                             sendBroadcast(intent)
+                            // The scan callback runs off the main thread, so the alert and the
+                            // button are posted to it.
+                            runOnUiThread {
                             TipsDialog.create(this@PictureWaterActivity)
                                 .setTitle("保存成功")
                                 .setMessage("已保存到" + temp)
@@ -331,11 +331,12 @@ class PictureWaterActivity :
                                 .show()
                             // The "check saved" button is bound only after a successful save, and
                             // it always opens the location of the most recent file.
-                            mBinding.btnCheckSaved.setOnClickListener {
+                            binding.btnCheckSaved.setOnClickListener {
                                 FileUtil.openFolder(
                                     this@PictureWaterActivity,
                                     temp
                                 )
+                            }
                             }
 
                         }
@@ -380,11 +381,11 @@ class PictureWaterActivity :
                 }
                 // The button is relabelled before the empty check, so it changes even when no path
                 // was collected.
-                mBinding.btnPick.text = "重选图片"
-                mBinding.btnPick.setBackgroundResource(R.color.transparent)
+                binding.btnPick.text = "重选图片"
+                binding.btnPick.setBackgroundResource(R.color.transparent)
                 // An empty selection stops here and leaves sourceBitmap as it was.
                 if (selectPaths.size == 0) return
-                mBinding.ivImage.visibility = View.VISIBLE
+                binding.ivImage.visibility = View.VISIBLE
                 val imagePath = selectPaths[0]
                 // The rotation is read from the file before decoding, so the bitmap can be turned
                 // upright after it is loaded downsampled toward 1024x1024.
@@ -393,26 +394,26 @@ class PictureWaterActivity :
                 sourceBitmap = ImageUtils.rotateBitmapByDegree(sourceBitmap, degree)
                 // A newly picked image gets the current text, colour and slider settings straight
                 // away, without waiting for another change.
-                if (TextUtils.isEmpty(mBinding.txtImageDescription.text.toString())) {
-                    mBinding.tilImageDescription.error = "请输入水印内容"
-                    mBinding.tilImageDescription.isErrorEnabled = true
-                    mBinding.ivImage.setImageBitmap(sourceBitmap)
+                if (TextUtils.isEmpty(binding.txtImageDescription.text.toString())) {
+                    binding.tilImageDescription.error = "请输入水印内容"
+                    binding.tilImageDescription.isErrorEnabled = true
+                    binding.ivImage.setImageBitmap(sourceBitmap)
                 } else {
-                    text = when (mBinding.tbFormat.checkedButtonId) {
-                        R.id.b1 -> mBinding.txtImageDescription.text.toString()
-                        R.id.b2 -> mBinding.txtImageDescription.text.toString() + "\n"
-                        R.id.b3 -> mBinding.txtImageDescription.text.toString() + "\n\n"
+                    text = when (binding.tbFormat.checkedButtonId) {
+                        R.id.b1 -> binding.txtImageDescription.text.toString()
+                        R.id.b2 -> binding.txtImageDescription.text.toString() + "\n"
+                        R.id.b3 -> binding.txtImageDescription.text.toString() + "\n\n"
                         else -> text
                     }
                     watermark = WatermarkConfig(text)
                         .setTextColor(color)
-                        .setRotation(mBinding.dsbRotation.progress)
-                        .setMargin(mBinding.dsbMargin.progress)
-                        .setGap(mBinding.dsbGap.progress)
+                        .setRotation(binding.dsbRotation.progress)
+                        .setMargin(binding.dsbMargin.progress)
+                        .setGap(binding.dsbGap.progress)
                     if (watermark != null) {
                         WatermarkRequest
                             .create(this@PictureWaterActivity, sourceBitmap).setTiled(true)
-                            .loadConfig(watermark).build().showIn(mBinding.ivImage)
+                            .loadConfig(watermark).build().showIn(binding.ivImage)
                     }
                 }
             }
