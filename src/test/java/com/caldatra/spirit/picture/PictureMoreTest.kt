@@ -1,0 +1,221 @@
+package com.caldatra.spirit.picture
+
+import android.Manifest
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.caldatra.base.BaseActivity
+import com.caldatra.base.PassedChecks
+import com.caldatra.base.utils.FileUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import kotlin.math.abs
+
+/** Sketch, hidden picture, low poly, text picture, watermark, solid colour and eyedropper on pictures the test makes. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PictureMoreTest {
+    @Before
+    fun setUp() {
+        PassedChecks.signApp()
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    private fun <T : BaseActivity> start(cls: Class<T>): T {
+        val controller = Robolectric.buildActivity(cls)
+        controller.get().verifyUtil = PassedChecks.AnsweringVerifyUtil()
+        return controller.setup().get().also { ShadowLooper.idleMainLooper() }
+    }
+
+    /** A size x size PNG coloured by colour(x, y). */
+    private fun picture(name: String, size: Int = 40, colour: (Int, Int) -> Int): File {
+        val bmp = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+        for (y in 0 until size) for (x in 0 until size) bmp.setPixel(x, y, colour(x, y))
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "$name.png")
+        file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    /** Left half red, right half blue, with a green diagonal. */
+    private fun halves() = picture("halves") { x, y -> if (x == y) Color.GREEN else if (x < 20) Color.RED else Color.BLUE }
+
+    /** Taps the pick button and answers the system picker with file. */
+    private fun pick(activity: Activity, button: View, file: File = halves()) {
+        button.performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        for (i in 0 until 200) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out: $what")
+    }
+
+    /** Waits for the PNG written into the tool's folder and decodes the newest. */
+    private fun saved(activity: Activity, folder: String): Bitmap {
+        val dir = File(FileUtil.getDirName(activity) + folder)
+        waitFor("a picture in $dir") { dir.listFiles()?.any { it.length() > 0 } == true }
+        Thread.sleep(200)
+        ShadowLooper.idleMainLooper()
+        val png = dir.listFiles()!!.filter { it.length() > 0 }.maxByOrNull { it.lastModified() }!!
+        return png.inputStream().use { BitmapFactory.decodeStream(it) }
+    }
+
+    private fun shows(activity: Activity, text: String): Boolean {
+        fun find(v: View): Boolean = (v is TextView && v.text.toString() == text) ||
+            (v is ViewGroup && (0 until v.childCount).any { find(v.getChildAt(it)) })
+        return find(activity.window.decorView)
+    }
+
+    @Test
+    fun sketchTurnsFlatAreasWhiteAndKeepsEdgesDark() {
+        val activity = start(PictureSketchActivity::class.java)
+        pick(activity, activity.binding.pickButton)
+        waitFor("the sketch") { activity.binding.imageView.drawable is BitmapDrawable }
+        activity.binding.saveButton.performClick()
+        val out = saved(activity, "/图片转素描/")
+        assertEquals(Color.WHITE, out.getPixel(5, 30))
+        assertTrue(Color.red(out.getPixel(21, 35)) < 200)
+    }
+
+    @Test
+    fun hiddenPictureShowsTheFirstOnWhiteAndTheSecondOnBlack() {
+        val activity = start(PictureHideActivity::class.java)
+        pick(activity, activity.binding.ivFirst)
+        pick(activity, activity.binding.ivSecond, picture("white") { _, _ -> Color.WHITE })
+        assertEquals(View.VISIBLE, activity.binding.layoutConvert.visibility)
+        activity.binding.layoutConvert.performClick()
+        val px = saved(activity, "/隐藏图/").getPixel(5, 30)
+        val a = Color.alpha(px) / 255.0
+        val onWhite = Color.red(px) * a + 255 * (1 - a)
+        val onBlack = Color.red(px) * a
+        // red's grey 0.299 lifted to 0.65 shows on white; white's grey pressed to 0.5 shows on black
+        assertTrue("on white $onWhite", abs(onWhite - 0.6495 * 255) < 3)
+        assertTrue("on black $onBlack", abs(onBlack - 0.5 * 255) < 3)
+    }
+
+    @Test
+    fun lowPolyFillsTrianglesWithOneColourEach() {
+        val activity = start(PictureLowPolyActivity::class.java)
+        activity.binding.seekbarPc.progress = 30
+        assertEquals(30, com.caldatra.base.utils.lowpoly.PolyfunKey.pc)
+        pick(activity, activity.binding.btnPickImages, picture("gradient") { x, y -> Color.rgb(x * 6, y * 6, 128) })
+        val before = (activity.binding.ivFull.drawable as BitmapDrawable).bitmap
+        activity.binding.btnProcess.performClick()
+        waitFor("the low-poly picture") { (activity.binding.ivFull.drawable as BitmapDrawable).bitmap !== before }
+        activity.binding.btnSave.performClick()
+        val out = saved(activity, "/LowPoly图片/")
+        assertEquals(40, out.width)
+        val colours = HashSet<Int>()
+        for (y in 0 until 40) for (x in 0 until 40) colours.add(out.getPixel(x, y))
+        assertTrue("${colours.size} colours", colours.size in 2..150)
+    }
+
+    @Test
+    fun textPictureDrawsCharactersOnTheBackground() {
+        val activity = start(PictureTextActivity::class.java)
+        pick(activity, activity.binding.fabPickImage)
+        activity.binding.edContent.setText("AB")
+        activity.binding.fabConvert.performClick()
+        waitFor("the text picture") { activity.binding.ivPreviewDone.visibility == View.VISIBLE }
+        val out = saved(activity, "/图片文字化/")
+        var black = 0
+        var red = 0
+        for (y in 0 until 40) for (x in 0 until 40) {
+            val c = out.getPixel(x, y)
+            if (c == Color.BLACK) black++
+            if (Color.red(c) > 100 && Color.blue(c) < 50) red++
+        }
+        assertTrue("black $black", black > 400)
+        assertTrue("red $red", red > 0)
+    }
+
+    @Test
+    fun watermarkTilesTheTextOverThePicture() {
+        val activity = start(PictureWaterActivity::class.java)
+        pick(activity, activity.binding.btnPick, picture("blue", 200) { _, _ -> Color.BLUE })
+        activity.binding.txtImageDescription.setText("WW")
+        activity.binding.btnSave.performClick()
+        val out = saved(activity, "/图片水印/")
+        var light = 0
+        for (y in 0 until 200) for (x in 0 until 200) {
+            if (out.getPixel(x, y) != Color.BLUE) light++
+        }
+        // white text drawn in several tiles
+        assertTrue("text pixels $light", light > 200)
+        assertTrue((0 until 200).any { x -> (0 until 200).any { y -> out.getPixel(x, y) == Color.WHITE } })
+    }
+
+    @Test
+    fun solidColourPictureHasTheChosenSizeAndColour() {
+        val activity = start(ColorPictureActivity::class.java)
+        activity.binding.seekBarWidth.progress = 30
+        activity.binding.btnPickColor.performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        fun edit(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+        edit(dialog.window!!.decorView)!!.setText("#00FF00")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        activity.binding.btnSave.performClick()
+        val out = saved(activity, "/纯色图制作/")
+        assertEquals(30, out.width)
+        assertEquals(100, out.height)
+        assertEquals(Color.GREEN, out.getPixel(15, 50))
+    }
+
+    @Test
+    fun eyedropperReadsAndCopiesTheColourUnderTheSelector() {
+        val activity = start(PictureColorActivity::class.java)
+        pick(activity, activity.findViewById(com.caldatra.spirit.R.id.btn_choose), picture("red") { _, _ -> Color.RED })
+        ShadowLooper.idleMainLooper()
+        activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        assertEquals("#FFFF0000", activity.binding.tvColor.text.toString())
+        assertEquals("R=255", activity.binding.tvRed.text.toString())
+        activity.binding.tvColor.performClick()
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("#FFFF0000", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun missingInputIsAskedFor() {
+        val text = start(PictureTextActivity::class.java)
+        text.binding.fabConvert.performClick()
+        assertEquals("请输入文字内容", text.binding.tilContent.error.toString())
+        val lowPoly = start(PictureLowPolyActivity::class.java)
+        lowPoly.binding.btnProcess.performClick()
+        assertTrue(shows(lowPoly, "请先选择图片"))
+        val eyedropper = start(PictureColorActivity::class.java)
+        eyedropper.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        assertEquals("请先点击下方按钮选择图片", eyedropper.binding.tvColor.text.toString())
+    }
+}
