@@ -1,6 +1,7 @@
 package com.caldatra.base.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
@@ -29,5 +30,10 @@ public class Utils {
     public static void startUCrop(Activity activity, String path, float x, float y) {
         Uri destination = Uri.fromFile(new File(activity.getCacheDir(), "crop-" + System.currentTimeMillis() + ".jpg"));
         UCrop.of(Uri.fromFile(new File(path)), destination).withAspectRatio(x, y).start(activity);
+    }
+
+    /** dp converted to pixels on context's screen, rounded. */
+    public static int dp2px(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 }

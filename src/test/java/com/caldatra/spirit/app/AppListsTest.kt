@@ -3,6 +3,8 @@ package com.caldatra.spirit.app
 import android.Manifest
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.pm.PackageManager
+import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
 import com.caldatra.base.BaseActivity
@@ -65,6 +67,13 @@ class AppListsTest {
         assertEquals("是否拨打 110 ?", dialog.findViewById<TextView>(R.id.dialog_content).text.toString())
 
         dialog.findViewById<TextView>(R.id.dialog_sure).performClick()
+        ShadowLooper.idleMainLooper()
+        val asked = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, asked.intent.action)
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, arrayOf(Manifest.permission.CALL_PHONE))
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(PackageManager.PERMISSION_DENIED)))
+        ShadowLooper.idleMainLooper()
         assertEquals("本操作需要电话权限", ShadowToast.getTextOfLatestToast())
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE)
