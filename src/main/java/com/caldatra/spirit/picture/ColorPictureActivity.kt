@@ -38,6 +38,8 @@ class ColorPictureActivity : BaseVBActivity<ActivityColorPictureBinding>(R.layou
 
 
     override fun initView() {
+        initTitle()
+        initBackButton()
         // The two seek bar progress values are the pixel width and height, and both must be above
         // zero for createBitmap. ARGB_8888 uses 4 bytes per pixel, so 1000 x 1000 takes 4,000,000
         // bytes.

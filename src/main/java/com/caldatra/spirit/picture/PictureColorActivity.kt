@@ -90,6 +90,7 @@ class PictureColorActivity : BaseVBActivity<ActivityPictureColorBinding>(R.layou
 
     override fun initView() {
         setupStatusBar()
+        initTitle()
         // Set here rather than at construction; choose must not run before initView.
         pickIntent.type = "image/*"
         // 允许多个文件

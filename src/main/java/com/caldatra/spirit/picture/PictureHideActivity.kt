@@ -78,6 +78,10 @@ class PictureHideActivity : BaseVBActivity<ActivityPictureHideBinding>(R.layout.
     }
 
     override fun initView() {
+        setupStatusBar()
+        initTitle()
+        initBackButton()
+        initFavoriteButton()
         pickIntent.type = "image/*"
         pickIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
         binding.ivFirst.setOnClickListener { view: View ->

@@ -29,6 +29,7 @@ class PictureLowPolyActivity : BaseVBActivity<ActivityPictureLowpolyBinding>(R.l
     private lateinit var context: Context
 
     override fun initView() {
+        initTitle()
         initData()
         context = this
         // Resets the shared PolyfunKey.pc each time the screen starts; after that, only the

@@ -93,6 +93,8 @@ class PictureTextActivity :
     }
 
     override fun initView() {
+        initTitle()
+        initBackButton()
         pickIntent.setType("image/*")
         // Several images may be selected, but onActivityResult uses only the first one.
         pickIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
