@@ -23,8 +23,6 @@ class ChangeVoiceActivity:
 
     override fun initView() {
         initTitle()
-        initListener()
-        initUi()
         initData()
 
         //音量变化监听

@@ -50,8 +50,7 @@ class FlashLightActivity :
     }
 
     override fun initView() {
-        setTransparentStatusBar()
-        mineImageView()
+        setupStatusBar()
         // -1 means there is no front flash, so the front switch is hidden.
         if (TorchUtils.frontFlashLightId() == -1) {
             binding.switchFront.visibility = View.INVISIBLE
@@ -104,7 +103,6 @@ class FlashLightActivity :
                 }
             }
         }
-        mineText()
     }
 
     private fun dismissDialog() {

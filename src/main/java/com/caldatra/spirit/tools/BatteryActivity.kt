@@ -25,9 +25,8 @@ class BatteryActivity : BaseVBActivity<ActivityBatteryBinding>(R.layout.activity
     override fun initView() {
         // The receiver is unregistered in onKeyDown when back is pressed.
         registerReceiver(batteryReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
-        initWindow()
-        initTitleBar()
-        initListener()
+        setupStatusBar()
+        initTitle()
     }
 
     // 电池状态变化的广播接收器
@@ -59,68 +58,68 @@ class BatteryActivity : BaseVBActivity<ActivityBatteryBinding>(R.layout.activity
 
                 val technology = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY)
 
-                mBinding.batteryLevel.text = level.toString() + ""
-                mBinding.batteryMaxLevel.text = scale.toString() + ""
-                mBinding.batteryVoltage.text = voltage.toString() + "mV"
+                binding.batteryLevel.text = level.toString() + ""
+                binding.batteryMaxLevel.text = scale.toString() + ""
+                binding.batteryVoltage.text = voltage.toString() + "mV"
                 // The temperature extra is in tenths of a degree Celsius, e.g. 325 shows as 32.5℃.
-                mBinding.batteryTemperature.text =
+                binding.batteryTemperature.text =
                     (temperature.toFloat() / 10).toString().toString() + "℃"
-                mBinding.batteryTechnology.text = technology.toString() + ""
+                binding.batteryTechnology.text = technology.toString() + ""
                 // Shows time since boot. toInt() holds only up to 2^31-1 ms, about 24.8 days.
-                mBinding.batteryUseTime.text = formatElapsed(SystemClock.elapsedRealtime().toInt())
+                binding.batteryUseTime.text = formatElapsed(SystemClock.elapsedRealtime().toInt())
 
                 // 对充电状态的显示
                 when (status) {
-                    BatteryManager.BATTERY_STATUS_CHARGING -> mBinding.batteryStatus.text =
+                    BatteryManager.BATTERY_STATUS_CHARGING -> binding.batteryStatus.text =
                         resources.getString(R.string.BatteryInfo_status_CHARGING)
 
-                    BatteryManager.BATTERY_STATUS_DISCHARGING -> mBinding.batteryStatus.text =
+                    BatteryManager.BATTERY_STATUS_DISCHARGING -> binding.batteryStatus.text =
                         resources.getString(R.string.BatteryInfo_status_DISCHARGING)
 
-                    BatteryManager.BATTERY_STATUS_NOT_CHARGING -> mBinding.batteryStatus.text =
+                    BatteryManager.BATTERY_STATUS_NOT_CHARGING -> binding.batteryStatus.text =
                         resources.getString(R.string.BatteryInfo_status_NOT_CHARGING)
 
-                    BatteryManager.BATTERY_STATUS_FULL -> mBinding.batteryStatus.text =
+                    BatteryManager.BATTERY_STATUS_FULL -> binding.batteryStatus.text =
                         resources.getString(R.string.BatteryInfo_status_FULL)
 
                     BatteryManager.BATTERY_STATUS_UNKNOWN ->
-                        mBinding.batteryStatus.text =
+                        binding.batteryStatus.text =
                             resources.getString(R.string.BatteryInfo_status_UNKNOWN)
                 }
 
                 // 对电池健康的显示
                 when (health) {
-                    BatteryManager.BATTERY_HEALTH_DEAD -> mBinding.batteryHealth.text =
+                    BatteryManager.BATTERY_HEALTH_DEAD -> binding.batteryHealth.text =
                         resources.getString(R.string.BatteryInfo_health_DEAD)
 
-                    BatteryManager.BATTERY_HEALTH_GOOD -> mBinding.batteryHealth.text =
+                    BatteryManager.BATTERY_HEALTH_GOOD -> binding.batteryHealth.text =
                         resources.getString(R.string.BatteryInfo_health_GOOD)
 
-                    BatteryManager.BATTERY_HEALTH_OVERHEAT -> mBinding.batteryHealth.text =
+                    BatteryManager.BATTERY_HEALTH_OVERHEAT -> binding.batteryHealth.text =
                         resources.getString(R.string.BatteryInfo_health_OVERHEAT)
 
                     BatteryManager.BATTERY_HEALTH_UNKNOWN ->
-                        mBinding.batteryHealth.text =
+                        binding.batteryHealth.text =
                             resources.getString(R.string.BatteryInfo_health_UNKOWN)
 
                     BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE ->                         //显示电压过大
-                        mBinding.batteryHealth.text =
+                        binding.batteryHealth.text =
                             resources.getString(R.string.BatteryInfo_health_VOLTAGE)
 
                     BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE ->                         //地球人不识的电池故障
-                        mBinding.batteryHealth.text =
+                        binding.batteryHealth.text =
                             resources.getString(R.string.BatteryInfo_health_UNSPECIFIED_FAILURE)
                 }
 
                 // 对充电模式的显示
                 when (plugged) {
-                    BatteryManager.BATTERY_PLUGGED_AC -> mBinding.batteryChargeMethod.text =
+                    BatteryManager.BATTERY_PLUGGED_AC -> binding.batteryChargeMethod.text =
                         resources.getString(R.string.BatteryInfo_plugged_AC)
 
-                    BatteryManager.BATTERY_PLUGGED_USB -> mBinding.batteryChargeMethod.text =
+                    BatteryManager.BATTERY_PLUGGED_USB -> binding.batteryChargeMethod.text =
                         resources.getString(R.string.BatteryInfo_plugged_USB)
 
-                    else -> mBinding.batteryChargeMethod.text = ""
+                    else -> binding.batteryChargeMethod.text = ""
                 }
 
             }
@@ -151,20 +150,20 @@ class BatteryActivity : BaseVBActivity<ActivityBatteryBinding>(R.layout.activity
         override fun handleMessage(msg: Message) {
             if (msg.what == 0) {
                 // The bar's full width is 87% of accumulateTime's width, which is 0 before layout.
-                barWidth = mBinding.accumulateTime.width.toDouble() * 0.87
+                barWidth = binding.accumulateTime.width.toDouble() * 0.87
 
                 // Integer percent, e.g. level 45 and scale 100 give 45.
                 percent = level * 100 / scale
 
-                mBinding.levelInfo.text = percent.toString() + "%"
+                binding.levelInfo.text = percent.toString() + "%"
 
                 val linearParams =
-                    mBinding.levelBar.layoutParams as RelativeLayout.LayoutParams
+                    binding.levelBar.layoutParams as RelativeLayout.LayoutParams
 
                 // Computed in double before truncating, e.g. 50 * 870.0 / 100 gives 435 px.
                 linearParams.width = (level * barWidth / scale).toInt()
 
-                mBinding.levelBar.layoutParams = linearParams
+                binding.levelBar.layoutParams = linearParams
             }
         }
     }
@@ -186,7 +185,7 @@ class BatteryActivity : BaseVBActivity<ActivityBatteryBinding>(R.layout.activity
     var timeHandler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             if (msg.what == 1) {
-                mBinding.batteryUseTime.text = formatElapsed(SystemClock.elapsedRealtime().toInt())
+                binding.batteryUseTime.text = formatElapsed(SystemClock.elapsedRealtime().toInt())
             }
             super.handleMessage(msg)
         }

@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
-import ticker.TickerCharacters
+import com.robinhood.ticker.TickerUtils
 
 @Route(path = "/spirit/ClockActivity")
 class ClockActivity : BaseVBNoSensorActivity<ActivityClockBinding>(R.layout.activity_clock) {
@@ -29,10 +29,8 @@ class ClockActivity : BaseVBNoSensorActivity<ActivityClockBinding>(R.layout.acti
     override fun initView() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)  // 设置手机屏幕常亮
         setFullScreen()
-        initWindow()
-        initNavigation()
-        mBinding.clockView.setAnimationInterpolator(OvershootInterpolator())
-        mBinding.clockView.setCharacterLists(TickerCharacters.numberList())
+        binding.clockView.setAnimationInterpolator(OvershootInterpolator())
+        binding.clockView.setCharacterLists(TickerUtils.provideNumberList())
 
         val task: TimerTask = object : TimerTask() {
             @SuppressLint("SimpleDateFormat")
@@ -46,12 +44,12 @@ class ClockActivity : BaseVBNoSensorActivity<ActivityClockBinding>(R.layout.acti
         timer.scheduleAtFixedRate(task, 0, 1000)
 
         //设置点击事件处理器
-        mBinding.main.setOnClickListener(View.OnClickListener { v: View? -> handleToggleClick(this@ClockActivity, v) })
+        binding.main.setOnClickListener(View.OnClickListener { v: View? -> handleToggleClick(this@ClockActivity, v) })
     }
 
 
     // 透明状态栏，布局延伸到状态栏下方，状态栏使用深色图标
-    override fun setFullScreen() {
+    fun setFullScreen() {
         val window = window
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -69,8 +67,8 @@ class ClockActivity : BaseVBNoSensorActivity<ActivityClockBinding>(R.layout.acti
             val hour = SimpleDateFormat("HH:mm:ss").format(Date())
             val date = SimpleDateFormat("yyyy年MM月dd日").format(Date())
 
-            activity.mBinding.clockView.setText(hour)   //更新时钟
-            activity.mBinding.date.text = date               //更新日期
+            activity.binding.clockView.setText(hour)   //更新时钟
+            activity.binding.date.text = date               //更新日期
         }
 
         private fun handleToggleClick(activity: ClockActivity, v: View?) {
@@ -79,19 +77,19 @@ class ClockActivity : BaseVBNoSensorActivity<ActivityClockBinding>(R.layout.acti
             if (activity.inverted) {   //如果字体为反色
                 activity.inverted = false
                 val animator0: ObjectAnimator =
-                    ObjectAnimator.ofInt(activity.mBinding.main, "BackgroundColor", Color.WHITE, Color.BLACK)
+                    ObjectAnimator.ofInt(activity.binding.main, "BackgroundColor", Color.WHITE, Color.BLACK)
                 animator0.setDuration(800)
                 animator0.setEvaluator(ArgbEvaluator())
                 animator0.repeatMode = ValueAnimator.RESTART
                 animator0.start()
                 val animator1: ObjectAnimator =
-                    ObjectAnimator.ofInt(activity.mBinding.clockView, "TextColor", Color.BLACK, Color.WHITE)
+                    ObjectAnimator.ofInt(activity.binding.clockView, "TextColor", Color.BLACK, Color.WHITE)
                 animator1.setDuration(800)
                 animator1.setEvaluator(ArgbEvaluator())
                 animator1.repeatMode = ValueAnimator.RESTART
                 animator1.start()
                 val animator2: ObjectAnimator =
-                    ObjectAnimator.ofInt(activity.mBinding.date, "TextColor", Color.BLACK, Color.WHITE)
+                    ObjectAnimator.ofInt(activity.binding.date, "TextColor", Color.BLACK, Color.WHITE)
                 animator2.setDuration(800)
                 animator2.setEvaluator(ArgbEvaluator())
                 animator2.repeatMode = ValueAnimator.RESTART
@@ -99,19 +97,19 @@ class ClockActivity : BaseVBNoSensorActivity<ActivityClockBinding>(R.layout.acti
             } else {  //如果字体不为反色
                 activity.inverted = true
                 val animator0: ObjectAnimator =
-                    ObjectAnimator.ofInt(activity.mBinding.main, "BackgroundColor", Color.BLACK, Color.WHITE)
+                    ObjectAnimator.ofInt(activity.binding.main, "BackgroundColor", Color.BLACK, Color.WHITE)
                 animator0.setDuration(800)
                 animator0.setEvaluator(ArgbEvaluator())
                 animator0.repeatMode = ValueAnimator.RESTART
                 animator0.start()
                 val animator1: ObjectAnimator =
-                    ObjectAnimator.ofInt(activity.mBinding.clockView, "TextColor", Color.WHITE, Color.BLACK)
+                    ObjectAnimator.ofInt(activity.binding.clockView, "TextColor", Color.WHITE, Color.BLACK)
                 animator1.setDuration(800)
                 animator1.setEvaluator(ArgbEvaluator())
                 animator1.repeatMode = ValueAnimator.RESTART
                 animator1.start()
                 val animator2: ObjectAnimator =
-                    ObjectAnimator.ofInt(activity.mBinding.date, "TextColor", Color.WHITE, Color.BLACK)
+                    ObjectAnimator.ofInt(activity.binding.date, "TextColor", Color.WHITE, Color.BLACK)
                 animator2.setDuration(800)
                 animator2.setEvaluator(ArgbEvaluator())
                 animator2.repeatMode = ValueAnimator.RESTART

@@ -12,19 +12,18 @@ import com.caldatra.base.BaseVBActivity
 import com.caldatra.base.utils.idcard.IDACheck
 import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivityIdCardCheckBinding
-import tips.TipsDialog
+import dialog.TipsDialog
 
 @Route(path = "/spirit/IdCardCheckActivity")
 class IdCardCheckActivity :
     BaseVBActivity<ActivityIdCardCheckBinding>(R.layout.activity_id_card_check) {
 
 
-    override fun initViews() {
-        initToolbar()
+    override fun initView() {
         initBackButton()
-        initStatusBar()
+        setupStatusBar()
         initTitle()
-        mBinding!!.idCardInput.addTextChangedListener(object : TextWatcher {
+        binding.idCardInput.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
 
             }
@@ -32,31 +31,31 @@ class IdCardCheckActivity :
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 // Any edit clears the previous error so a stale message does not stay under the
                 // field.
-                mBinding!!.idCardInputLayout.isErrorEnabled = false
+                binding.idCardInputLayout.isErrorEnabled = false
             }
 
             override fun afterTextChanged(p0: Editable?) {}
         })
-        mBinding!!.checkButton.setOnClickListener { view: View -> onAnalyzeClick(view) }
-        mBinding!!.copyButton.setOnClickListener { view: View -> onCopyClick(view) }
+        binding.checkButton.setOnClickListener { view: View -> onAnalyzeClick(view) }
+        binding.copyButton.setOnClickListener { view: View -> onCopyClick(view) }
     }
 
     private fun onAnalyzeClick(view: View) {
         // The empty case is checked first so it gets its own message. After that, only input of
         // exactly 18 characters reaches the analysis.
-        if (TextUtils.isEmpty(mBinding!!.idCardInput.text)) {
-            mBinding!!.idCardInputLayout.error = "请输入身份证号码"
-            mBinding!!.idCardInputLayout.isErrorEnabled = true
-        } else if (mBinding!!.idCardInput.text?.length != 18) {
-            mBinding!!.idCardInputLayout.error = "请输入正确身份证号码"
-            mBinding!!.idCardInputLayout.isErrorEnabled = true
+        if (TextUtils.isEmpty(binding.idCardInput.text)) {
+            binding.idCardInputLayout.error = "请输入身份证号码"
+            binding.idCardInputLayout.isErrorEnabled = true
+        } else if (binding.idCardInput.text?.length != 18) {
+            binding.idCardInputLayout.error = "请输入正确身份证号码"
+            binding.idCardInputLayout.isErrorEnabled = true
         } else {
             // The result block stays hidden until the first valid analysis. Later analyses
             // overwrite the same text.
-            mBinding!!.resultLayout.visibility = View.VISIBLE
+            binding.resultLayout.visibility = View.VISIBLE
             val iDA = IDACheck.getInstance()
-                .analysis(this, mBinding!!.idCardInput.text.toString())
-            mBinding!!.resultText.text = iDA
+                .analysis(this, binding.idCardInput.text.toString())
+            binding.resultText.text = iDA
         }
     }
 
@@ -64,12 +63,12 @@ class IdCardCheckActivity :
         val clipboard = v.context
             .getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         // Copies the displayed result, not the raw input.
-        val clipData = ClipData.newPlainText("clipboard", mBinding!!.resultText.text.toString())
+        val clipData = ClipData.newPlainText("clipboard", binding.resultText.text.toString())
         clipboard.setPrimaryClip(clipData)
         // TipsDialog.create takes an Activity, so the button's context is cast to one.
         TipsDialog.create(v.context as Activity)
             .setTitle("复制成功").setMessage("已成功将内容复制到剪切板")
-            .setBackgroundColor(resources.getColor(R.color.success))
+            .setColor(resources.getColor(R.color.success))
             .show()
     }
 }

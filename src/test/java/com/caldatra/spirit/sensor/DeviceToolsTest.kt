@@ -1,0 +1,132 @@
+package com.caldatra.spirit.sensor
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.media.AudioManager
+import android.view.View
+import android.widget.Button
+import android.widget.SeekBar
+import com.caldatra.base.BaseActivity
+import com.caldatra.base.PassedChecks
+import com.caldatra.base.utils.TorchUtils
+import com.caldatra.spirit.R
+import com.caldatra.spirit.car.ChangeVoiceActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/** Torch and car volume: the camera's torch and the media volume follow the screens' buttons. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceToolsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val cameras get() = app.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+    private val audio get() = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+
+    @Before
+    fun setUp() {
+        PassedChecks.signApp()
+        TorchUtils.IS_TORCH_ON = false
+    }
+
+    private fun <T : BaseActivity> start(cls: Class<T>): T {
+        val controller = Robolectric.buildActivity(cls)
+        controller.get().verifyUtil = PassedChecks.AnsweringVerifyUtil()
+        return controller.setup().get().also { ShadowLooper.idleMainLooper() }
+    }
+
+    private fun addCamera(id: String, facing: Int) {
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, facing)
+        shadowOf(characteristics).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true)
+        shadowOf(cameras).addCamera(id, characteristics)
+    }
+
+    @Test
+    fun torchButtonSwitchesTheBackFlash() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true)
+        addCamera("0", CameraCharacteristics.LENS_FACING_BACK)
+        val activity = start(FlashLightActivity::class.java)
+        assertEquals(View.INVISIBLE, activity.binding.switchFront.visibility) // no front flash
+
+        activity.binding.btnSwitch.performClick()
+        assertTrue(shadowOf(cameras).getTorchMode("0"))
+        assertFalse(activity.binding.switchSos.isEnabled)
+
+        activity.binding.btnSwitch.performClick()
+        assertFalse(shadowOf(cameras).getTorchMode("0"))
+        assertTrue(activity.binding.switchSos.isEnabled)
+    }
+
+    @Test
+    fun sosStartsFromTheDialogAndStopsWhenUnchecked() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true)
+        addCamera("0", CameraCharacteristics.LENS_FACING_BACK)
+        val activity = start(FlashLightActivity::class.java)
+        activity.binding.switchSos.isChecked = true
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<SeekBar>(R.id.strobe_hz).progress = 9
+        dialog.findViewById<Button>(R.id.strobe_start).performClick()
+        assertFalse(activity.binding.btnSwitch.isEnabled)
+        assertFalse(dialog.isShowing)
+
+        activity.binding.switchSos.isChecked = false
+        assertTrue(activity.binding.btnSwitch.isEnabled)
+    }
+
+    @Test
+    fun withoutFlashTheScreenLightsAtFullBrightness() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, false)
+        val activity = start(FlashLightActivity::class.java)
+        assertEquals(View.INVISIBLE, activity.binding.btnSwitch.visibility)
+        assertEquals(1f, activity.window.attributes.screenBrightness)
+        assertEquals("你的手机没有闪光灯!\n  启用屏幕手电模式!", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun carVolumeButtonsStepTheMediaVolume() {
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0)
+        val activity = start(ChangeVoiceActivity::class.java)
+        assertEquals("当前媒体播放音量：5", activity.binding.volumeTv.text.toString())
+        activity.binding.addBtn.performClick()
+        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+        assertEquals("当前媒体播放音量：6", activity.binding.volumeTv.text.toString())
+        activity.binding.reduceBtn.performClick()
+        activity.binding.reduceBtn.performClick()
+        assertEquals("当前媒体播放音量：4", activity.binding.volumeTv.text.toString())
+    }
+
+    @Test
+    fun carVolumeStopsAtTheMaximumWithAToast() {
+        val max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, max, 0)
+        val activity = start(ChangeVoiceActivity::class.java)
+        activity.binding.addBtn.performClick()
+        assertEquals(max, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+        assertEquals("当前媒体播放音量已经最大", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun hardwareVolumeChangeIsShown() {
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0)
+        val activity = start(ChangeVoiceActivity::class.java)
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 8, 0)
+        app.sendBroadcast(Intent("android.media.VOLUME_CHANGED_ACTION")
+            .putExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", AudioManager.STREAM_MUSIC))
+        ShadowLooper.idleMainLooper()
+        assertEquals("当前媒体播放音量：8", activity.binding.volumeTv.text.toString())
+    }
+}
