@@ -80,4 +80,17 @@ public class FileUtil {
             ToastUitls.showShortToast(context, path);
         }
     }
+
+    /** The file at path, created empty (with its folders) when it does not exist yet. */
+    public static File createNewFiles(String path) {
+        File file = new File(path);
+        try {
+            File parent = file.getParentFile();
+            if (parent != null && !parent.exists()) parent.mkdirs();
+            if (!file.exists()) file.createNewFile();
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
+        return file;
+    }
 }

@@ -11,4 +11,13 @@ public class PermissionsUtils {
         return XXPermissions.with(context).permission(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
+
+    public static XXPermissions getCamera(Context context) {
+        return XXPermissions.with(context).permission(Manifest.permission.CAMERA);
+    }
+
+    public static XXPermissions getRecordAudioStorage(Context context) {
+        return XXPermissions.with(context).permission(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
 }

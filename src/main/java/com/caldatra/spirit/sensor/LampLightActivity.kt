@@ -48,13 +48,12 @@ class LampLightActivity : BaseVBActivity<ActivityLampLightBinding?>(R.layout.act
             handler.sendEmptyMessage(CAMERA_OPEN)
             handler.sendEmptyMessage(PREVIEW)
         }
-        initStatusBar()
-        initListeners()
+        setupStatusBar()
     }
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.btn_image -> {
+            R.id.light_image -> {
                 if (on) {
                     handler.sendEmptyMessage(STOPPREVIEW)
                     binding!!.lightImage.setImageResource(R.drawable.light_off)

@@ -7,7 +7,7 @@ import com.caldatra.base.utils.ToastUitls
 import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivityMirrorBinding
 
-import permission.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 
 /**
  * 照镜子：先检测相机权限，授权后打开摄像头预览
@@ -16,11 +16,8 @@ import permission.PermissionCallback
 class MirrorActivity : BaseVBActivity<ActivityMirrorBinding?>(R.layout.activity_mirror) {
 
     override fun initData() {
-        initWindow()
-        initToolbar()
-        initStatusBar()
-
-        initListeners()
+        initTitle()
+        setupStatusBar()
 
         val permissionCallback = object : PermissionCallback {
             override fun onDenied(permissions: MutableList<String>, isPermanent: Boolean) {

@@ -14,7 +14,7 @@ import com.caldatra.base.utils.ToastUitls
 import com.caldatra.base.widget.color.ColorImageView
 import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivityPlumbBinding
-import permissions.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 
 @Route(path = "/spirit/PlumbActivity")
 class PlumbActivity : BaseVBActivity<ActivityPlumbBinding>(R.layout.activity_plumb),
@@ -24,8 +24,8 @@ class PlumbActivity : BaseVBActivity<ActivityPlumbBinding>(R.layout.activity_plu
     private var angle: Float = 0f
     private var isFavorite: Boolean = false
 
-    override fun initTitleBar() {
-        isFavorite = queryFavorite()
+    fun initTitleBar() {
+        isFavorite = isInMyTools()
         findViewById<ColorImageView>(R.id.right_btn).apply {
             resume(true)
             visibility = View.VISIBLE
@@ -41,11 +41,11 @@ class PlumbActivity : BaseVBActivity<ActivityPlumbBinding>(R.layout.activity_plu
                     if (colorDrawable == "favorite") {
                         colorDrawable = "favorite_border"
                         isFavorite = false
-                        removeFavorite()
+                        removeFromMyTools()
                     } else {
                         isFavorite = true
                         colorDrawable = "favorite"
-                        addFavorite()
+                        addToMyTools()
                     }
                 }
             }
@@ -53,10 +53,10 @@ class PlumbActivity : BaseVBActivity<ActivityPlumbBinding>(R.layout.activity_plu
     }
 
     override fun initView() {
-        getBinding().cameraView.visibility = View.INVISIBLE
-        getBinding().cameraBtn.setImageResource(R.drawable.common_btn_camera1)
-        getBinding().plumbBg.setBackgroundResource(R.drawable.toolbox_bg_plumb1)
-        getBinding().cameraBtn.setOnClickListener { requestCameraPermission() }
+        binding.cameraView.visibility = View.INVISIBLE
+        binding.cameraBtn.setImageResource(R.drawable.common_btn_camera1)
+        binding.plumbBg.setBackgroundResource(R.drawable.toolbox_bg_plumb1)
+        binding.cameraBtn.setOnClickListener { requestCameraPermission() }
         sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
         // This listener is unregistered only in onDestroy, so readings keep arriving while the
         // activity is paused.
@@ -65,27 +65,27 @@ class PlumbActivity : BaseVBActivity<ActivityPlumbBinding>(R.layout.activity_plu
             SensorManager.SENSOR_DELAY_NORMAL
         )
         initTitleBar()
-        getBinding().backBtn.setOnClickListener {  closePage() }
+        binding.backBtn.setOnClickListener {  closePage() }
     }
 
 
     private fun toggleCamera() {
         // Visibility holds the toggle state. It starts INVISIBLE, so the first granted tap shows
         // the view and opens the camera.
-        when (getBinding().cameraView.visibility) {
+        when (binding.cameraView.visibility) {
             View.VISIBLE -> {
-                getBinding().cameraView.visibility = View.INVISIBLE
-                getBinding().cameraBtn.setImageResource(R.drawable.common_btn_camera1)
-                getBinding().plumbBg.setBackgroundResource(R.drawable.toolbox_bg_plumb1)
+                binding.cameraView.visibility = View.INVISIBLE
+                binding.cameraBtn.setImageResource(R.drawable.common_btn_camera1)
+                binding.plumbBg.setBackgroundResource(R.drawable.toolbox_bg_plumb1)
             }
             else -> {
-                getBinding().cameraView.visibility = View.VISIBLE
-                getBinding().cameraBtn.setImageResource(R.drawable.common_btn_camera2)
-                getBinding().plumbBg.setBackgroundResource(
+                binding.cameraView.visibility = View.VISIBLE
+                binding.cameraBtn.setImageResource(R.drawable.common_btn_camera2)
+                binding.plumbBg.setBackgroundResource(
                     R.drawable.toolbox_bg_plumb2
                 )
-                getBinding().cameraView.openCamera()
-                getBinding().cameraView.startPreview()
+                binding.cameraView.openCamera()
+                binding.cameraView.startPreview()
             }
         }
     }
@@ -118,8 +118,8 @@ class PlumbActivity : BaseVBActivity<ActivityPlumbBinding>(R.layout.activity_plu
     }
 
     override fun onPause() {
-        if (getBinding().cameraView != null) {
-            getBinding().cameraView.onPause()
+        if (binding.cameraView != null) {
+            binding.cameraView.onPause()
         }
         super.onPause()
 
@@ -127,8 +127,8 @@ class PlumbActivity : BaseVBActivity<ActivityPlumbBinding>(R.layout.activity_plu
 
     override fun onPostResume() {
 
-        if (getBinding().cameraView != null) {
-            getBinding().cameraView.onResume()
+        if (binding.cameraView != null) {
+            binding.cameraView.onResume()
         }
         super.onPostResume()
     }
@@ -162,8 +162,8 @@ class PlumbActivity : BaseVBActivity<ActivityPlumbBinding>(R.layout.activity_plu
             if (degress > 180f) {
                 degress = 180f
             }
-            val w: Int = getBinding().plumbPointer.width
-            val h: Int = getBinding().plumbPointer.height
+            val w: Int = binding.plumbPointer.width
+            val h: Int = binding.plumbPointer.height
             // angle holds the last end angle (degress - 90). A new animation starts only when
             // degress exceeds it by more than 0.1, and each animation begins where the previous
             // one ended.
@@ -179,7 +179,7 @@ class PlumbActivity : BaseVBActivity<ActivityPlumbBinding>(R.layout.activity_plu
                 this.angle = degress - 90
                 // 设置动画时间
                 animation.duration = 200
-                getBinding().plumbPointer.startAnimation(animation)
+                binding.plumbPointer.startAnimation(animation)
             }
 
         }

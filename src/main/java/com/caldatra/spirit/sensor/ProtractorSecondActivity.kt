@@ -8,14 +8,14 @@ import com.caldatra.base.utils.ToastUitls
 import com.caldatra.base.widget.color.ColorImageView
 import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivitySecondProtractorBinding
-import permissions.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 
 @Route(path = "/spirit/ProtractorSecondActivity")
 class ProtractorSecondActivity :
     BaseVBActivity<ActivitySecondProtractorBinding>(R.layout.activity_second_protractor) {
     private var isFavorite: Boolean = false
-    override fun initTitleBar() {
-        isFavorite = queryFavorite()
+    fun initTitleBar() {
+        isFavorite = isInMyTools()
         findViewById<ColorImageView>(R.id.right_btn).apply {
             resume(true)
             visibility = View.VISIBLE
@@ -31,11 +31,11 @@ class ProtractorSecondActivity :
                     if (colorDrawable == "favorite") {
                         colorDrawable = "favorite_border"
                         isFavorite = false
-                        removeFavorite()
+                        removeFromMyTools()
                     } else {
                         colorDrawable = "favorite"
                         isFavorite = true
-                        addFavorite()
+                        addToMyTools()
                     }
                 }
             }
@@ -43,31 +43,31 @@ class ProtractorSecondActivity :
     }
 
     override fun initView() {
-        getBinding().cameraView.visibility = View.INVISIBLE
-        getBinding().cameraBtn.setImageResource(R.drawable.common_btn_camera1)
-        getBinding().protractorBg.setBackgroundResource(R.drawable.toolbox_bg_protractor1)
+        binding.cameraView.visibility = View.INVISIBLE
+        binding.cameraBtn.setImageResource(R.drawable.common_btn_camera1)
+        binding.protractorBg.setBackgroundResource(R.drawable.toolbox_bg_protractor1)
         // Permission is requested on every tap. The camera toggles only from the grant callback.
-        getBinding().cameraBtn.setOnClickListener { requestCameraPermission() }
+        binding.cameraBtn.setOnClickListener { requestCameraPermission() }
         initTitleBar()
-        getBinding().backBtn.setOnClickListener { closePage() }
+        binding.backBtn.setOnClickListener { closePage() }
     }
 
 
     private fun toggleCamera() {
         // Visibility holds the toggle state. It starts INVISIBLE from initView, so the first
         // granted tap shows the view and opens the camera.
-        when (getBinding().cameraView.visibility) {
+        when (binding.cameraView.visibility) {
             View.VISIBLE -> {
-                getBinding().cameraView.visibility = View.INVISIBLE
-                getBinding().cameraBtn.setImageResource(R.drawable.common_btn_camera1)
-                getBinding().protractorBg.setBackgroundResource(R.drawable.toolbox_bg_protractor1)
+                binding.cameraView.visibility = View.INVISIBLE
+                binding.cameraBtn.setImageResource(R.drawable.common_btn_camera1)
+                binding.protractorBg.setBackgroundResource(R.drawable.toolbox_bg_protractor1)
             }
             else -> {
-                getBinding().cameraView.visibility = View.VISIBLE
-                getBinding().cameraBtn.setImageResource(R.drawable.common_btn_camera2)
-                getBinding().protractorBg.setBackgroundResource(R.drawable.toolbox_bg_protractor2)
-                getBinding().cameraView.openCamera()
-                getBinding().cameraView.startPreview()
+                binding.cameraView.visibility = View.VISIBLE
+                binding.cameraBtn.setImageResource(R.drawable.common_btn_camera2)
+                binding.protractorBg.setBackgroundResource(R.drawable.toolbox_bg_protractor2)
+                binding.cameraView.openCamera()
+                binding.cameraView.startPreview()
             }
         }
     }
@@ -97,8 +97,8 @@ class ProtractorSecondActivity :
     override fun onPause() {
         // The camera view is paused before super.onPause and resumed in onPostResume, once the
         // activity's own resume has finished.
-        if (getBinding().cameraView != null) {
-            getBinding().cameraView.onPause()
+        if (binding.cameraView != null) {
+            binding.cameraView.onPause()
         }
         super.onPause()
 
@@ -106,8 +106,8 @@ class ProtractorSecondActivity :
 
     override fun onPostResume() {
 
-        if (getBinding().cameraView != null) {
-            getBinding().cameraView.onResume()
+        if (binding.cameraView != null) {
+            binding.cameraView.onResume()
         }
         super.onPostResume()
     }

@@ -28,17 +28,17 @@ class PermissionListActivity : BaseVBActivity<ActivityPermissionListLayoutBindin
      * 预备工作
      */
     override fun initView(){
-        initWindow()
+        setupStatusBar()
         // The adapter must exist before setupAdapter attaches it; adapter?. calls are skipped
         // while it is null.
         adapter = SensorPermissionListViewAdapter()
 
-        getBinding().btnSearch.resume(true)
+        binding.btnSearch.resume(true)
 
         // Appends to allSensors; a second call would duplicate every entry.
         loadSensors()
 
-        initToolbar()
+        initTitle()
 
         setupAdapter()
 
@@ -52,8 +52,8 @@ class PermissionListActivity : BaseVBActivity<ActivityPermissionListLayoutBindin
             override fun keyBoardHide(height: Int) {
                 //软键盘隐藏：执行相关操作
                 isKeyboardShown = false
-                getBinding().ivSearch.visibility = View.VISIBLE
-                getBinding().etSearch.visibility = View.GONE
+                binding.ivSearch.visibility = View.VISIBLE
+                binding.etSearch.visibility = View.GONE
             }
         })
     }
@@ -72,15 +72,15 @@ class PermissionListActivity : BaseVBActivity<ActivityPermissionListLayoutBindin
         allSensors.addAll(SensorUtils.getInstance().getArrayList5())
 
         // 初始化按钮点击事件
-        getBinding().btnSearch.setOnClickListener { onSearchClicked(it) }
-        getBinding().etSearch.setLengthCallBack { text, length -> onFilterTextChanged(text, length) } // 设置过滤文本变化监听器
-        getBinding().ivSearch.setOnClickListener { onSearchIconClicked(it) }
+        binding.btnSearch.setOnClickListener { onSearchClicked(it) }
+        binding.etSearch.setLengthCallBack { text, length -> onFilterTextChanged(text, length) } // 设置过滤文本变化监听器
+        binding.ivSearch.setOnClickListener { onSearchIconClicked(it) }
     }
 
     // region 回调函数
     private fun onSearchClicked(view: View) {
         // 当开始搜索按钮被点击时调用
-        val filterText = getBinding().etSearch.text.toString()
+        val filterText = binding.etSearch.text.toString()
         // An empty query restores the full list.
         if (!TextUtil.isEmpty(filterText)) {
             filterSensors(filterText)
@@ -92,14 +92,14 @@ class PermissionListActivity : BaseVBActivity<ActivityPermissionListLayoutBindin
 
     private fun onSearchIconClicked(view: View) {
         // 当搜索图标被点击时调用
-        getBinding().ivSearch.visibility = View.GONE
-        getBinding().etSearch.visibility = View.VISIBLE
+        binding.ivSearch.visibility = View.GONE
+        binding.etSearch.visibility = View.VISIBLE
         // The field is shown and focused before the keyboard is requested.
-        getBinding().etSearch.requestFocus()
-        getBinding().etSearch.isFocusable = true
-        getBinding().etSearch.isFocusableInTouchMode = true
+        binding.etSearch.requestFocus()
+        binding.etSearch.isFocusable = true
+        binding.etSearch.isFocusableInTouchMode = true
         // Falls back to the activity when context is null.
-        showKeyboard(context ?: this, getBinding().etSearch)
+        showKeyboard(context ?: this, binding.etSearch)
     }
 
     private fun onFilterTextChanged(originalText: Int, filterText: String) {
@@ -128,14 +128,14 @@ class PermissionListActivity : BaseVBActivity<ActivityPermissionListLayoutBindin
 
     private fun setupAdapter() {
         adapter?.OoooOoO(allSensors) // 设置适配器数据集
-        getBinding().recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
     }
     // endregion
 
 
     override fun onResume() {
         super.onResume()
-        getBinding().btnSearch.resume()
+        binding.btnSearch.resume()
     }
 
     private var isKeyboardShown = false

@@ -18,12 +18,12 @@ import com.caldatra.base.utils.SensorUtils
 import com.caldatra.base.utils.ShareMyToolUtils
 import com.caldatra.base.utils.ToastUitls
 import com.caldatra.base.utils.camera.CameraManager
-import com.caldatra.base.utils.sp.ShareThemeUtils
+import com.caldatra.base.utils.ShareThemeUtils
 import com.caldatra.base.widget.color.ColorImageView
 import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivityProtractorBinding
-import com.blankj.utilcode.util.Oooo0
-import permission.PermissionCallback
+import com.blankj.utilcode.util.LogUtils
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 import java.io.IOException
 import com.caldatra.base.R as BaseR
 
@@ -52,7 +52,7 @@ class ProtractorActivity : BaseVBNoSensorActivity<ActivityProtractorBinding>(R.l
      * Appends without checking for an existing entry. When no list is stored, nothing is added and
      * null is written back.
      */
-    override fun saveTool() {
+    fun saveTool() {
         var sensorEntities: MutableList<SensorEntity>? = ShareMyToolUtils.getInstance()?.myTools
         val mSensorEntity = SensorUtils.getInstance().sensorEntity
         if (sensorEntities != null) {
@@ -65,7 +65,7 @@ class ProtractorActivity : BaseVBNoSensorActivity<ActivityProtractorBinding>(R.l
      * An entry matches on either name or route, ignoring case. Returns false when no list is
      * stored.
      */
-    override fun isFavorited(): Boolean {
+    fun isFavorited(): Boolean {
         var sensorEntities: MutableList<SensorEntity>? = ShareMyToolUtils.getInstance()?.myTools
         val mSensorEntity = SensorUtils.getInstance().sensorEntity
 
@@ -91,7 +91,7 @@ class ProtractorActivity : BaseVBNoSensorActivity<ActivityProtractorBinding>(R.l
      * Returns without changes when the current entity has no route. The stored list is rewritten
      * only when one exists.
      */
-    override fun removeTool() {
+    fun removeTool() {
         var sensorEntities: MutableList<SensorEntity>? = ShareMyToolUtils.getInstance()?.myTools
         val mSensorEntity = SensorUtils.getInstance().sensorEntity
         if (mSensorEntity.aroute == null) {
@@ -118,7 +118,7 @@ class ProtractorActivity : BaseVBNoSensorActivity<ActivityProtractorBinding>(R.l
         }
     }
 
-    override fun initFavorite() {
+    fun initFavorite() {
         favorited = isFavorited()
         val colorImageView = findViewById<ColorImageView>(R.id.right_btn)
         colorImageView.resume(true)
@@ -190,7 +190,7 @@ class ProtractorActivity : BaseVBNoSensorActivity<ActivityProtractorBinding>(R.l
                         0
                     else
                         1
-                Oooo0.OooO(
+                LogUtils.d(
                     tag,
                     "onOrientationChanged mOrientation  ${this@ProtractorActivity.orientation}"
                 )
@@ -296,7 +296,7 @@ class ProtractorActivity : BaseVBNoSensorActivity<ActivityProtractorBinding>(R.l
         } else {
             surfaceHolder.addCallback(this)
             // The platform ignores this type from API 11 on and sets it automatically.
-            surfaceHolder.type = SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS
+            surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS)
         }
     }
 

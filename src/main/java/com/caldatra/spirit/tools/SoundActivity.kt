@@ -13,7 +13,7 @@ import com.caldatra.base.utils.sound.SoundMediaRecorder
 import com.caldatra.base.utils.sound.World
 import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivitySoundBinding
-import permission.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 import java.io.File
 import kotlin.math.log10
 
@@ -63,8 +63,6 @@ class SoundActivity : BaseVBActivity<ActivitySoundBinding>(R.layout.activity_sou
     override fun initData() {
         this.recorder = SoundMediaRecorder()
         initView()
-        initListeners()
-        initState()
         PermissionsUtils.getRecordAudioStorage(this).request(object : PermissionCallback {
             override fun onDenied(
                 permissions: MutableList<String>,

@@ -1,21 +1,31 @@
 package com.caldatra.spirit.sensor
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.drawable.ColorDrawable
+import android.hardware.Camera
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.media.AudioManager
 import android.view.View
 import android.widget.Button
 import android.widget.SeekBar
+import androidx.fragment.app.FragmentActivity
 import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
 import com.caldatra.base.utils.TorchUtils
 import com.caldatra.spirit.R
 import com.caldatra.spirit.car.ChangeVoiceActivity
+import com.caldatra.spirit.sensor.changesound.RecordingDialogFragment
+import com.caldatra.spirit.widget.record.RecordingService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,12 +34,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
 
-/** Torch and car volume: the camera's torch and the media volume follow the screens' buttons. */
+/** Torch, car volume, camera screens (mirror, plumb, protractor, lamp) and the recording dialog. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceToolsTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -128,5 +141,88 @@ class DeviceToolsTest {
             .putExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", AudioManager.STREAM_MUSIC))
         ShadowLooper.idleMainLooper()
         assertEquals("当前媒体播放音量：8", activity.binding.volumeTv.text.toString())
+    }
+
+    private fun addLegacyCameras() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
+    }
+
+    @Test
+    fun mirrorShowsTheFrontCameraOnceCameraIsGranted() {
+        addLegacyCameras()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        start(MirrorActivity::class.java)
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId())
+    }
+
+    @Test
+    fun mirrorWithoutCameraPermissionSaysSo() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
+        start(MirrorActivity::class.java)
+        assertEquals("本操作需要相机权限", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun plumbPointerTurnsWithTiltAndCameraToggles() {
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        shadowOf(sensors).addSensor(accelerometer)
+        addLegacyCameras()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val activity = start(PlumbActivity::class.java)
+        assertNull(activity.binding.plumbPointer.animation)
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+            .setValues(floatArrayOf(0f, -9.8f, 0f)).setTimestamp(1L).build())
+        assertNotNull(activity.binding.plumbPointer.animation)
+
+        activity.binding.cameraBtn.performClick()
+        assertEquals(View.VISIBLE, activity.binding.cameraView.visibility)
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId())
+        activity.binding.cameraBtn.performClick()
+        assertEquals(View.INVISIBLE, activity.binding.cameraView.visibility)
+    }
+
+    @Test
+    fun protractorCameraNeedsPermission() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
+        val activity = start(ProtractorSecondActivity::class.java)
+        activity.binding.cameraBtn.performClick()
+        assertEquals("本操作需要相机权限", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.INVISIBLE, activity.binding.cameraView.visibility)
+    }
+
+    @Test
+    fun lampImageSwitchesTheTorchOff() {
+        addLegacyCameras()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val activity = start(LampLightActivity::class.java)
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId())
+        activity.binding!!.lightImage.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(0xFF212121.toInt(), (activity.binding!!.lightImage.drawable as ColorDrawable).color)
+    }
+
+    @Test
+    fun recordingDialogRecordsToAFileAndReportsIt() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = RecordingDialogFragment.newInstance(0)
+        var finished: String? = null
+        dialog.setListener(object : RecordingDialogFragment.RecordingCallback {
+            override fun onRecordingFinished(path: String) { finished = path }
+            override fun onCancel() {}
+        })
+        dialog.show(host.supportFragmentManager)
+        ShadowLooper.idleMainLooper()
+        dialog.vRecord!!.performClick()
+        val started = shadowOf(app).nextStartedService
+        assertEquals(RecordingService::class.java.name, started.component!!.className)
+        val path = started.getStringExtra("FilePath")!!
+        assertTrue(path, path.endsWith(".m4a"))
+        assertEquals("开始录音...", ShadowToast.getTextOfLatestToast())
+
+        dialog.vRecord!!.performClick()
+        assertEquals(path, finished)
+        assertEquals(RecordingService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
     }
 }

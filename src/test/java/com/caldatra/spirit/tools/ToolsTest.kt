@@ -1,14 +1,20 @@
 package com.caldatra.spirit.tools
 
+import android.Manifest
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.BatteryManager
+import android.hardware.Camera
+import android.view.SurfaceView
 import android.view.View
 import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
+import com.caldatra.base.model.SensorEntity
+import com.caldatra.base.utils.SensorUtils
+import com.caldatra.base.utils.crop.FileUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,11 +24,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.concurrent.TimeUnit
 
-/** Device tools: screen test colours, ID number analysis, battery broadcast, ticker clock. */
+/** Device tools: screen test, ID numbers, battery, clock, permission list, protractor, sound meter. */
 @RunWith(RobolectricTestRunner::class)
 class ToolsTest {
     @Before
@@ -118,5 +129,53 @@ class ToolsTest {
         assertEquals(8, activity.binding.clockView.text.length) // HH:mm:ss
         activity.binding.main.performClick()
         assertTrue(activity.inverted)
+    }
+
+    @Test
+    fun permissionListFiltersByName() {
+        val tools = SensorUtils.getInstance().arrayList1
+        tools.add(SensorEntity(1, 0, "指南针", "/spirit/CompassActivity", 0, 1, "", 0, 0, "方向传感器"))
+        tools.add(SensorEntity(2, 0, "手电筒", "/spirit/FlashLightActivity", 0, 1, "", 0, 0, "相机权限"))
+        try {
+            val activity = start(PermissionListActivity::class.java)
+            val list = activity.binding.recyclerView
+            assertEquals(2, list.adapter!!.itemCount)
+            activity.binding.etSearch.setText("手电")
+            assertEquals(1, list.adapter!!.itemCount)
+            activity.binding.etSearch.setText("")
+            assertEquals(2, list.adapter!!.itemCount)
+        } finally {
+            tools.clear()
+        }
+    }
+
+    @Test
+    fun protractorSwitchShowsTheCameraOnItsSurface() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val activity = start(ProtractorActivity::class.java)
+        activity.binding.cameraSwitch.isChecked = true
+        assertEquals(View.VISIBLE, activity.binding.previewSurface.visibility)
+        val holder = shadowOf(activity.binding.previewSurface as SurfaceView).fakeSurfaceHolder
+        holder.callbacks.forEach { it.surfaceCreated(holder) } // the surface appears
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId())
+        activity.binding.actionButton.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun soundMeterRecordsOnceMicrophoneIsGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        start(SoundActivity::class.java)
+        assertTrue(File(FileUtils.SoundPath + "temp.amr").exists())
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun soundMeterWithoutMicrophoneSaysSo() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO)
+        start(SoundActivity::class.java)
+        assertEquals("本操作需麦克风和读写权限", ShadowToast.getTextOfLatestToast())
     }
 }
