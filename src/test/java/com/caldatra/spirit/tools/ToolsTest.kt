@@ -12,9 +12,9 @@ import android.view.SurfaceView
 import android.view.View
 import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
-import com.caldatra.base.model.SensorEntity
 import com.caldatra.base.utils.SensorUtils
 import com.caldatra.base.utils.crop.FileUtils
+import com.caldatra.ink.utils.ToolUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -133,20 +133,17 @@ class ToolsTest {
 
     @Test
     fun permissionListFiltersByName() {
-        val tools = SensorUtils.getInstance().arrayList1
-        tools.add(SensorEntity(1, 0, "指南针", "/spirit/CompassActivity", 0, 1, "", 0, 0, "方向传感器"))
-        tools.add(SensorEntity(2, 0, "手电筒", "/spirit/FlashLightActivity", 0, 1, "", 0, 0, "相机权限"))
-        try {
-            val activity = start(PermissionListActivity::class.java)
-            val list = activity.binding.recyclerView
-            assertEquals(2, list.adapter!!.itemCount)
-            activity.binding.etSearch.setText("手电")
-            assertEquals(1, list.adapter!!.itemCount)
-            activity.binding.etSearch.setText("")
-            assertEquals(2, list.adapter!!.itemCount)
-        } finally {
-            tools.clear()
-        }
+        val sensors = SensorUtils.getInstance()
+        if (sensors.arrayList1.isEmpty()) ToolUtils.setList() // as the main screen does
+        val all = sensors.arrayList1 + sensors.arrayList2 + sensors.arrayList3 + sensors.arrayList4 + sensors.arrayList5
+        val activity = start(PermissionListActivity::class.java)
+        val list = activity.binding.recyclerView
+        assertEquals(all.size, list.adapter!!.itemCount)
+        activity.binding.etSearch.setText("指南针")
+        assertEquals(all.count { it.name.contains("指南针") }, list.adapter!!.itemCount)
+        assertTrue(list.adapter!!.itemCount in 1 until all.size)
+        activity.binding.etSearch.setText("")
+        assertEquals(all.size, list.adapter!!.itemCount)
     }
 
     @Test
