@@ -93,4 +93,17 @@ public class FileUtil {
     public static boolean makeDir(String path) {
         return new File(path).mkdirs();
     }
+
+    /** The file at path, created empty (with its folders) when it does not exist yet. */
+    public static File createNewFiles(String path) {
+        File file = new File(path);
+        try {
+            File parent = file.getParentFile();
+            if (parent != null && !parent.exists()) parent.mkdirs();
+            if (!file.exists()) file.createNewFile();
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
+        return file;
+    }
 }

@@ -24,4 +24,9 @@ public class PermissionsUtils {
     public static XXPermissions getCallPhone(Context context) {
         return XXPermissions.with(context).permission(Manifest.permission.CALL_PHONE);
     }
+
+    public static XXPermissions getRecordAudioStorage(Context context) {
+        return XXPermissions.with(context).permission(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
 }
