@@ -3,12 +3,11 @@ package com.caldatra.spirit.app
 import android.Manifest
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.pm.PackageManager
-import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
 import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
+import com.caldatra.base.answerPermissionRequest
 import com.caldatra.base.adapter.SensorCircleListViewAdapterInk
 import com.caldatra.base.utils.SensorUtils
 import com.caldatra.ink.utils.ToolUtils
@@ -67,13 +66,7 @@ class AppListsTest {
         assertEquals("是否拨打 110 ?", dialog.findViewById<TextView>(R.id.dialog_content).text.toString())
 
         dialog.findViewById<TextView>(R.id.dialog_sure).performClick()
-        ShadowLooper.idleMainLooper()
-        val asked = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, asked.intent.action)
-        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, Intent()
-            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, arrayOf(Manifest.permission.CALL_PHONE))
-            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(PackageManager.PERMISSION_DENIED)))
-        ShadowLooper.idleMainLooper()
+        answerPermissionRequest(screen, false)
         assertEquals("本操作需要电话权限", ShadowToast.getTextOfLatestToast())
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE)

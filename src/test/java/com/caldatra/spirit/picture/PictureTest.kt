@@ -3,7 +3,6 @@ package com.caldatra.spirit.picture
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -13,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
+import com.caldatra.base.answerPermissionRequest
 import com.caldatra.base.utils.FileUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -125,20 +125,11 @@ class PictureTest {
 
     @Test
     fun pickingWithoutStorageAsksAndroidAndAnswers() {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        app.denyPermissions(*storage)
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(*storage)
         val activity = start(PictureGreyActivity::class.java)
         val answer = { granted: Boolean ->
             activity.binding.btnSelect.performClick()
-            ShadowLooper.idleMainLooper()
-            val request = shadowOf(activity).nextStartedActivityForResult
-            assertEquals(storage.toList(), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
-            if (granted) app.grantPermissions(*storage)
-            val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent()
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, storage)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(2) { result }))
-            ShadowLooper.idleMainLooper()
+            answerPermissionRequest(activity, granted)
         }
         answer(false)
         assertEquals("图片操作需要读写权限", ShadowToast.getTextOfLatestToast())

@@ -17,6 +17,7 @@ import android.widget.SeekBar
 import androidx.fragment.app.FragmentActivity
 import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
+import com.caldatra.base.answerPermissionRequest
 import com.caldatra.base.utils.TorchUtils
 import com.caldatra.spirit.R
 import com.caldatra.spirit.car.ChangeVoiceActivity
@@ -159,7 +160,7 @@ class DeviceToolsTest {
     @Test
     fun mirrorWithoutCameraPermissionSaysSo() {
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
-        start(MirrorActivity::class.java)
+        answerPermissionRequest(start(MirrorActivity::class.java), false)
         assertEquals("本操作需要相机权限", ShadowToast.getTextOfLatestToast())
     }
 
@@ -188,6 +189,7 @@ class DeviceToolsTest {
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
         val activity = start(ProtractorSecondActivity::class.java)
         activity.binding.cameraBtn.performClick()
+        answerPermissionRequest(activity, false)
         assertEquals("本操作需要相机权限", ShadowToast.getTextOfLatestToast())
         assertEquals(View.INVISIBLE, activity.binding.cameraView.visibility)
     }

@@ -12,6 +12,7 @@ import android.view.SurfaceView
 import android.view.View
 import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
+import com.caldatra.base.answerPermissionRequest
 import com.caldatra.base.utils.SensorUtils
 import com.caldatra.base.utils.crop.FileUtils
 import com.caldatra.ink.utils.ToolUtils
@@ -172,7 +173,7 @@ class ToolsTest {
     @Test
     fun soundMeterWithoutMicrophoneSaysSo() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO)
-        start(SoundActivity::class.java)
+        answerPermissionRequest(start(SoundActivity::class.java), false)
         assertEquals("本操作需麦克风和读写权限", ShadowToast.getTextOfLatestToast())
     }
 }
