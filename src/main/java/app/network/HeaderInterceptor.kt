@@ -22,7 +22,7 @@ class HeaderInterceptor : Interceptor {
         //随机数
         val r = Random()
         val nonce = (r.nextInt(99999 - 10000) + 10000).toString() + ""
-        val clientId = VerifyConfig.getClientId(LeanCloudApp.getApp())
+        val clientId = VerifyConfig.getClientId(LeanCloudApp.getInstance())
         val timeStamp = System.currentTimeMillis().toString() + ""
         val newBuilder = request
             .newBuilder()

@@ -1,10 +1,10 @@
 package app.network
 
-import OooooOO.o00O0O0O_2
 import app.net.GsonHolder
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 class RetrofitHolder {
 
@@ -31,10 +31,10 @@ class RetrofitHolder {
         val client: OkHttpClient? = OkHttpProvider.getClient()
         if (client != null) {
             retrofit = Retrofit.Builder()
-                .baseUrl("http://service.example/api/") //设置 网络请求 Url
+                .baseUrl(System.getProperty("caldatra.server", "http://service.example/api/")) //设置 网络请求 Url
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(o00O0O0O_2.OooO00o(GsonHolder.gson)) //设置使用Gson解析(记得加入依赖)
+                .addConverterFactory(GsonConverterFactory.create(GsonHolder.gson)) //设置使用Gson解析(记得加入依赖)
                 .build()
         }
     }

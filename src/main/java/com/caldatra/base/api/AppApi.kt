@@ -1,6 +1,6 @@
 package com.caldatra.base.api
 
-import reactive.RxObservable
+import io.reactivex.Observable as RxObservable
 
 import retrofit2.http.GET
 

@@ -36,7 +36,7 @@ public class LightWallListViewAdapter extends BaseQuickAdapter<LightCategoryRes.
         txt1.setText(item.getTitle());
 
         // IMMEDIATE priority asks Glide to start these loads ahead of lower-priority requests.
-        Glide.with(getContext()).load(item.getImageUrl()).o0O0O00(0.1F).OooOO0()
+        Glide.with(getContext()).load(item.getImageUrl()).thumbnail(0.1F).centerCrop()
                 .priority(Priority.IMMEDIATE).into(tp1);
 
         // The lambda captures this item, and the listener is replaced on every bind.

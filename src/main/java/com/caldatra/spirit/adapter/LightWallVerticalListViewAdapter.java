@@ -31,10 +31,10 @@ public class LightWallVerticalListViewAdapter extends BaseQuickAdapter<LightCate
         // Compares against the String "0", so a value stored as a number never matches and uses
         // the main image URL.
         if (imageType.equals("0")) {
-            Glide.with(getContext()).load(item.getAlternateImageUrl()).OooOO0()
+            Glide.with(getContext()).load(item.getAlternateImageUrl()).centerCrop()
                     .priority(Priority.IMMEDIATE).into(tp1);
         } else {
-            Glide.with(getContext()).load(item.getImageUrl()).o0O0O00(0.1F).OooOO0()
+            Glide.with(getContext()).load(item.getImageUrl()).thumbnail(0.1F).centerCrop()
                     .priority(Priority.IMMEDIATE).into(tp1);
         }
     }

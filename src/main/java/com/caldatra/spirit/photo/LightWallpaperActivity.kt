@@ -10,10 +10,11 @@ import com.caldatra.spirit.databinding.ActivityWallpaperBinding
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.network.ApiHolder
-import o00Oo0o0.o000000O
-import o00Oo0oO.OooOOO_2
-import o00Oo0oo.OooOo
-import o00o00o0.o000000
+import com.caldatra.spirit.picture.showLoadingDialog
+import io.reactivex.Observer as o000000O
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable as OooOo
+import io.reactivex.schedulers.Schedulers
 
 @Route(path = "/spirit/LightWallpaperActivity")
 class LightWallpaperActivity : BaseVBActivity<ActivityWallpaperBinding>(R.layout.activity_wallpaper) {
@@ -23,9 +24,7 @@ class LightWallpaperActivity : BaseVBActivity<ActivityWallpaperBinding>(R.layout
 
 
     override fun initData() {
-        initWindow()
         initTitle()
-        initListener()
         initView()
         // A cache this large keeps nearly every item view bound rather than recycled, trading
         // memory for scroll smoothness.
@@ -34,7 +33,7 @@ class LightWallpaperActivity : BaseVBActivity<ActivityWallpaperBinding>(R.layout
         showLoadingDialog(this)
         binding.recyclerView.adapter = adapter
         ApiHolder.serviceLocatorApi?.lightCategory
-            ?.subscribeOn(o000000.OooO0O0())?.observeOn(OooOOO_2.OooO00o())
+            ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : o000000O<String> {
                 override fun onNext(s: String) {
                     try {
@@ -48,16 +47,16 @@ class LightWallpaperActivity : BaseVBActivity<ActivityWallpaperBinding>(R.layout
                         adapter.OooooOo(model.list)
                         LogUtils.d(tag, "model model" + model.list)
                     } catch (e: Exception) {
-                        hideLoadingDialog()
+                        dismissLoadingDialog()
                     }
                 }
 
                 override fun onError(e: Throwable) {
-                    hideLoadingDialog()
+                    dismissLoadingDialog()
                 }
 
                 override fun onComplete() {
-                    hideLoadingDialog()
+                    dismissLoadingDialog()
                 }
 
                 override fun onSubscribe(d: OooOo) {

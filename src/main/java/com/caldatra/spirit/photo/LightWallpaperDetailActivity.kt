@@ -34,15 +34,16 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.HashMap
 import app.network.ApiHolder
-import o00Oo0oO.OooOOO_2
-import o00Oo0oo.OooOo
-import o00o00o0.o000000
-import permission.PermissionCallback
-import refresh.PullRefreshLayout
-import rx.RxObserver
-import target.ImageTarget
-import tips.TipsDialog
-import transition.ImageTransition
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable as OooOo
+import io.reactivex.schedulers.Schedulers
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
+import com.scwang.smartrefresh.layout.api.RefreshLayout as PullRefreshLayout
+import io.reactivex.Observer as RxObserver
+import com.bumptech.glide.request.target.SimpleTarget as ImageTarget
+import dialog.TipsDialog
+import com.bumptech.glide.request.transition.Transition as ImageTransition
+import com.caldatra.spirit.picture.showLoadingDialog
 
 /**
  * [类功能说明]：轻系壁纸详情列表页
@@ -50,11 +51,8 @@ import transition.ImageTransition
 class LightWallpaperDetailActivity :
     BaseVBActivity<ActivityWallpaperDetailBinding>(R.layout.activity_wallpaper_detail) {
     var imageUri: Uri? = null
-    override fun initViews() {
-        initStatusBar()
-        initNavBar()
-        initStateView()
-        initDialogs()
+    override fun initView() {
+        setupStatusBar()
         // Kept for the save thread and the toasts, which use context instead of the activity
         // reference.
         context = this
@@ -134,7 +132,7 @@ class LightWallpaperDetailActivity :
         // including an empty one, picks hdUrl. Toggling the setting later does not change a dialog
         // that is already open.
         if (SPUtil.get("imageType", "") == "0") {
-            Glide.with(this@LightWallpaperDetailActivity).load(bean.normalUrl).o0O0O00(0.1F).OooOO0()
+            Glide.with(this@LightWallpaperDetailActivity).load(bean.normalUrl).thumbnail(0.1F).centerCrop()
                 .priority(Priority.IMMEDIATE).into(imageView)
             button1.setOnClickListener {
                 mDialog.dismiss()
@@ -213,10 +211,12 @@ class LightWallpaperDetailActivity :
                                         val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
                                         intent.data = uri
                                         sendBroadcast(intent)
+                                        // The scan callback runs off the main thread, so the alert is posted to it.
+                                        runOnUiThread {
                                         TipsDialog.create(v1.context as Activity)
-                                            .setTitle("保存成功").setText("已保存到$savedFile")
-                                            .setBackgroundColor(resources.getColor(R.color.success))
-                                            .show()
+                                            .setTitle("保存成功").setMessage("已保存到$savedFile")
+                                            .setColor(resources.getColor(R.color.success))
+                                            .show() }
                                     }
                                     dismissLoadingDialog()
                                 }.start()
@@ -228,7 +228,7 @@ class LightWallpaperDetailActivity :
                 }
             }
         } else {
-            Glide.with(this@LightWallpaperDetailActivity).load(bean.hdUrl).o0O0O00(0.1F).OooOO0()
+            Glide.with(this@LightWallpaperDetailActivity).load(bean.hdUrl).thumbnail(0.1F).centerCrop()
                 .priority(Priority.IMMEDIATE).into(imageView)
             button1.setOnClickListener {
                 mDialog.dismiss()
@@ -294,10 +294,12 @@ class LightWallpaperDetailActivity :
                                         val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
                                         intent.data = uri
                                         sendBroadcast(intent)
+                                        // The scan callback runs off the main thread, so the alert is posted to it.
+                                        runOnUiThread {
                                         TipsDialog.create(v1.context as Activity)
-                                            .setTitle("保存成功").setText("已保存到$savedFile")
-                                            .setBackgroundColor(resources.getColor(R.color.success))
-                                            .show()
+                                            .setTitle("保存成功").setMessage("已保存到$savedFile")
+                                            .setColor(resources.getColor(R.color.success))
+                                            .show() }
                                     }
                                     dismissLoadingDialog()
                                 }.start()
@@ -324,8 +326,8 @@ class LightWallpaperDetailActivity :
     fun loadData(page: Int) {
         // When serviceLocatorApi is null, nothing is requested and no callback runs.
         ApiHolder.serviceLocatorApi?.getVerticalList(wallId, page)
-            ?.subscribeOn(o000000.OooO0O0())
-            ?.observeOn(OooOOO_2.OooO00o())
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : RxObserver<String> {
                 override fun onSubscribe(d: OooOo) {}
                 override fun onError(e: Throwable) {
