@@ -11,4 +11,8 @@ public class PermissionsUtils {
         return XXPermissions.with(context).permission(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
+
+    public static XXPermissions getWifiState(Context context) {
+        return XXPermissions.with(context).permission(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
 }

@@ -16,7 +16,7 @@ import com.caldatra.base.utils.ToastUitls
 import com.caldatra.spirit.R
 import com.caldatra.spirit.adapter.WifiListViewAdapter
 import com.caldatra.spirit.databinding.ActivityWifiScanBinding
-import permission.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 import dialog.SslConfig
 
 class WifiScanActivity : BaseVBActivity<ActivityWifiScanBinding>(R.layout.activity_wifi_scan) {
@@ -33,11 +33,8 @@ class WifiScanActivity : BaseVBActivity<ActivityWifiScanBinding>(R.layout.activi
 
     private val adapter:WifiListViewAdapter = WifiListViewAdapter()
 
-    override fun setupViews() {
-        initWindow()
-        initStatusBar()
-        initToolbar()
-        initLoading()
+    override fun initView() {
+        setupStatusBar()
         wifiManager = getSystemService(Context.WIFI_SERVICE) as WifiManager?
         PermissionsUtils.getWifiState(this).request(object :PermissionCallback{
             override fun onDenied(
