@@ -50,15 +50,15 @@ public class WallpaperVerticalListViewAdapter extends BaseQuickAdapter<Wallpager
         if(SPUtil.get("imageType","").equals("0")){
             Glide.with(getContext())
                     .load(verticalBean.getThumbUrl())
-                    .o0O0O00(0.1f)
-                    .OooO0o0()
+                    .thumbnail(0.1f)
+                    .fitCenter()
                     .priority(Priority.IMMEDIATE)  // 设置优先级
                     .into(imageView);
         } else{
             Glide.with(getContext())
                     .load(verticalBean.getFullUrl())
-                    .o0O0O00(0.1f)
-                    .OooO0o0()
+                    .thumbnail(0.1f)
+                    .fitCenter()
                     .priority(Priority.IMMEDIATE)  // 设置优先级
                     .into(imageView);
         }

@@ -11,8 +11,9 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
-import tips.TipsDialog
+import dialog.TipsDialog
 import network.ApiClient
+import com.caldatra.spirit.picture.showLoadingDialog
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.caldatra.base.BaseVBActivity
 import com.caldatra.base.adapter.WallpaperVerticalListViewAdapter
@@ -54,16 +55,14 @@ class WallpaperVerticalActivity : BaseVBActivity<ActivityVerticalWallpaperBindin
     private var context: Context? = null
 
     public override fun initView() {
-        initWindow()
-        initStatusBar()
-        initToolbar()
+        setupStatusBar()
         initTitle()
         // Kept for the save paths, which pass it to FileUtil and ToastUitls.
         context = this;
         // Keeps up to 9999 off-screen item views cached instead of rebinding them as they scroll
         // back in.
-        getBinding().recyclerView.setItemViewCacheSize(9999)
-        getBinding().recyclerView.adapter = adapter
+        binding.recyclerView.setItemViewCacheSize(9999)
+        binding.recyclerView.adapter = adapter
 
         showLoadingDialog(this@WallpaperVerticalActivity);
         ApiClient.service?.getVerticalWallpaper()?.subscribeOn(Schedulers.io())?.observeOn(
@@ -99,7 +98,7 @@ class WallpaperVerticalActivity : BaseVBActivity<ActivityVerticalWallpaperBindin
                             object : TypeToken<ArrayList<WallpagerVerticalRes.VerticalBean>>() {}.type
                         )
                     LogUtils.d(tag, "model model${list.size}");
-                    adapter.setWallpaperList(list)
+                    adapter.setList(list)
                 } catch (E: Exception) {
                     dismissLoadingDialog()
                 }
@@ -125,20 +124,20 @@ class WallpaperVerticalActivity : BaseVBActivity<ActivityVerticalWallpaperBindin
 
         // "0" means the default images are shown, so the button offers switching to HD
         if (SPUtil.get("imageType","") == "0"){
-            getBinding().imageTypeButton.setText("切换高清")
+            binding.imageTypeButton.setText("切换高清")
         }else{
-            getBinding().imageTypeButton.setText("切换默认")
+            binding.imageTypeButton.setText("切换默认")
         }
 
-        getBinding().imageTypeButton.setOnClickListener {
+        binding.imageTypeButton.setOnClickListener {
             // Any stored value other than "0", including the unset "", counts as HD, so the first
             // tap stores "0".
             if (SPUtil.get("imageType","") == "0"){
                 SPUtil.save("imageType","1");
-                getBinding().imageTypeButton.setText("切换默认")
+                binding.imageTypeButton.setText("切换默认")
             }else{
                 SPUtil.save("imageType","0");
-                getBinding().imageTypeButton.setText("切换高清")
+                binding.imageTypeButton.setText("切换高清")
             }
             // Rebinds every item so the grid reflects the newly stored image type.
             adapter.notifyDataSetChanged();
@@ -179,7 +178,7 @@ class WallpaperVerticalActivity : BaseVBActivity<ActivityVerticalWallpaperBindin
             // thumbnail(0.1f) first shows a preview at a tenth of the size while the full image
             // loads.
             Glide.with(this).load(bean.getDefaultUrl())
-                .thumbnail(0.1f).OooOO0().priority(Priority.IMMEDIATE).into(imageView);
+                .thumbnail(0.1f).centerCrop().priority(Priority.IMMEDIATE).into(imageView);
 
             button1.setOnClickListener {
                 dialog.dismiss();
@@ -281,10 +280,12 @@ class WallpaperVerticalActivity : BaseVBActivity<ActivityVerticalWallpaperBindin
                                         sendBroadcast(intent)
                                         // The success dialog is built on the activity that owns
                                         // the clicked button.
+                                        // The scan callback runs off the main thread, so the alert is posted to it.
+                                        runOnUiThread {
                                         TipsDialog.create(
                                             v1.context as Activity).setTitle("保存成功").setMessage("已保存到${savedFilepath}")
-                                            .setBackgroundColor(this@WallpaperVerticalActivity.resources.getColor(R.color.success))
-                                            .show();
+                                            .setColor(this@WallpaperVerticalActivity.resources.getColor(R.color.success))
+                                            .show() }
 
                                     }
                                     dismissLoadingDialog()
@@ -301,7 +302,7 @@ class WallpaperVerticalActivity : BaseVBActivity<ActivityVerticalWallpaperBindin
             // Same flow as the default branch, using the HD url for the preview, the wallpaper and
             // the saved file.
             Glide.with(this).load(bean.getHdUrl())
-                .thumbnail(0.1f).OooOO0().priority(Priority.IMMEDIATE).into(imageView);
+                .thumbnail(0.1f).centerCrop().priority(Priority.IMMEDIATE).into(imageView);
 
             button1.setOnClickListener {
                 dialog.dismiss();
@@ -384,10 +385,12 @@ class WallpaperVerticalActivity : BaseVBActivity<ActivityVerticalWallpaperBindin
                                             Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                                         intent.data = uri
                                         sendBroadcast(intent)
+                                        // The scan callback runs off the main thread, so the alert is posted to it.
+                                        runOnUiThread {
                                         TipsDialog.create(
                                             v1.context as Activity).setTitle("保存成功").setMessage("已保存到${savedFilepath}")
-                                            .setBackgroundColor(this@WallpaperVerticalActivity.resources.getColor(R.color.success))
-                                            .show();
+                                            .setColor(this@WallpaperVerticalActivity.resources.getColor(R.color.success))
+                                            .show() }
 
                                     }
                                     dismissLoadingDialog()

@@ -140,6 +140,20 @@ class PhotoTest {
     }
 
     @Test
+    fun verticalWallpapersShowWithTheirTagsAndSave() {
+        val activity = start(WallpaperVerticalActivity::class.java)
+        val list = activity.binding.recyclerView
+        waitFor("vertical list") { list.adapter?.itemCount == 30 && list.findViewHolderForAdapterPosition(1) != null }
+        assertEquals("[动漫]", row(list, 1).findViewById<TextView>(R.id.txt1).text.toString())
+
+        row(list, 1).performClick()
+        ShadowLooper.idleMainLooper()
+        ShadowDialog.getLatestDialog().findViewById<MaterialButton>(R.id.button2).performClick()
+        val dir = File(FileUtil.getDirName(activity) + "/壁纸/")
+        waitFor("saved png") { dir.listFiles()?.any { it.name.endsWith(".png") && it.length() > 0 } == true }
+    }
+
+    @Test
     fun unknownCategoryEndsLoadingWithAnEmptyList() {
         val activity = detail("nope")
         waitFor("loading closed") { activity.loadingDialog?.isShowing != true }
