@@ -23,8 +23,8 @@ class AlbumWallListViewAdapter() : BaseQuickAdapter<AlbumWallPagerRes.AlbumBean?
         // 使用Glide加载图像
         Glide.with(context)
                 .load(bean.imageUrl)
-                .o0O0O00(0.1f)
-                .OooO0o0()
+                .thumbnail(0.1f)
+                .fitCenter()
                 .priority(Priority.IMMEDIATE)
                 .into(img1)
     }

@@ -28,13 +28,14 @@ import com.google.gson.reflect.TypeToken
 import java.text.SimpleDateFormat
 import java.util.Date
 import app.network.ApiHolder
-import o000O0o.Oooo000
-import o000OoO.oo0o0Oo_2
-import o00Oo0o0.o000000O
-import o00Oo0oO.OooOOO_2
-import o00Oo0oo.OooOo
-import o00o00o0.o000000
-import tips.TipsDialog
+import com.bumptech.glide.request.transition.Transition as Oooo000
+import com.bumptech.glide.request.target.SimpleTarget as oo0o0Oo_2
+import io.reactivex.Observer as o000000O
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable as OooOo
+import io.reactivex.schedulers.Schedulers
+import com.caldatra.spirit.picture.showLoadingDialog
+import dialog.TipsDialog
 
 class PcWallpaperAlbumActivity : BaseVBActivity<ActivityWallpaperBinding>(R.layout.activity_wallpaper) {
     private val tag = PcWallpaperAlbumActivity::class.java.simpleName
@@ -42,16 +43,14 @@ class PcWallpaperAlbumActivity : BaseVBActivity<ActivityWallpaperBinding>(R.layo
     private var context: Context? = null
 
     override fun initData() {
-        initWindow()
         initTitle()
-        initListener()
         initView()
         context = this
         binding.recyclerView.setItemViewCacheSize(9999)
         binding.recyclerView.adapter = adapter
         showLoadingDialog(this)
         ApiHolder.serviceLocatorApi?.pcAlbums
-            ?.subscribeOn(o000000.OooO0O0())?.observeOn(OooOOO_2.OooO00o())
+            ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : o000000O<String> {
                 override fun onNext(s: String) {
                     try {
@@ -73,16 +72,16 @@ class PcWallpaperAlbumActivity : BaseVBActivity<ActivityWallpaperBinding>(R.layo
                         // leaves the list empty.
                         adapter.OooooOo(album)
                     } catch (e: Exception) {
-                        hideLoadingDialog()
+                        dismissLoadingDialog()
                     }
                 }
 
                 override fun onError(e: Throwable) {
-                    hideLoadingDialog()
+                    dismissLoadingDialog()
                 }
 
                 override fun onComplete() {
-                    hideLoadingDialog()
+                    dismissLoadingDialog()
                 }
 
                 override fun onSubscribe(d: OooOo) {
@@ -117,7 +116,7 @@ class PcWallpaperAlbumActivity : BaseVBActivity<ActivityWallpaperBinding>(R.layo
         Glide.with(this)
             .load(bean.url)
             .thumbnail(0.1f)
-            .OooOO0()
+            .centerCrop()
             .priority(Priority.IMMEDIATE)
             .into(imageView)
 
@@ -146,7 +145,7 @@ class PcWallpaperAlbumActivity : BaseVBActivity<ActivityWallpaperBinding>(R.layo
         // The dialog is closed right away; the bitmap load carries on without it.
         dialog.dismiss()
         Glide.with(activity).asBitmap().load(bean.url).into(object : oo0o0Oo_2<Bitmap?>() {
-            override fun OooO0o0(resource: Bitmap, transition: Oooo000<in Bitmap?>?) {
+            override fun onResourceReady(resource: Bitmap, transition: Oooo000<in Bitmap?>?) {
                 try {
                     // Failure to delete the previous entry, for example if it was already removed,
                     // must not stop setting the new one.
@@ -181,7 +180,7 @@ class PcWallpaperAlbumActivity : BaseVBActivity<ActivityWallpaperBinding>(R.layo
             Glide.with(activity).asBitmap()
                 .load(bean.url)
                 .into(object : oo0o0Oo_2<Bitmap?>() {
-                    override fun OooO0o0(resource: Bitmap, transition: Oooo000<in Bitmap?>?) {
+                    override fun onResourceReady(resource: Bitmap, transition: Oooo000<in Bitmap?>?) {
                         // Writing the file runs on a new thread so disk work stays off the thread
                         // delivering the bitmap.
                         Thread { saveBitmap(resource) }.start()
@@ -214,11 +213,13 @@ class PcWallpaperAlbumActivity : BaseVBActivity<ActivityWallpaperBinding>(R.layo
                         activity.sendBroadcast(scannerIntent)
                         // The button was inflated with this activity, so its context casts to
                         // Activity.
-                        TipsDialog.builder(view.context as Activity)
-                            .title("保存成功")
-                            .content("已保存到$savedFile")
-                            .color(resources.getColor(R.color.success))
-                            .show()
+                        // The scan callback runs off the main thread, so the alert is posted to it.
+                        activity.runOnUiThread {
+                        TipsDialog.create(view.context as Activity)
+                            .setTitle("保存成功")
+                            .setMessage("已保存到$savedFile")
+                            .setColor(resources.getColor(R.color.success))
+                            .show() }
                     }
                 })
         } catch (e: Exception) {

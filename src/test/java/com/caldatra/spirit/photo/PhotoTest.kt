@@ -154,6 +154,20 @@ class PhotoTest {
     }
 
     @Test
+    fun pcAlbumsShowAndSave() {
+        val activity = start(PcWallpaperAlbumActivity::class.java)
+        val list = activity.binding.recyclerView
+        waitFor("albums") { list.adapter?.itemCount == 4 && list.findViewHolderForAdapterPosition(3) != null }
+        assertEquals("萌宠", row(list, 3).findViewById<TextView>(R.id.txt1).text.toString())
+
+        row(list, 3).performClick()
+        ShadowLooper.idleMainLooper()
+        ShadowDialog.getLatestDialog().findViewById<MaterialButton>(R.id.button2).performClick()
+        val dir = File(FileUtil.getDirName(activity) + "/壁纸/")
+        waitFor("saved png") { dir.listFiles()?.any { it.name.endsWith(".png") && it.length() > 0 } == true }
+    }
+
+    @Test
     fun unknownCategoryEndsLoadingWithAnEmptyList() {
         val activity = detail("nope")
         waitFor("loading closed") { activity.loadingDialog?.isShowing != true }
