@@ -43,11 +43,8 @@ class WifiDetectActivity : BaseVBActivity<ActivityWifiDetectBinding>(R.layout.ac
     internal val peers: MutableList<WifiP2pDevice> = ArrayList()
     internal val deviceNames = HashMap<String, String>()
 
-    override fun setupViews() {
-        initWindow()
-        initStatusBar()
-        initToolbar()
-        initLoading()
+    override fun initView() {
+        setupStatusBar()
 
         actionFilter.run {
             addAction(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION)
@@ -105,6 +102,8 @@ class WifiDetectActivity : BaseVBActivity<ActivityWifiDetectBinding>(R.layout.ac
 
     override fun onPeersAvailable(peerList: WifiP2pDeviceList) {
         Log.e("test", "NUMBER OF PEERS AVAILABLE: ----- " + peerList.getDeviceList().size)
+        peers.clear()
+        peers.addAll(peerList.deviceList)
         val iPpeer = arrayOfNulls<String>(peerList.getDeviceList().size)
         for (i in iPpeer.indices) {
             iPpeer[i] = peers[i].deviceName.toString()

@@ -5,6 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.wifi.ScanResult
 import android.net.wifi.WifiManager
+import android.net.wifi.p2p.WifiP2pDevice
+import android.net.wifi.p2p.WifiP2pDeviceList
+import android.os.Parcel
 import android.widget.TextView
 import com.caldatra.base.PassedChecks
 import com.caldatra.spirit.R
@@ -63,6 +66,21 @@ class WifiTest {
         ShadowLooper.idleMainLooper()
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("Home", dialog.findViewById<TextView>(R.id.wifi_name).text.toString())
+    }
+
+    @Test
+    fun wifiDirectKeepsThePeersItIsGiven() {
+        val controller = Robolectric.buildActivity(WifiDetectActivity::class.java)
+        controller.get().verifyUtil = PassedChecks.AnsweringVerifyUtil()
+        // created only: the resume step's peer discovery needs the system's Wi-Fi Direct service
+        val activity = controller.create().get()
+        val parcel = Parcel.obtain()
+        parcel.writeInt(1)
+        parcel.writeParcelable(WifiP2pDevice().apply { deviceName = "Phone"; deviceAddress = "02:00:00:00:00:01" }, 0)
+        parcel.setDataPosition(0)
+
+        activity.onPeersAvailable(WifiP2pDeviceList.CREATOR.createFromParcel(parcel))
+        assertEquals(listOf("Phone"), activity.peers.map { it.deviceName })
     }
 
     @Test
