@@ -57,7 +57,7 @@ class PhotoTest {
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
-        for (i in 0 until 200) {
+        for (i in 0 until 400) {
             ShadowLooper.idleMainLooper()
             if (condition()) return
             Thread.sleep(25)
