@@ -10,6 +10,7 @@ import android.net.wifi.p2p.WifiP2pDeviceList
 import android.os.Parcel
 import android.widget.TextView
 import com.caldatra.base.PassedChecks
+import com.caldatra.base.answerPermissionRequest
 import com.caldatra.spirit.R
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -85,7 +86,7 @@ class WifiTest {
 
     @Test
     fun withoutLocationItAsksForIt() {
-        start()
+        answerPermissionRequest(start(), false)
         assertEquals("操作需要位置权限", ShadowToast.getTextOfLatestToast())
     }
 }
