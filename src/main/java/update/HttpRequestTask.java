@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.config.AppConfig;
 import app.http.SyncMarker;
 import app.report.model.ReportPayload;
 import okhttp3.MediaType;
@@ -43,7 +44,7 @@ public class HttpRequestTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... voids) {
-        Request.Builder builder = new Request.Builder().url(url);
+        Request.Builder builder = new Request.Builder().url(AppConfig.server(url));
         if ("POST".equals(method)) {
             builder.post(RequestBody.create(body != null ? body : toJsonArray(payloads), JSON));
         }

@@ -12,4 +12,19 @@ public class AppConfig {
     public static String updateUrl = "https://update-collector.example/check";
     /** POST: a JSON array of reports. */
     public static String reportUrl = "https://crash-collector.example/";
+    /** Folder of the crash reports not yet sent; null until the crash handler is set up. */
+    public static String filePath;
+
+    /**
+     * url with its scheme and host replaced by the system property caldatra.server (the base URL of
+     * a local replacement server), path and query kept; url itself when the property is not set.
+     */
+    public static String server(String url) {
+        String base = System.getProperty("caldatra.server");
+        if (base == null || base.isEmpty()) {
+            return url;
+        }
+        int path = url.indexOf('/', url.indexOf("://") + 3);
+        return base.replaceAll("/+$", "") + (path < 0 ? "/" : url.substring(path));
+    }
 }
