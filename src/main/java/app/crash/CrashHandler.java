@@ -12,7 +12,7 @@ import app.monitor.ActivityTracker;
 import app.updater.SdkInitializer;
 import app.updater.SdkState;
 
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Lets listeners record a crash, then either defers to the previous handler or schedules a
@@ -37,7 +37,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         restartOnCrash = CrashConfig.isRestartOnCrash();
 
         // Without a save path, listeners are skipped and only the previous handler runs.
-        if (config.AppConfig.filePath == null) {// 错误保存的路径设置不对
+        if (app.config.AppConfig.filePath == null) {// 错误保存的路径设置不对
             Logger.d(TAG, "file path is error");
             defaultHandler.uncaughtException(thread, ex);
         } else {

@@ -7,9 +7,9 @@ import com.pgyer.pgyersdk.crash.DefaultCrashListener;
 
 import update.UpdateChecker;
 
-import util.Logger;
-import util.FileUtil;
-import util.ExceptionSerializer;
+import app.util.Logger;
+import app.util.FileUtil;
+import app.util.ExceptionSerializer;
 
 /**
  * Single observable; a DefaultCrashListener is registered as soon as the instance is created.

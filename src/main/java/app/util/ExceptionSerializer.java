@@ -4,7 +4,11 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.IOException;
 import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.io.StringWriter;
 import java.util.UUID;
 
@@ -46,6 +50,11 @@ public class ExceptionSerializer {
             info.setLine(stack[0].getLineNumber());
         }
         return info;
+    }
+
+    /** Appends the text of the file at path to out. */
+    public void readFile(StringBuffer out, String path) throws IOException {
+        out.append(new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8));
     }
 
     public JSONObject serialize(Throwable throwable) {

@@ -1,29 +1,17 @@
-// Stand-in for the Pgyer SDK's AppCrashHandler (library not served here): init() installs, once,
-// a default uncaught-exception handler that logs the crash and passes it on to the previous one.
+// Stand-in for the Pgyer SDK's AppCrashHandler (library not served here): init() sets the folder
+// crash reports are written to (AppConfig.filePath, under the app's files) and starts the SDK's
+// crash reporting (CrashReporter: sends the reports left from earlier runs, installs its handler).
 package com.pgyer.pgyersdk.crash;
 
-import android.util.Log;
+import java.io.File;
 
-public class AppCrashHandler implements Thread.UncaughtExceptionHandler {
-    private static AppCrashHandler installed;
-    private final Thread.UncaughtExceptionHandler previous;
+import app.config.AppConfig;
+import app.crash.CrashReporter;
+import app.updater.SdkInitializer;
 
-    private AppCrashHandler(Thread.UncaughtExceptionHandler previous) {
-        this.previous = previous;
-    }
-
+public class AppCrashHandler {
     public static synchronized void init() {
-        if (installed == null) {
-            installed = new AppCrashHandler(Thread.getDefaultUncaughtExceptionHandler());
-            Thread.setDefaultUncaughtExceptionHandler(installed);
-        }
-    }
-
-    @Override
-    public void uncaughtException(Thread thread, Throwable ex) {
-        Log.e("PGY_AppCrashHandler", "crash in " + thread.getName(), ex);
-        if (previous != null) {
-            previous.uncaughtException(thread, ex);
-        }
+        AppConfig.filePath = new File(SdkInitializer.appContext.getFilesDir(), "pgyer_crash").getPath();
+        CrashReporter.getInstance().autoSend();
     }
 }

@@ -1,6 +1,7 @@
 package com.caldatra.base
 
 import app.image.ImageLoader2
+import app.updater.SdkInitializer
 import com.caldatra.base.utils.AppCheckUtils
 import com.caldatra.base.utils.EmulatorUtils
 import com.caldatra.base.utils.HarmonyUtils
@@ -50,6 +51,7 @@ class LeanCloudApp: LitePalApplication() {
 
         ImageLoader2.instance.configure()
         RouteTables.init(this)
+        SdkInitializer.InitBuilder().setContext(this).init()
 
         if(AppCheckUtils.getInstance().getCheck() == 1){
             SystemUtils.checkAppProcess(this)
