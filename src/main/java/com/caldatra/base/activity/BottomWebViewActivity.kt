@@ -2,6 +2,7 @@ package com.caldatra.base.activity
 
 import android.annotation.SuppressLint
 import android.os.Build
+import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import android.webkit.JsResult
@@ -45,9 +46,13 @@ class BottomWebViewActivity : BaseVBActivity<ActivityBottomWebviewBinding>(R.lay
      * initData must come before initView, which shows the title read from the intent. Web data is
      * cleared before settings are applied and the page loads.
      */
-    override fun init() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        init()
+    }
+
+    private fun init() {
         initData()
-        initListener()
         initView()
 
         clearWebData()
