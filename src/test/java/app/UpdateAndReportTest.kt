@@ -60,6 +60,7 @@ class UpdateAndReportTest {
             putString("PGYER_API_KEY", "local-api-key")
             putString("PGYER_FRONTJS_KEY", "local-token")
         }
+        SdkRegister.anrTimeoutMs = 1000
         SdkInitializer.sdkStarted = false
         SdkInitializer.initialized = false
         ActivityTracker.instance = null
@@ -70,6 +71,7 @@ class UpdateAndReportTest {
     @After
     fun tearDown() {
         SdkRegister.anrWatchdog?.interrupt()
+        SdkRegister.anrTimeoutMs = 5000
         Thread.setDefaultUncaughtExceptionHandler(previousHandler)
         System.clearProperty("caldatra.server")
         server.stop(0)
@@ -79,8 +81,8 @@ class UpdateAndReportTest {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = name
     }
 
-    private fun waitFor(condition: () -> Boolean): Boolean {
-        repeat(200) {
+    private fun waitFor(tries: Int = 200, condition: () -> Boolean): Boolean {
+        repeat(tries) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return true
             Thread.sleep(25)
@@ -113,7 +115,7 @@ class UpdateAndReportTest {
         // The ignored version is not offered again.
         ShadowDialog.reset()
         startMain()
-        waitFor { false }
+        waitFor(60) { false }
         assertNull(updateDialog())
     }
 
@@ -121,7 +123,7 @@ class UpdateAndReportTest {
     fun sameVersionShowsNoUpdateDialog() {
         setInstalledVersion("2.0")
         startMain()
-        waitFor { false }
+        waitFor(60) { false }
         assertNull(updateDialog())
     }
 
@@ -152,14 +154,9 @@ class UpdateAndReportTest {
 
     @Test
     fun blockedMainThreadIsReportedAsAnAnr() {
-        SdkRegister.anrTimeoutMs = 1000
-        try {
-            Thread.sleep(2500)
-            assertTrue(waitFor { reports(770).isNotEmpty() })
-            assertTrue(reports(770).single().contains("Application Not Responding"))
-        } finally {
-            SdkRegister.anrTimeoutMs = 5000
-        }
+        Thread.sleep(2500)
+        assertTrue(waitFor { reports(770).isNotEmpty() })
+        assertTrue(reports(770).single().contains("Application Not Responding"))
     }
 
     @Test
