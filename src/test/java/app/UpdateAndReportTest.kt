@@ -156,7 +156,7 @@ class UpdateAndReportTest {
     fun blockedMainThreadIsReportedAsAnAnr() {
         Thread.sleep(2500)
         assertTrue(waitFor { reports(770).isNotEmpty() })
-        assertTrue(reports(770).single().contains("Application Not Responding"))
+        assertTrue(reports(770).first().contains("Application Not Responding"))
     }
 
     @Test

@@ -2,10 +2,10 @@ package com.caldatra.base
 
 import android.content.Context
 import android.content.pm.Signature
+import android.view.Choreographer
 import com.caldatra.verify.VerifyUtil
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import java.security.MessageDigest
 
 /** A test's (or a try's) own set-up that satisfies BaseActivity's start checks. */
@@ -13,11 +13,13 @@ object PassedChecks {
     private val certificate = byteArrayOf(0x30, 0x0A, 0x01, 0x7F, 0x42)
 
     /** A device always reports the app's signing certificate; Robolectric's package has none.
-     * Also pauses Robolectric's Choreographer: the SDK's frame monitor (monitor.BlockDetector) posts a
-     * frame callback from every frame, and an unpaused Choreographer advances the clock for each, so idling
-     * the main looper would never end. */
+     * Also drops the frame callbacks pending at the start: the SDK's frame monitor (monitor.BlockDetector)
+     * posts one from every frame, and Robolectric's Choreographer advances its clock for each, so idling the
+     * main looper would never end (on a device frames wait for the display). */
     fun signApp() {
-        ShadowChoreographer.setPaused(true)
+        val token = Choreographer::class.java.getDeclaredField("FRAME_CALLBACK_TOKEN").apply { isAccessible = true }.get(null)
+        Choreographer::class.java.getMethod("removeCallbacks", Int::class.java, Runnable::class.java, Any::class.java)
+            .invoke(Choreographer.getInstance(), 1 /* CALLBACK_ANIMATION */, null, token)
         val app = RuntimeEnvironment.getApplication()
         val info = app.packageManager.getPackageInfo(app.packageName, 0)
         info.signatures = arrayOf(Signature(certificate))
