@@ -12,6 +12,7 @@ import com.caldatra.ink.fragment.WebStoreFragment
 import com.caldatra.ink.fragment.main.MineIndexFragment
 import com.caldatra.spirit.webview.NoAdWebViewActivity
 import com.caldatra.ink.fragment.second.IndexFragmentIndex
+import com.caldatra.spirit.gpuimage.MagicImageActivity
 import com.caldatra.spirit.sensor.CompassActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.junit.Assert.assertEquals
@@ -61,13 +62,17 @@ class RoutesTest {
         assertEquals("/spirit/CompassActivity", compass.aroute)
         tap(activity, R.id.recyclerView1, compass)
         assertEquals(CompassActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // "滤镜大师" named a path with no class; it is the GPU filter screen under another name
+        val filters = SensorUtils.getInstance().arrayList6.first { it.name == "滤镜大师" }
+        tap(activity, R.id.recyclerView6, filters)
+        assertEquals(MagicImageActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun pathThatNamesNoClassDoesNotCrash() {
         val activity = start()
-        val filters = SensorUtils.getInstance().arrayList6.first { it.aroute == "/spirit/GpuImageActivity" }
-        tap(activity, R.id.recyclerView6, filters)
+        val magnifier = SensorUtils.getInstance().arrayList1.first { it.aroute == "/spirit/ZoomActivity" }
+        tap(activity, R.id.recyclerView1, magnifier)
         assertNull(shadowOf(activity).nextStartedActivity)
         assertFalse(activity.isFinishing)
     }

@@ -880,7 +880,7 @@ class ToolUtils {
                     7,
                     R.drawable.exchange_orange,
                     "进制转换",
-                    "/spirit/RadixChangeActivity",
+                    "/spirit/ConversionActivity",
                     0,
                     1,
                     "0",
@@ -1038,7 +1038,7 @@ class ToolUtils {
                     1,
                     R.mipmap.main_calcaulte_date,
                     "简易计算器",
-                    "/spirit/StandardCalculatorActivity",
+                    "/spirit/CalcActivity",
                     0, 1, "",
                     0, 0, ""
                 )
@@ -1134,7 +1134,7 @@ class ToolUtils {
                     10,
                     R.mipmap.decimal_caculate,
                     "进制转换工具",
-                    "/spirit/DecimalConversionActivity",
+                    "/spirit/ConversionActivity",
                     0, 1, "",
                     0, 0, ""
                 )
@@ -1792,7 +1792,7 @@ class ToolUtils {
             arrayList6.add(
                 SensorEntity(
                     3, R.mipmap.magic_blue_icon, "滤镜大师",
-                    "/spirit/GpuImageActivity", 0, 1, "2",
+                    "/spirit/MagicImageActivity", 0, 1, "2",
                     0, 0, ""
                 )
             )
