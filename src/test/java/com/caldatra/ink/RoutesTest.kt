@@ -19,6 +19,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,15 +58,24 @@ class RoutesTest {
     }
 
     @Test
-    fun toolWhoseScreenIsInTheBuildOpensIt() {
+    fun aToolOfEachListOpensItsScreen() {
         val activity = start()
-        val compass = SensorUtils.getInstance().arrayList1.first()
-        assertEquals("/spirit/CompassActivity", compass.aroute)
-        tap(activity, R.id.recyclerView1, compass)
-        assertEquals(CompassActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val tools = SensorUtils.getInstance()
+        val lists = listOf(R.id.recyclerView1 to tools.arrayList1, R.id.recyclerView2 to tools.arrayList2,
+            R.id.recyclerView3 to tools.arrayList3, R.id.recyclerView4 to tools.arrayList4,
+            R.id.recyclerView5 to tools.arrayList5, R.id.recyclerView6 to tools.arrayList6,
+            R.id.recyclerView7 to tools.wikiArrayList, R.id.recyclerView8 to tools.otherArrayList)
+        for ((listId, list) in lists) {
+            // the first tool of the list whose path names a screen of the build
+            val (tool, screen) = list.firstNotNullOf { tool ->
+                val postcard = ARouter.getInstance().build(tool.aroute)
+                runCatching { LogisticsCenter.completion(postcard) }.getOrNull()?.let { tool to postcard.destination }
+            }
+            tap(activity, listId, tool)
+            assertEquals(tool.name, screen.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        }
         // "滤镜大师" named a path with no class; it is the GPU filter screen under another name
-        val filters = SensorUtils.getInstance().arrayList6.first { it.name == "滤镜大师" }
-        tap(activity, R.id.recyclerView6, filters)
+        tap(activity, R.id.recyclerView6, tools.arrayList6.first { it.name == "滤镜大师" })
         assertEquals(MagicImageActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
