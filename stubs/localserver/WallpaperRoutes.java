@@ -25,6 +25,7 @@ final class WallpaperRoutes {
         server.createContext("/v1/vertical/vertical", WallpaperRoutes::verticalAll);
         server.createContext("/v1/wallpaper/album", WallpaperRoutes::albums);
         server.createContext("/img/", WallpaperRoutes::image);
+        server.createContext("/gexing/", WallpaperRoutes::gexing);
     }
 
     private static String base(HttpExchange exchange) {
@@ -51,7 +52,8 @@ final class WallpaperRoutes {
             for (String[] c : CATEGORIES) {
                 if (list.length() > 0) list.append(',');
                 list.append("{\"id\":\"").append(c[0]).append("\",\"name\":\"").append(c[1])
-                        .append("\",\"cover\":\"").append(base(exchange)).append("img/").append(c[0]).append("-cover.png\"}");
+                        .append("\",\"cover\":\"").append(base(exchange)).append("img/").append(c[0]).append("-cover.png")
+                        .append("\",\"imageUrl\":\"").append(base(exchange)).append("img/").append(c[0]).append("-cover.png\"}");
             }
             LocalServer.sendJson(exchange, 200, "{\"res\":{\"category\":[" + list + "]}}");
             return;
@@ -59,6 +61,18 @@ final class WallpaperRoutes {
         String id = parts[4];
         if (title(id) == null) {
             LocalServer.sendJson(exchange, 404, "{\"code\":404,\"msg\":\"no category " + id + "\"}");
+            return;
+        }
+        if (parts.length == 5) {
+            // /v1/vertical/category/{id}: {"res":{"category":[{id,name,url,imageUrl}]}}, the category's wallpapers
+            StringBuilder list = new StringBuilder();
+            for (int n = 0; n < PER_CATEGORY; n++) {
+                if (list.length() > 0) list.append(',');
+                String url = base(exchange) + "img/" + id + "-" + n + ".png";
+                list.append("{\"id\":\"").append(id).append('-').append(n).append("\",\"name\":\"").append(title(id)).append(' ').append(n + 1)
+                        .append("\",\"url\":\"").append(url).append("\",\"imageUrl\":\"").append(url).append("\"}");
+            }
+            LocalServer.sendJson(exchange, 200, "{\"res\":{\"category\":[" + list + "]}}");
             return;
         }
         Map<String, String> q = LocalServer.query(exchange);
@@ -91,6 +105,57 @@ final class WallpaperRoutes {
                     .append("\",\"url\":\"").append(url).append("\",\"imageUrl\":\"").append(url).append("\"}");
         }
         LocalServer.sendJson(exchange, 200, "{\"res\":{\"album\":[" + list + "]}}");
+    }
+
+    /** Sections (avatars, wallpapers, pictures) and their categories: slug, name. */
+    static final Map<String, String> GEXING = new java.util.LinkedHashMap<>();
+    static final int ALBUMS = 6, PER_ALBUM = 8;
+
+    static {
+        String[] names = {"qinglv", "情侣", "nan", "男生", "nv", "女生", "katong", "卡通动漫", "fengjing", "风景静物",
+                "weixin", "微信", "mingxing", "明星", "yingshi", "影视体育", "qiche", "汽车", "weimei", "唯美",
+                "keai", "可爱", "wenzi", "文字", "oumei", "欧美", "dongman", "动漫"};
+        for (int i = 0; i < names.length; i += 2) GEXING.put(names[i], names[i + 1]);
+    }
+
+    /**
+     * HTML pages for the scrapers: /gexing/{section}/{slug}/ lists ALBUMS albums
+     * (<li class="album"> with link, data-src cover and <span> title); /gexing/{section}/{slug}/{n}.html is
+     * album n, PER_ALBUM pictures as <li class="tx-box size big"> with a protocol-relative data-src.
+     */
+    private static void gexing(HttpExchange exchange) throws IOException {
+        String[] parts = exchange.getRequestURI().getPath().split("/");
+        // "", "gexing", section, slug[, "n.html"]
+        String name = parts.length >= 4 ? GEXING.get(parts[3]) : null;
+        if (name == null || parts.length > 5 || !parts[2].matches("touxiang|bizhi|tupian")) {
+            LocalServer.send(exchange, 404, "text/html; charset=utf-8", "<html><body>404</body></html>".getBytes("UTF-8"));
+            return;
+        }
+        String prefix = parts[2] + "-" + parts[3];
+        String host = "//" + exchange.getRequestHeaders().getFirst("Host") + "/img/";
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(name).append("</title></head><body>\n");
+        if (parts.length == 4) {
+            html.append("<ul class=\"album-list\">\n");
+            for (int n = 1; n <= ALBUMS; n++) {
+                html.append("<li class=\"album\"><a href=\"").append(n).append(".html\"><img class=\"lazy\" data-src=\"")
+                        .append(host).append(prefix).append('-').append(n).append("-cover.png\"><span>").append(name).append(' ')
+                        .append(n).append("</span></a></li>\n");
+            }
+        } else {
+            int n = parse(parts[4].replace(".html", ""), -1);
+            if (n < 1 || n > ALBUMS) {
+                LocalServer.send(exchange, 404, "text/html; charset=utf-8", "<html><body>404</body></html>".getBytes("UTF-8"));
+                return;
+            }
+            html.append("<h1>").append(name).append(' ').append(n).append("</h1>\n<ul class=\"artCont\">\n");
+            for (int i = 0; i < PER_ALBUM; i++) {
+                html.append("<li class=\"tx-box size big\"><a class=\"swipebox\" href=\"").append(host).append(prefix).append('-')
+                        .append(n).append('-').append(i).append(".png\"><img class=\"lazy\" data-src=\"").append(host).append(prefix)
+                        .append('-').append(n).append('-').append(i).append(".png\"></a></li>\n");
+            }
+        }
+        html.append("</ul>\n</body></html>");
+        LocalServer.send(exchange, 200, "text/html; charset=utf-8", html.toString().getBytes("UTF-8"));
     }
 
     private static String page(HttpExchange exchange, String id, int skip, int limit) {

@@ -36,4 +36,13 @@ public class Utils {
     public static int dp2px(Context context, float dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
+
+    /** The text of str between the first start and the next end after it (to the end of str when no end follows); "" when start is not in str. */
+    public static String JieQu(Context context, String str, String start, String end) {
+        int from = str.indexOf(start);
+        if (from < 0) return "";
+        from += start.length();
+        int to = str.indexOf(end, from);
+        return to < 0 ? str.substring(from) : str.substring(from, to);
+    }
 }

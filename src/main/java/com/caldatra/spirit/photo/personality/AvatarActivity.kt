@@ -22,14 +22,13 @@ import com.google.android.material.tabs.TabLayoutMediator
  */
 @Route(path = "/spirit/AvatarActivity")
 class AvatarActivity : BaseVBActivity<ActivityAvatarBinding>(R.layout.activity_avatar) {
-    override fun setupViews() {
-        initWindow()
-        initToolbar()
-        initTitleBar()
+    override fun initView() {
+        setupStatusBar()
+        initTitle()
         initBackButton()
         // With six pages, a limit of 6 keeps every page in range of any position, so switching
         // tabs never tears a page down.
-        viewBinding.viewPager.offscreenPageLimit = 6
+        binding.viewPager.offscreenPageLimit = 6
         val fragments: MutableList<Fragment> = ArrayList()
         fragments.add(Avatar1Fragment())
         fragments.add(Avatar2Fragment())
@@ -38,7 +37,7 @@ class AvatarActivity : BaseVBActivity<ActivityAvatarBinding>(R.layout.activity_a
         fragments.add(Avatar5Fragment())
         fragments.add(Avatar6Fragment())
         val adapter = AvatarPagerAdapter(this, fragments)
-        viewBinding.viewPager.adapter = adapter
+        binding.viewPager.adapter = adapter
         // 设置tab标题
         val titles: MutableList<String> = ArrayList()
         titles.add("情侣")
@@ -49,7 +48,7 @@ class AvatarActivity : BaseVBActivity<ActivityAvatarBinding>(R.layout.activity_a
         titles.add("微信")
         // The mediator asks for a label for each adapter position, so titles must follow the
         // fragment order: position 0 pairs Avatar1Fragment with "情侣".
-        TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager) { tab: TabLayout.Tab, position: Int ->
+        TabLayoutMediator(binding.tabs, binding.viewPager) { tab: TabLayout.Tab, position: Int ->
             tab.text = titles[position]
         }.attach()
     }

@@ -38,17 +38,17 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import permission.PermissionCallback;
+import com.hjq.permissions.OnPermissionCallback;
 
 import request.HttpClient;
 
 import callback.HttpCallback;
 
-import tips.TipsDialog;
+import dialog.TipsDialog;
 
 /**
  * Shows the images found on the page named by the "url" intent extra as a list of square-ish
@@ -141,11 +141,11 @@ public class PagerDetailActivity extends BaseActivity {
             MaterialCardView cv = view.findViewById(R.id.cardview1);
             ImageView iv = view.findViewById(R.id.tp1);
 
-            Glide.with(PagerDetailActivity.this).OooOOo(data.get(position).get("img")).o0O0O00(0.1f).OooOO0().priority(Priority.IMMEDIATE).into(iv);
-            cv.setOnClickListener(v -> PermissionsUtils.getWriteStorage(PagerDetailActivity.this).request(new PermissionCallback() {
+            Glide.with(PagerDetailActivity.this).load(data.get(position).get("img")).thumbnail(0.1f).centerCrop().priority(Priority.IMMEDIATE).into(iv);
+            cv.setOnClickListener(v -> PermissionsUtils.getWriteStorage(PagerDetailActivity.this).request(new OnPermissionCallback() {
                 @Override
                 public void onDenied(@NonNull List<String> permissions, boolean never) {
-                    PermissionCallback.super.onDenied(permissions, never);
+                    OnPermissionCallback.super.onDenied(permissions, never);
                     ToastUitls.showShortToast(PagerDetailActivity.this, "图片操作需要读写权限");
                 }
 
@@ -197,7 +197,7 @@ public class PagerDetailActivity extends BaseActivity {
         btn2.setBackgroundColor(getResources().getColor(R.color.zts));
         btn2.setTextColor(getResources().getColor(R.color.white));
 
-        Glide.with(PagerDetailActivity.this).OooOOo(imageData.get(position).get("img")).o0O0O00(0.1f).OooOO0().priority(Priority.IMMEDIATE).into(iv);
+        Glide.with(PagerDetailActivity.this).load(imageData.get(position).get("img")).thumbnail(0.1f).centerCrop().priority(Priority.IMMEDIATE).into(iv);
         btn1.setOnClickListener(v -> {
             dialog.dismiss();
         });
@@ -219,7 +219,7 @@ public class PagerDetailActivity extends BaseActivity {
     private void saveImageFromDialog(AlertDialog dialog, ArrayList<HashMap<String, Object>> imageData, int position, View v) {
         dialog.dismiss();
         try {
-            Glide.with(this).OooOO0O().o0OOO0o(imageData.get(position).get("img")).oo000o(new ImageTarget<Bitmap>() {
+            Glide.with(this).asBitmap().load(imageData.get(position).get("img")).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     // Encoding and writing the file happen off the main thread.
@@ -247,7 +247,7 @@ public class PagerDetailActivity extends BaseActivity {
                     Intent shareIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     shareIntent.setData(uri);
                     ((Activity) v.getContext()).sendBroadcast(shareIntent);
-                    TipsDialog.create(((Activity) v.getContext())).setTitle("保存成功").setMessage("已保存到" + path).setBackgroundColor(getResources().getColor(R.color.success)).show();
+                    TipsDialog.create(((Activity) v.getContext())).setTitle("保存成功").setMessage("已保存到" + path).setColor(getResources().getColor(R.color.success)).show();
                 }
             });
         } catch (Exception ignored) {

@@ -19,15 +19,14 @@ import com.google.android.material.tabs.TabLayoutMediator
  * Reuses the avatar layout and binding, so it relies on the same viewPager and tabLayout ids.
  */
 class PaperActivity : BaseVBActivity<ActivityAvatarBinding>(R.layout.activity_avatar) {
-    override fun setupViews() {
-        initWindow()
-        initToolbar()
-        initTitleBar()
+    override fun initView() {
+        setupStatusBar()
+        initTitle()
         initBackButton()
 
         // With six pages, a limit of 6 keeps every page in range of any position, so no page is
         // destroyed on tab switches.
-        viewBinding.viewPager.offscreenPageLimit = 6
+        binding.viewPager.offscreenPageLimit = 6
         val fragments: MutableList<Fragment> = ArrayList()
         fragments.add(Pager1Fragment())
         fragments.add(Pager2Fragment())
@@ -36,7 +35,7 @@ class PaperActivity : BaseVBActivity<ActivityAvatarBinding>(R.layout.activity_av
         fragments.add(Pager5Fragment())
         fragments.add(Pager6Fragment())
         val adapter = AvatarPagerAdapter(this, fragments)
-        viewBinding.viewPager.adapter = adapter
+        binding.viewPager.adapter = adapter
         // 设置tab标题
         val titles: MutableList<String> = ArrayList()
         titles.add("卡通动漫")
@@ -47,7 +46,7 @@ class PaperActivity : BaseVBActivity<ActivityAvatarBinding>(R.layout.activity_av
         titles.add("唯美")
         // Labels are read by adapter position, so Pager1Fragment at position 0 gets "卡通动漫".
         // Reordering one list means reordering the other.
-        TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager) { tab: TabLayout.Tab, position: Int ->
+        TabLayoutMediator(binding.tabs, binding.viewPager) { tab: TabLayout.Tab, position: Int ->
             tab.text = titles[position]
         }.attach()
     }

@@ -22,14 +22,13 @@ import com.google.android.material.tabs.TabLayoutMediator
  */
 @Route(path = "/spirit/PictureActivity")
 class PictureActivity : BaseVBActivity<ActivityAvatarBinding>(R.layout.activity_avatar) {
-    override fun setupViews() {
-        initWindow()
-        initToolbar()
-        initTitleBar()
+    override fun initView() {
+        setupStatusBar()
+        initTitle()
         initBackButton()
         // A limit of 6 with six fragments keeps every page alive once created, whichever tab is
         // showing.
-        viewBinding.viewPager.offscreenPageLimit = 6
+        binding.viewPager.offscreenPageLimit = 6
         val fragments: MutableList<Fragment> = ArrayList()
         fragments.add(Picture1Fragment())
         fragments.add(Picture2Fragment())
@@ -38,7 +37,7 @@ class PictureActivity : BaseVBActivity<ActivityAvatarBinding>(R.layout.activity_
         fragments.add(Picture5Fragment())
         fragments.add(Picture6Fragment())
         val adapter = AvatarPagerAdapter(this, fragments)
-        viewBinding.viewPager.adapter = adapter
+        binding.viewPager.adapter = adapter
         // 设置tab标题
         val titles: MutableList<String> = ArrayList()
         titles.add("唯美")
@@ -50,7 +49,7 @@ class PictureActivity : BaseVBActivity<ActivityAvatarBinding>(R.layout.activity_
         titles.add("明星")
         // Labels are read by adapter position, so Picture1Fragment at position 0 gets "唯美". The
         // titles and fragments lists must stay in matching order.
-        TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager) { tab: TabLayout.Tab, position: Int ->
+        TabLayoutMediator(binding.tabs, binding.viewPager) { tab: TabLayout.Tab, position: Int ->
             tab.text = titles[position]
         }.attach()
     }
