@@ -9,12 +9,15 @@ import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivityWallpaperBinding
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import o000o0Oo.o00Oo0
-import o000o0o0.o00000O_2
-import o00Oo0o0.o000000O
-import o00Oo0oO.OooOOO_2
-import o00Oo0oo.OooOo
-import o00o00o0.o000000
+import app.config.AppConfig
+import callback.HttpCallback
+import com.caldatra.spirit.picture.showLoadingDialog
+import request.HttpClient
+import android.content.Intent
+import io.reactivex.Observer as o000000O
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable as OooOo
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Shows wallpaper categories; two separate requests fetch them, and either one can close the
@@ -29,29 +32,31 @@ class WallpaperCategoryActivity : BaseVBActivity<ActivityWallpaperBinding>(R.lay
 
     private val albumAdapter: AlbumWallListViewAdapter = AlbumWallListViewAdapter()
 
-    override fun loadCategories() {
-        initTheme()
-        initStatusBar()
-        initTitleBar()
-        initLayoutManager()//壁纸类别
+    override fun initView() {
+        setupStatusBar()
+        initTitle()
         // A cache of 9999 keeps practically every scrolled-off item view bound, so scrolling back
         // skips rebinding.
-        wallViewBinding.recyclerView.setItemViewCacheSize(9999)
-        wallViewBinding.recyclerView.adapter = albumAdapter
+        binding.recyclerView.setItemViewCacheSize(9999)
+        binding.recyclerView.adapter = albumAdapter
+        // 点击类别打开该类别的详情
+        albumAdapter.setOnItemClickListener { _, _, position ->
+            startActivity(Intent(this, WallpaperCategoryDetailActivity::class.java).putExtra("id", albumAdapter.getItem(position)?.id))
+        }
         // Both requests below hide this dialog, so it closes when the first one finishes or fails.
         showLoadingDialog(this)
 
-        ApiHolder.serviceLocatorApi?.getCategories()?.subscribeOn(o000000.OooO0O0())?.observeOn(
-            OooOOO_2.OooO00o())?.subscribe(object : o000000O<String> {
+        ApiHolder.serviceLocatorApi?.getCategories()?.subscribeOn(Schedulers.io())?.observeOn(
+            AndroidSchedulers.mainThread())?.subscribe(object : o000000O<String> {
             override fun onSubscribe(d: OooOo) {
             }
 
             override fun onError(e: Throwable) {
-                hideLoadingDialog()
+                dismissLoadingDialog()
             }
 
             override fun onComplete() {
-                hideLoadingDialog()
+                dismissLoadingDialog()
             }
 
             override fun onNext(s: String) {
@@ -67,17 +72,18 @@ class WallpaperCategoryActivity : BaseVBActivity<ActivityWallpaperBinding>(R.lay
                         object : TypeToken<CategoryResBean?>() {}.type
                     )
                     LogUtils.d(tag, "model model res" + responseAlbum)
+                    albumAdapter.setList(responseAlbum.category)
                 } catch (e: java.lang.Exception) {
-                    hideLoadingDialog()
+                    dismissLoadingDialog()
                 }
             }
 
         })
 
-        o00Oo0.OooOoOO(this, "http://service.picasso.adesk.com/v1/vertical/category")
-            .OooOoO("Charset", "UTF-8")
-            .Oooo0o(object : o00000O_2() {
-                override fun OooO0O0(response: String, error: Exception) {
+        HttpClient.create(this, AppConfig.server("http://service.picasso.adesk.com/v1/vertical/category"))
+            .addHeader("Charset", "UTF-8")
+            .setCallback(object : HttpCallback() {
+                override fun onResult(response: String?, error: Exception?) {
                     try {
                         // Each level is re-serialised and parsed again so nested objects come out
                         // as HashMap: {"res":{"category":[...]}} gives responseMap, then
@@ -98,10 +104,10 @@ class WallpaperCategoryActivity : BaseVBActivity<ActivityWallpaperBinding>(R.lay
                         // parse failures are ignored; the dialog is closed below
                     } finally {
                         // Runs after success and after a parse failure alike.
-                        hideLoadingDialog()
+                        dismissLoadingDialog()
                     }
                 }
             })
-            .OooOoo()
+            .start()
     }
 }

@@ -1,12 +1,16 @@
 package com.caldatra.spirit.photo
 
 import com.caldatra.base.BaseVBActivity
+import com.caldatra.base.adapter.AlbumWallListViewAdapter
+import com.caldatra.base.bean.wall.AlbumWallPagerRes
 import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivityWallpaperBinding
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import o000o0Oo.o00Oo0
-import o000o0o0.o00000O_2
+import app.config.AppConfig
+import callback.HttpCallback
+import com.caldatra.spirit.picture.showLoadingDialog
+import request.HttpClient
 
 /**
  * Same layout and parsing as WallpaperCategoryActivity, but no adapter is set on the list.
@@ -18,23 +22,23 @@ class WallpaperCategoryDetailActivity :
     private var responseMap: HashMap<String, Any?> = hashMapOf()
     private var categoryMap: HashMap<String, Any?> = hashMapOf()
     private var categoryList: ArrayList<HashMap<String, Any?>> = arrayListOf()
+    private val albumAdapter: AlbumWallListViewAdapter = AlbumWallListViewAdapter()
 
 
     /**
      * 壁纸类列表
      */
-    override fun loadCategories() {
-        initTheme()
-        initStatusBar()
-        initTitleBar()
-        initLayoutManager()//壁纸类别
-        wallViewBinding.recyclerView.setItemViewCacheSize(9999)
+    override fun initView() {
+        setupStatusBar()
+        initTitle()
+        binding.recyclerView.setItemViewCacheSize(9999)
+        binding.recyclerView.adapter = albumAdapter
         showLoadingDialog(this)
 
-        o00Oo0.OooOoOO(this, "http://service.picasso.adesk.com/v1/vertical/category/类别ID")
-            .OooOoO("Charset", "UTF-8")
-            .Oooo0o(object : o00000O_2() {
-                override fun OooO0O0(response: String, error: Exception) {
+        HttpClient.create(this, AppConfig.server("http://service.picasso.adesk.com/v1/vertical/category/" + intent.getStringExtra("id")))
+            .addHeader("Charset", "UTF-8")
+            .setCallback(object : HttpCallback() {
+                override fun onResult(response: String?, error: Exception?) {
                     try {
                         // Each level is re-serialised and re-parsed so nested objects become
                         // HashMap: "res" gives categoryMap, its "category" array gives
@@ -52,14 +56,15 @@ class WallpaperCategoryDetailActivity :
                             Gson().toJson(categoryMap.get("category")),
                             object : TypeToken<ArrayList<HashMap<String?, Any?>?>?>() {}.type
                         ) as ArrayList<HashMap<String, Any?>>
+                        albumAdapter.setList(Gson().fromJson<List<AlbumWallPagerRes.AlbumBean?>>(Gson().toJson(categoryList), object : TypeToken<List<AlbumWallPagerRes.AlbumBean?>>() {}.type))
                     } catch (e: java.lang.Exception) {
                         // parse failures are ignored; the dialog is closed below
                     } finally {
                         // Closes the dialog after success and after a parse failure alike.
-                        hideLoadingDialog()
+                        dismissLoadingDialog()
                     }
                 }
             })
-            .OooOoo()
+            .start()
     }
 }
