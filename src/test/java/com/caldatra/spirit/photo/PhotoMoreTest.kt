@@ -1,0 +1,103 @@
+package com.caldatra.spirit.photo
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.caldatra.base.BaseActivity
+import com.caldatra.base.PassedChecks
+import com.caldatra.spirit.R
+import com.caldatra.spirit.photo.personality.AvatarActivity
+import com.caldatra.spirit.photo.personality.PagerDetailActivity
+import com.caldatra.spirit.photo.personality.fragment.Avatar1Fragment
+import localserver.LocalServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** Avatars (tabs of albums scraped from pages of the local server, an album's pictures) and wallpaper categories. */
+@RunWith(RobolectricTestRunner::class)
+class PhotoMoreTest {
+    companion object {
+        private val server by lazy {
+            LocalServer.start(0).also { System.setProperty("caldatra.server", LocalServer.baseUrl(it)) }
+        }
+    }
+
+    @Before
+    fun setUp() {
+        server
+        PassedChecks.signApp()
+    }
+
+    private fun <T : BaseActivity> start(cls: Class<T>, intent: Intent? = null): T {
+        val controller = Robolectric.buildActivity(cls, intent)
+        controller.get().verifyUtil = PassedChecks.AnsweringVerifyUtil()
+        return controller.setup().get().also { ShadowLooper.idleMainLooper() }
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        for (i in 0 until 400) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out: $what")
+    }
+
+    private fun waitForRows(list: () -> RecyclerView?, count: Int) =
+        waitFor("$count rows") { list()?.adapter?.itemCount == count && list()!!.findViewHolderForAdapterPosition(0) != null }
+
+    private fun text(list: RecyclerView, position: Int) =
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.txt1).text.toString()
+
+    @Test
+    fun avatarTabsListAlbumsAndAnAlbumShowsItsPictures() {
+        val activity = start(AvatarActivity::class.java)
+        assertEquals(6, activity.binding.tabs.tabCount)
+        assertEquals("情侣", activity.binding.tabs.getTabAt(0)!!.text)
+
+        val list = { activity.supportFragmentManager.fragments.filterIsInstance<Avatar1Fragment>().firstOrNull()?.binding?.rv }
+        waitForRows(list, 6)
+        assertEquals("情侣 1", text(list()!!, 0))
+
+        list()!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.cardview1).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(PagerDetailActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getStringExtra("url")!!.endsWith("/gexing/touxiang/qinglv/1.html"))
+
+        val detail = start(PagerDetailActivity::class.java, next)
+        waitForRows({ detail.recyclerView }, 8)
+    }
+
+    @Test
+    fun aCategoryOpensItsDetailListingItsWallpapers() {
+        val activity = start(WallpaperCategoryActivity::class.java)
+        val list = activity.binding.recyclerView
+        waitForRows({ list }, 4)
+        assertEquals("动漫", text(list, 1))
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(WallpaperCategoryDetailActivity::class.java.name, next.component!!.className)
+        assertEquals("c2", next.getStringExtra("id"))
+
+        val detail = start(WallpaperCategoryDetailActivity::class.java, next)
+        waitForRows({ detail.binding.recyclerView }, 25)
+        assertEquals("动漫 1", text(detail.binding.recyclerView, 0))
+    }
+
+    @Test
+    fun anUnknownCategoryClosesTheLoadingDialogAndListsNothing() {
+        val detail = start(WallpaperCategoryDetailActivity::class.java,
+            Intent().setClassName("com.caldatra.ink", WallpaperCategoryDetailActivity::class.java.name).putExtra("id", "c9"))
+        assertTrue(detail.loadingDialog.isShowing)
+        waitFor("loading closed") { !detail.loadingDialog.isShowing }
+        assertEquals(0, detail.binding.recyclerView.adapter!!.itemCount)
+    }
+}
