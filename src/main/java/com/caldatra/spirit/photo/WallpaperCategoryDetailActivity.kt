@@ -13,7 +13,7 @@ import com.caldatra.spirit.picture.showLoadingDialog
 import request.HttpClient
 
 /**
- * Same layout and parsing as WallpaperCategoryActivity, but no adapter is set on the list.
+ * Same layout and parsing as WallpaperCategoryActivity, for the category named by the "id" extra.
  */
 class WallpaperCategoryDetailActivity :
     BaseVBActivity<ActivityWallpaperBinding>(R.layout.activity_wallpaper) {
