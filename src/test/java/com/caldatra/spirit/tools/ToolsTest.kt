@@ -21,6 +21,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.shadows.ShadowMediaRecorder
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Config
+import android.media.MediaRecorder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -161,13 +166,23 @@ class ToolsTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** The microphone hears a sound of amplitude 1000 (Robolectric's recorder hears nothing). */
+    @Implements(MediaRecorder::class)
+    class HearingMediaRecorder : ShadowMediaRecorder() {
+        @Implementation
+        protected fun getMaxAmplitude(): Int = 1000
+    }
+
     @Test
-    fun soundMeterRecordsOnceMicrophoneIsGranted() {
+    @Config(shadows = [HearingMediaRecorder::class])
+    fun soundMeterShowsTheLoudnessOnceMicrophoneIsGranted() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        start(SoundActivity::class.java)
+        val activity = start(SoundActivity::class.java)
         assertTrue(File(FileUtils.SoundPath + "temp.amr").exists())
         assertEquals(null, ShadowToast.getTextOfLatestToast())
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertEquals("60 dB", activity.binding.discView.text)
     }
 
     @Test
