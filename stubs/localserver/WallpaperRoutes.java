@@ -1,4 +1,6 @@
 // Part of the local replacement server (see LocalServer): wallpaper categories, albums and lists, avatar and picture pages.
+// The /gexing/ pages give protocol-relative picture addresses as the real site does: album lists on this server's host
+// (the list resolves them against the page), album pages on LocalServer's HTTPS port (the detail pages prefix "https:").
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -132,7 +134,7 @@ final class WallpaperRoutes {
             return;
         }
         String prefix = parts[2] + "-" + parts[3];
-        String host = "//" + exchange.getRequestHeaders().getFirst("Host") + "/img/";
+        String host = "//" + (parts.length == 4 ? exchange.getRequestHeaders().getFirst("Host") : "localhost:" + LocalServer.httpsPort()) + "/img/";
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(name).append("</title></head><body>\n");
         if (parts.length == 4) {
             html.append("<ul class=\"album-list\">\n");
@@ -190,7 +192,7 @@ final class WallpaperRoutes {
     }
 
     /** /img/<name>.png: a solid PNG whose colour comes from the name; "-hd" pictures are twice as large. */
-    private static void image(HttpExchange exchange) throws IOException {
+    static void image(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/img/".length());
         if (!name.endsWith(".png")) {
             LocalServer.send(exchange, 404, "text/plain", "not found".getBytes());

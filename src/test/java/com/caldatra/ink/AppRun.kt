@@ -54,6 +54,7 @@ class AppRun {
     fun run() {
         // The app's servers are the local replacement, on a free port, before the app starts.
         System.setProperty("caldatra.server", localserver.LocalServer.baseUrl(localserver.LocalServer.start(0)))
+        localserver.LocalServer.trustLocalCertificate() // the pictures the local server gives over HTTPS
         PassedChecks.signApp()
         val main = start(MainActivity::class.java, null)
         var shown = main

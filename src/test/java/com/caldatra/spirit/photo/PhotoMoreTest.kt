@@ -1,6 +1,8 @@
 package com.caldatra.spirit.photo
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.caldatra.base.BaseActivity
@@ -18,9 +20,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** Avatars (tabs of albums scraped from pages of the local server, an album's pictures) and wallpaper categories. */
+/** Avatars (tabs of albums scraped from pages of the local server, an album's pictures over HTTPS) and wallpaper categories. */
 @RunWith(RobolectricTestRunner::class)
 class PhotoMoreTest {
     companion object {
@@ -32,6 +36,7 @@ class PhotoMoreTest {
     @Before
     fun setUp() {
         server
+        LocalServer.trustLocalCertificate()
         PassedChecks.signApp()
     }
 
@@ -57,6 +62,7 @@ class PhotoMoreTest {
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.txt1).text.toString()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture's real pixels
     fun avatarTabsListAlbumsAndAnAlbumShowsItsPictures() {
         val activity = start(AvatarActivity::class.java)
         assertEquals(6, activity.binding.tabs.tabCount)
@@ -73,6 +79,13 @@ class PhotoMoreTest {
 
         val detail = start(PagerDetailActivity::class.java, next)
         waitForRows({ detail.recyclerView }, 8)
+        // The first picture comes from the HTTPS port ("https:" + the page's "//localhost:<port>/img/..."), cropped to its card.
+        val picture = detail.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.tp1)
+        assertTrue((detail.datas[0]["img"] as String).startsWith("https://localhost:"))
+        waitFor("first picture") { (picture.drawable as? BitmapDrawable)?.bitmap?.width == picture.width }
+        val bitmap = (picture.drawable as BitmapDrawable).bitmap
+        assertEquals(picture.height, bitmap.height)
+        assertEquals(0xFF000000.toInt() or ("touxiang-qinglv-1-0.png".hashCode() and 0xFFFFFF), bitmap.getPixel(bitmap.width / 2, bitmap.height / 2))
     }
 
     @Test
@@ -96,7 +109,7 @@ class PhotoMoreTest {
     fun anUnknownCategoryClosesTheLoadingDialogAndListsNothing() {
         val detail = start(WallpaperCategoryDetailActivity::class.java,
             Intent().setClassName("com.caldatra.ink", WallpaperCategoryDetailActivity::class.java.name).putExtra("id", "c9"))
-        assertTrue(detail.loadingDialog.isShowing)
+        assertTrue(ShadowDialog.getShownDialogs().contains(detail.loadingDialog)) // shown (the answer may already have closed it)
         waitFor("loading closed") { !detail.loadingDialog.isShowing }
         assertEquals(0, detail.binding.recyclerView.adapter!!.itemCount)
     }
