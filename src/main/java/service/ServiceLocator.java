@@ -1,5 +1,6 @@
 package service;
 
+import app.config.AppConfig;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
@@ -20,7 +21,7 @@ public class ServiceLocator {
 
         private Factory() {
             retrofit = new Retrofit.Builder()
-                    .baseUrl(System.getProperty("caldatra.server", "http://service.picasso.adesk.com/"))
+                    .baseUrl(AppConfig.server("http://service.picasso.adesk.com/"))
                     .client(OkHttpProvider.getClient())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(new StringConverterFactory())

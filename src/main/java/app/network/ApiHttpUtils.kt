@@ -1,5 +1,6 @@
 package app.network
 
+import app.config.AppConfig
 import android.app.Activity
 import app.net.GsonHolder
 import com.caldatra.base.bean.PhoneBean
@@ -21,7 +22,7 @@ import java.io.IOException
  */
 object ApiHttpUtils {
     @JvmStatic
-    var baseUrl = (System.getProperty("caldatra.server") ?: "http://service.example/") + "api/"
+    var baseUrl = AppConfig.server("http://service.example/api/")
 
     private val client = OkHttpClient()
 

@@ -1,5 +1,6 @@
 package app.network
 
+import app.config.AppConfig
 import app.net.GsonHolder
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -31,7 +32,7 @@ class RetrofitHolder {
         val client: OkHttpClient? = OkHttpProvider.getClient()
         if (client != null) {
             retrofit = Retrofit.Builder()
-                .baseUrl((System.getProperty("caldatra.server") ?: "http://service.example/") + "api/") //设置 网络请求 Url
+                .baseUrl(AppConfig.server("http://service.example/api/")) //设置 网络请求 Url
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(GsonHolder.gson)) //设置使用Gson解析(记得加入依赖)

@@ -1,5 +1,6 @@
 package com.caldatra.spirit.normal
 
+import app.config.AppConfig
 import android.graphics.Bitmap
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.caldatra.base.BaseVBActivity
@@ -21,7 +22,7 @@ class DayNewsPicActivity : BaseVBActivity<ActivityDayNewsPicBinding>(R.layout.ac
         // The loading dialog is hidden only in the bitmap-ready callback below.
         showLoadingDialog(this)
         Glide.with(this).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.NONE)
-            .load((System.getProperty("caldatra.server") ?: "https://api.03c3.cn/") + "zb").into(object : SimpleTarget<Bitmap>() {
+            .load(AppConfig.server("https://api.03c3.cn/zb")).into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     dismissLoadingDialog()
                     binding.imageView.setImageBitmap(resource)

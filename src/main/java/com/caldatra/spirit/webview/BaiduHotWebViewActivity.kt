@@ -1,5 +1,6 @@
 package com.caldatra.spirit.webview
 
+import app.config.AppConfig
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -18,7 +19,7 @@ import com.tencent.smtt.sdk.WebViewClient
 @Route(path = "/spirit/BaiduHotWebViewActivity")
 class BaiduHotWebViewActivity : BaseVBActivity<ActivityNewWebviewX5Binding>(R.layout.activity_new_webview_x5) {
 
-    private var boardUrl = (System.getProperty("caldatra.server") ?: "https://top.baidu.com/") + "board"
+    private var boardUrl = AppConfig.server("https://top.baidu.com/board")
 
     override fun initTitle() {
         findViewById<View>(R.id.back_btn).visibility = View.VISIBLE

@@ -1,5 +1,6 @@
 package com.caldatra.spirit.webview
 
+import app.config.AppConfig
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.KeyEvent
@@ -24,7 +25,7 @@ class PandaWebViewActivity :
     /**
      * Start page, loaded once from initWebView.
      */
-    private var url = (System.getProperty("caldatra.server") ?: "https://dlpanda.com/") + "zh-CN"
+    private var url = AppConfig.server("https://dlpanda.com/zh-CN")
 
     companion object {
         private val TAG = PandaWebViewActivity::class.java.simpleName

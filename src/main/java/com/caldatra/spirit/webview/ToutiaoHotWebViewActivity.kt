@@ -1,5 +1,6 @@
 package com.caldatra.spirit.webview
 
+import app.config.AppConfig
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -25,7 +26,7 @@ class ToutiaoHotWebViewActivity :
     /**
      * Start page, loaded once from initWebView and logged in initData.
      */
-    private var url = (System.getProperty("caldatra.server") ?: "https://api.toutiaoapi.com/") + "feoffline/hotspot_and_local/html/hot_list/index.html"
+    private var url = AppConfig.server("https://api.toutiaoapi.com/feoffline/hotspot_and_local/html/hot_list/index.html")
 
     companion object {
         private val TAG = ToutiaoHotWebViewActivity::class.java.simpleName

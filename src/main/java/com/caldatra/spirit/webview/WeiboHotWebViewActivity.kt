@@ -1,5 +1,6 @@
 package com.caldatra.spirit.webview
 
+import app.config.AppConfig
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -25,7 +26,7 @@ class WeiboHotWebViewActivity :
     /**
      * Start page, loaded once from initWebView.
      */
-    private var url = (System.getProperty("caldatra.server") ?: "https://s.weibo.com/") + "top/summary"
+    private var url = AppConfig.server("https://s.weibo.com/top/summary")
 
 
     companion object {

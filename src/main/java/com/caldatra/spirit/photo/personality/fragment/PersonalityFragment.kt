@@ -1,5 +1,6 @@
 package com.caldatra.spirit.photo.personality.fragment
 
+import app.config.AppConfig
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +27,7 @@ open class PersonalityFragment(private val path: String) :
     private val albums = ArrayList<HashMap<String, String>>()
 
     override fun initData() {
-        val url = (System.getProperty("caldatra.server") ?: "http://service.example/") + path
+        val url = AppConfig.server("http://service.example/" + path)
         HttpClient.create(requireContext(), url).addHeader("Charset", "UTF-8").setCallback(object : HttpCallback() {
             override fun onResult(response: String?, error: Exception?) {
                 if (response == null || view == null) return
