@@ -6,12 +6,12 @@ package localserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import javax.imageio.ImageIO;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.ByteBuffer;
 import java.util.Map;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
 
 final class WallpaperRoutes {
     /** Categories: id, title; each holds PER_CATEGORY wallpapers. */
@@ -203,40 +203,12 @@ final class WallpaperRoutes {
         LocalServer.send(exchange, 200, "image/png", png(size, size * 2, rgb));
     }
 
-    /** Writes a w x h PNG of one colour (8-bit RGB, no filter). */
+    /** A w x h PNG of one colour. */
     static byte[] png(int w, int h, int rgb) throws IOException {
-        byte[] raw = new byte[h * (1 + w * 3)];
-        for (int y = 0; y < h; y++) {
-            int row = y * (1 + w * 3);
-            for (int x = 0; x < w; x++) {
-                raw[row + 1 + x * 3] = (byte) (rgb >> 16);
-                raw[row + 2 + x * 3] = (byte) (rgb >> 8);
-                raw[row + 3 + x * 3] = (byte) rgb;
-            }
-        }
-        Deflater deflater = new Deflater();
-        deflater.setInput(raw);
-        deflater.finish();
-        ByteArrayOutputStream idat = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        while (!deflater.finished()) idat.write(buf, 0, deflater.deflate(buf));
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) image.setRGB(x, y, rgb);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(w).putInt(h).put((byte) 8).put((byte) 2)
-                .put((byte) 0).put((byte) 0).put((byte) 0).array());
-        chunk(out, "IDAT", idat.toByteArray());
-        chunk(out, "IEND", new byte[0]);
+        ImageIO.write(image, "png", out);
         return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-        out.write(ByteBuffer.allocate(4).putInt(data.length).array());
-        byte[] t = type.getBytes();
-        out.write(t);
-        out.write(data);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 }
