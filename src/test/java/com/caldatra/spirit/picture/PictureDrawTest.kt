@@ -1,24 +1,17 @@
 package com.caldatra.spirit.picture
 
 import android.Manifest
-import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
-import android.content.Intent
 import android.content.pm.ConfigurationInfo
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.net.Uri
 import android.os.SystemClock
 import android.util.Base64
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
-import com.caldatra.base.utils.FileUtil
 import com.caldatra.spirit.gpuimage.MagicImageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,41 +45,6 @@ class PictureDrawTest {
         return controller.setup().visible().get().also { ShadowLooper.idleMainLooper() }
     }
 
-    /** Answers the picker the activity just started with the given file. */
-    private fun answerPick(activity: Activity, file: File) {
-        val request = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        ShadowLooper.idleMainLooper()
-    }
-
-    /** A 40x40 PNG: left half red, right half blue, with a green diagonal. */
-    private fun picture(): File {
-        val bmp = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)
-        for (y in 0 until 40) for (x in 0 until 40) {
-            bmp.setPixel(x, y, if (x == y) Color.GREEN else if (x < 20) Color.RED else Color.BLUE)
-        }
-        val file = File(RuntimeEnvironment.getApplication().cacheDir, "picked.png")
-        file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return file
-    }
-
-    /** Waits for the files the save thread writes into the tool's folder (searched in sub-folders too). */
-    private fun saved(activity: Activity, folder: String, count: Int = 1): List<Bitmap> {
-        val dir = File(FileUtil.getDirName(activity) + folder)
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
-            val pngs = dir.walk().filter { it.isFile && it.length() > 0 }.sortedBy { it.name }.toList()
-            if (pngs.size >= count) {
-                Thread.sleep(100)
-                ShadowLooper.idleMainLooper()
-                return pngs.map { f -> f.inputStream().use { BitmapFactory.decodeStream(it) } }
-            }
-            Thread.sleep(50)
-        }
-        throw AssertionError("nothing saved in $dir")
-    }
-
     /** A finger stroke from (x0, y0) to (x1, y1). */
     private fun stroke(view: View, x0: Float, y0: Float, x1: Float, y1: Float) {
         val t = SystemClock.uptimeMillis()
@@ -98,18 +56,12 @@ class PictureDrawTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x1, y1, 0))
     }
 
-    private fun shows(activity: Activity, text: String): Boolean {
-        fun find(v: View): Boolean = (v is TextView && v.text.toString() == text) ||
-            (v is ViewGroup && (0 until v.childCount).any { find(v.getChildAt(it)) })
-        return find(activity.window.decorView)
-    }
-
     @Test
     fun doodleStrokeIsSaved() {
         val activity = start(DoodleActivity::class.java)
         stroke(activity.binding.doodleView, 20f, 40f, 200f, 40f)
         activity.binding.saveButton.performClick()
-        val out = saved(activity, "/涂鸦大师/").single()
+        val out = savedPictures(activity, "/涂鸦大师/").single()
         assertEquals(Color.BLACK, out.getPixel(100, 40))
         assertEquals(Color.WHITE, out.getPixel(100, 120))
     }
@@ -122,7 +74,7 @@ class PictureDrawTest {
         list.getChildAt(0).performClick() // 滑动绘制一条直线
         stroke(activity.binding.drawBoard, 20f, 60f, 250f, 60f)
         activity.binding.saveBtn.performClick()
-        val out = saved(activity, "/标注大师/").single()
+        val out = savedPictures(activity, "/标注大师/").single()
         assertEquals(Color.RED, out.getPixel(120, 60))
         assertTrue(out.getPixel(120, 150) != Color.RED)
     }
@@ -132,10 +84,10 @@ class PictureDrawTest {
         val activity = start(RotateActivity::class.java)
         activity.binding.changeImage.performClick()
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0) // 相册
-        answerPick(activity, picture())
+        answerPick(activity, halves())
         activity.binding.rotateRight.performClick()
         activity.binding.saveBtn.performClick()
-        val out = saved(activity, "/旋转工具/").single()
+        val out = savedPictures(activity, "/旋转工具/").single()
         // turned clockwise: the red left half is now on top, the blue right half below
         val cx = out.width / 2
         val cy = out.height / 2
@@ -154,7 +106,7 @@ class PictureDrawTest {
         activity.binding.btnPick.performClick()
         answerPick(activity, gif)
         activity.binding.btnSave.performClick()
-        val frames = saved(activity, "/Gif/", 2)
+        val frames = savedPictures(activity, "/Gif/", 2)
         assertEquals(Color.RED, frames[0].getPixel(1, 1))
         assertEquals(Color.BLUE, frames[1].getPixel(1, 1))
     }

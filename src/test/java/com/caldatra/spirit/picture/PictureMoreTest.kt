@@ -1,25 +1,18 @@
 package com.caldatra.spirit.picture
 
 import android.Manifest
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
-import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
-import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
-import com.caldatra.base.utils.FileUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,7 +25,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
-import java.io.File
 import kotlin.math.abs
 
 /** Sketch, hidden picture, low poly, text picture, watermark, solid colour and eyedropper on pictures the test makes. */
@@ -52,26 +44,6 @@ class PictureMoreTest {
         return controller.setup().get().also { ShadowLooper.idleMainLooper() }
     }
 
-    /** A size x size PNG coloured by colour(x, y). */
-    private fun picture(name: String, size: Int = 40, colour: (Int, Int) -> Int): File {
-        val bmp = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
-        for (y in 0 until size) for (x in 0 until size) bmp.setPixel(x, y, colour(x, y))
-        val file = File(RuntimeEnvironment.getApplication().cacheDir, "$name.png")
-        file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return file
-    }
-
-    /** Left half red, right half blue, with a green diagonal. */
-    private fun halves() = picture("halves") { x, y -> if (x == y) Color.GREEN else if (x < 20) Color.RED else Color.BLUE }
-
-    /** Taps the pick button and answers the system picker with file. */
-    private fun pick(activity: Activity, button: View, file: File = halves()) {
-        button.performClick()
-        val request = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-    }
-
     private fun waitFor(what: String, done: () -> Boolean) {
         for (i in 0 until 200) {
             ShadowLooper.idleMainLooper()
@@ -81,29 +53,13 @@ class PictureMoreTest {
         throw AssertionError("timed out: $what")
     }
 
-    /** Waits for the PNG written into the tool's folder and decodes the newest. */
-    private fun saved(activity: Activity, folder: String): Bitmap {
-        val dir = File(FileUtil.getDirName(activity) + folder)
-        waitFor("a picture in $dir") { dir.listFiles()?.any { it.length() > 0 } == true }
-        Thread.sleep(200)
-        ShadowLooper.idleMainLooper()
-        val png = dir.listFiles()!!.filter { it.length() > 0 }.maxByOrNull { it.lastModified() }!!
-        return png.inputStream().use { BitmapFactory.decodeStream(it) }
-    }
-
-    private fun shows(activity: Activity, text: String): Boolean {
-        fun find(v: View): Boolean = (v is TextView && v.text.toString() == text) ||
-            (v is ViewGroup && (0 until v.childCount).any { find(v.getChildAt(it)) })
-        return find(activity.window.decorView)
-    }
-
     @Test
     fun sketchTurnsFlatAreasWhiteAndKeepsEdgesDark() {
         val activity = start(PictureSketchActivity::class.java)
         pick(activity, activity.binding.pickButton)
         waitFor("the sketch") { activity.binding.imageView.drawable is BitmapDrawable }
         activity.binding.saveButton.performClick()
-        val out = saved(activity, "/图片转素描/")
+        val out = savedPictures(activity, "/图片转素描/", tries = 200).last()
         assertEquals(Color.WHITE, out.getPixel(5, 30))
         assertTrue(Color.red(out.getPixel(21, 35)) < 200)
     }
@@ -112,10 +68,10 @@ class PictureMoreTest {
     fun hiddenPictureShowsTheFirstOnWhiteAndTheSecondOnBlack() {
         val activity = start(PictureHideActivity::class.java)
         pick(activity, activity.binding.ivFirst)
-        pick(activity, activity.binding.ivSecond, picture("white") { _, _ -> Color.WHITE })
+        pick(activity, activity.binding.ivSecond, pictureFile("white") { _, _ -> Color.WHITE })
         assertEquals(View.VISIBLE, activity.binding.layoutConvert.visibility)
         activity.binding.layoutConvert.performClick()
-        val px = saved(activity, "/隐藏图/").getPixel(5, 30)
+        val px = savedPictures(activity, "/隐藏图/", tries = 200).last().getPixel(5, 30)
         val a = Color.alpha(px) / 255.0
         val onWhite = Color.red(px) * a + 255 * (1 - a)
         val onBlack = Color.red(px) * a
@@ -129,12 +85,12 @@ class PictureMoreTest {
         val activity = start(PictureLowPolyActivity::class.java)
         activity.binding.seekbarPc.progress = 30
         assertEquals(30, com.caldatra.base.utils.lowpoly.PolyfunKey.pc)
-        pick(activity, activity.binding.btnPickImages, picture("gradient") { x, y -> Color.rgb(x * 6, y * 6, 128) })
+        pick(activity, activity.binding.btnPickImages, pictureFile("gradient") { x, y -> Color.rgb(x * 6, y * 6, 128) })
         val before = (activity.binding.ivFull.drawable as BitmapDrawable).bitmap
         activity.binding.btnProcess.performClick()
         waitFor("the low-poly picture") { (activity.binding.ivFull.drawable as BitmapDrawable).bitmap !== before }
         activity.binding.btnSave.performClick()
-        val out = saved(activity, "/LowPoly图片/")
+        val out = savedPictures(activity, "/LowPoly图片/", tries = 200).last()
         assertEquals(40, out.width)
         val colours = HashSet<Int>()
         for (y in 0 until 40) for (x in 0 until 40) colours.add(out.getPixel(x, y))
@@ -148,7 +104,7 @@ class PictureMoreTest {
         activity.binding.edContent.setText("AB")
         activity.binding.fabConvert.performClick()
         waitFor("the text picture") { activity.binding.ivPreviewDone.visibility == View.VISIBLE }
-        val out = saved(activity, "/图片文字化/")
+        val out = savedPictures(activity, "/图片文字化/", tries = 200).last()
         var black = 0
         var red = 0
         for (y in 0 until 40) for (x in 0 until 40) {
@@ -163,10 +119,10 @@ class PictureMoreTest {
     @Test
     fun watermarkTilesTheTextOverThePicture() {
         val activity = start(PictureWaterActivity::class.java)
-        pick(activity, activity.binding.btnPick, picture("blue", 200) { _, _ -> Color.BLUE })
+        pick(activity, activity.binding.btnPick, pictureFile("blue", 200) { _, _ -> Color.BLUE })
         activity.binding.txtImageDescription.setText("WW")
         activity.binding.btnSave.performClick()
-        val out = saved(activity, "/图片水印/")
+        val out = savedPictures(activity, "/图片水印/", tries = 200).last()
         var light = 0
         for (y in 0 until 200) for (x in 0 until 200) {
             if (out.getPixel(x, y) != Color.BLUE) light++
@@ -187,7 +143,7 @@ class PictureMoreTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
         activity.binding.btnSave.performClick()
-        val out = saved(activity, "/纯色图制作/")
+        val out = savedPictures(activity, "/纯色图制作/", tries = 200).last()
         assertEquals(30, out.width)
         assertEquals(100, out.height)
         assertEquals(Color.GREEN, out.getPixel(15, 50))
@@ -196,7 +152,7 @@ class PictureMoreTest {
     @Test
     fun eyedropperReadsAndCopiesTheColourUnderTheSelector() {
         val activity = start(PictureColorActivity::class.java)
-        pick(activity, activity.findViewById(com.caldatra.spirit.R.id.btn_choose), picture("red") { _, _ -> Color.RED })
+        pick(activity, activity.findViewById(com.caldatra.spirit.R.id.btn_choose), pictureFile("red") { _, _ -> Color.RED })
         ShadowLooper.idleMainLooper()
         activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         assertEquals("#FFFF0000", activity.binding.tvColor.text.toString())
