@@ -12,19 +12,18 @@ import android.os.Handler
 import android.os.Looper
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import java.io.IOException
 
 /**
- * 直接用 OkHttp 请求的接口。服务地址 baseUrl 与 RetrofitHolder 的相同，可改为别的服务（如本地的替代服务）
+ * 直接用 OkHttp 请求的接口。服务地址 baseUrl 与客户端都与 RetrofitHolder 的相同，可改为别的服务（如本地的替代服务）
  */
 object ApiHttpUtils {
     @JvmStatic
     var baseUrl = AppConfig.server("http://service.example/api/")
 
-    private val client = OkHttpClient()
+    private val client = OkHttpProvider.getClient()!!
 
     /**
      * 一句诗词：GET {baseUrl}getPoem，响应体为诗句文本；成功且页面未关闭时在主线程回调，失败时不回调
