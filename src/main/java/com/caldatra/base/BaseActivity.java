@@ -402,6 +402,12 @@ public class BaseActivity extends AppCompatActivity{
         }
         ShareMyToolUtils.getInstance().setMyTools(list);
     }
+
+    public void showLoadingDialog(Activity owner) {
+        if (loadingDialog == null) loadingDialog = new LoadingDialog(owner);
+        loadingDialog.show();
+    }
+
     public void dismissLoadingDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();

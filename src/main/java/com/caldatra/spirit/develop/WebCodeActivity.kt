@@ -13,7 +13,6 @@ import com.caldatra.base.utils.HttpUtil
 import com.caldatra.base.utils.RegExUtils
 import com.caldatra.base.utils.ToastUitls
 import com.caldatra.spirit.R
-import com.caldatra.spirit.picture.showLoadingDialog
 import com.caldatra.spirit.databinding.ActivityWebCodeBinding
 import java.io.IOException
 import okhttp3.Call

@@ -26,7 +26,6 @@ import com.caldatra.base.utils.crop.FileUtils
 import com.caldatra.base.widget.utils.LogUtils
 import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivityGpuImageBinding
-import com.caldatra.spirit.picture.showLoadingDialog
 
 import java.io.File
 import java.io.FileNotFoundException

@@ -17,7 +17,6 @@ import com.caldatra.base.utils.VideoProcessorUtils
 import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivityExtractAudioBinding
 import com.hjq.permissions.OnPermissionCallback as PermissionCallback
-import com.caldatra.spirit.picture.showLoadingDialog
 import java.text.SimpleDateFormat
 import java.util.Date
 

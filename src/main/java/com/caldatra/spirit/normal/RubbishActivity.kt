@@ -10,7 +10,6 @@ import androidx.transition.TransitionManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.caldatra.base.BaseVBActivity
 import com.caldatra.spirit.R
-import com.caldatra.spirit.picture.showLoadingDialog
 import com.caldatra.spirit.databinding.ActivityRubbishBinding
 import app.network.ApiHttpUtils
 import app.network.BaikeListener

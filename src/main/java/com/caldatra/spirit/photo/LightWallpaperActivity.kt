@@ -10,7 +10,6 @@ import com.caldatra.spirit.databinding.ActivityWallpaperBinding
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.network.ApiHolder
-import com.caldatra.spirit.picture.showLoadingDialog
 import io.reactivex.Observer as o000000O
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable as OooOo

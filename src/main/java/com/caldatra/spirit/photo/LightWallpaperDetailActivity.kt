@@ -43,7 +43,6 @@ import io.reactivex.Observer as RxObserver
 import com.bumptech.glide.request.target.SimpleTarget as ImageTarget
 import dialog.TipsDialog
 import com.bumptech.glide.request.transition.Transition as ImageTransition
-import com.caldatra.spirit.picture.showLoadingDialog
 
 /**
  * [类功能说明]：轻系壁纸详情列表页

@@ -34,7 +34,6 @@ import io.reactivex.Observer as o000000O
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable as OooOo
 import io.reactivex.schedulers.Schedulers
-import com.caldatra.spirit.picture.showLoadingDialog
 import dialog.TipsDialog
 
 class PcWallpaperAlbumActivity : BaseVBActivity<ActivityWallpaperBinding>(R.layout.activity_wallpaper) {

@@ -11,7 +11,6 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.config.AppConfig
 import callback.HttpCallback
-import com.caldatra.spirit.picture.showLoadingDialog
 import request.HttpClient
 import android.content.Intent
 import io.reactivex.Observer as o000000O

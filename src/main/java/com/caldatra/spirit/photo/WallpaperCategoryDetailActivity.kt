@@ -9,7 +9,6 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.config.AppConfig
 import callback.HttpCallback
-import com.caldatra.spirit.picture.showLoadingDialog
 import request.HttpClient
 
 /**

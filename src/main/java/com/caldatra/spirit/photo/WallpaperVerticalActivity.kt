@@ -13,7 +13,6 @@ import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import dialog.TipsDialog
 import network.ApiClient
-import com.caldatra.spirit.picture.showLoadingDialog
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.caldatra.base.BaseVBActivity
 import com.caldatra.base.adapter.WallpaperVerticalListViewAdapter
