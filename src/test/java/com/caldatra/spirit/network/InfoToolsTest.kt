@@ -1,0 +1,93 @@
+package com.caldatra.spirit.network
+
+import android.view.View
+import app.network.ApiHttpUtils
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.launcher.ARouter
+import com.caldatra.base.BaseActivity
+import com.caldatra.base.PassedChecks
+import com.caldatra.spirit.R
+import com.caldatra.spirit.calculate.ExchangeRateConversionActivity
+import com.caldatra.spirit.normal.DayNewsActivity
+import com.caldatra.spirit.tools.GithubAddressMainActivity
+import com.sun.net.httpserver.HttpServer
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
+import java.time.ZoneId
+
+/** Exchange rate, GitHub address and daily news, opened by their routes, against the local replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class InfoToolsTest {
+    private lateinit var server: HttpServer
+
+    @Before
+    fun setUp() {
+        PassedChecks.signApp()
+        server = LocalServer.start(0)
+        ApiHttpUtils.baseUrl = LocalServer.baseUrl(server) + "api/"
+    }
+
+    @After
+    fun tearDown() = server.stop(0)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : BaseActivity> open(path: String): T {
+        val postcard = ARouter.getInstance().build(path)
+        LogisticsCenter.completion(postcard)
+        val controller = Robolectric.buildActivity(postcard.destination as Class<T>)
+        controller.get().verifyUtil = PassedChecks.AnsweringVerifyUtil()
+        return controller.setup().get().also { ShadowLooper.idleMainLooper() }
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        for (i in 0 until 200) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun exchangeRateConvertsWithTheServersRate() {
+        val activity = open<ExchangeRateConversionActivity>("/spirit/ExchangeRateConversionActivity")
+        listOf(R.id.btn_1, R.id.btn_0, R.id.btn_0).forEach { activity.findViewById<View>(it).performClick() }
+        waitFor("100 USD in CNY") { activity.binding.tvResult.text.toString() == "710.00" }
+        activity.binding.spSelect2.setSelection(2, false) // 欧元: 7.10 / 7.75 yuan
+        waitFor("100 USD in EUR") { activity.binding.tvResult.text.toString() == "91.61" }
+    }
+
+    @Test
+    fun githubAddressGivesTheHostsLine() {
+        val activity = open<GithubAddressMainActivity>("/spirit/GithubAddressMainActivity")
+        activity.binding.addressInput.setText("https://raw.githubusercontent.com/user/repo/main/README.md")
+        activity.binding.resolveButton.performClick()
+        waitFor("address") { activity.binding.resultText.text.isNotEmpty() }
+        assertEquals("185.199.108.133 raw.githubusercontent.com", activity.binding.resultText.text.toString())
+    }
+
+    @Test
+    fun githubAddressAsksForAnAddress() {
+        val activity = open<GithubAddressMainActivity>("/spirit/GithubAddressMainActivity")
+        activity.binding.resolveButton.performClick()
+        assertEquals("请输入Github地址", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun dayNewsShowsTheDaysNumberedNews() {
+        val activity = open<DayNewsActivity>("/spirit/DayNewsActivity")
+        waitFor("news") { activity.binding.newsText.text.isNotEmpty() }
+        val lines = activity.binding.newsText.text.lines()
+        assertEquals(LocalDate.now(ZoneId.of("GMT+08:00")).toString(), lines[0].substringBefore(" "))
+        assertEquals((1..6).map { "$it、" }, lines.drop(2).map { it.substringBefore("、") + "、" })
+    }
+}
