@@ -3,7 +3,8 @@
 // some members by obfuscated names; they are kept here next to the real ones:
 // OooooOo/OooooOO/Oooooo0/Oooooo/OooooO0/OoooOoO and setData(list) = setNewInstance (the adapter
 // shows the caller's list itself), OooO0oo = addData, OooO0oO = addChildClickViewIds,
-// Oooo00o = getItemPosition. Header views (addHeaderView) sit together in one row before the items.
+// Oooo00o = getItemPosition. Header views (addHeaderView) sit together in one row before the items,
+// footer views (addFooterView) in one row after them.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -32,7 +33,9 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     private OnItemChildClickListener onItemChildClickListener;
     private final Set<Integer> childClickViewIds = new LinkedHashSet<>();
     private static final int HEADER_VIEW = 0x10000111;
+    private static final int FOOTER_VIEW = 0x10000333;
     private LinearLayout headerLayout;
+    private LinearLayout footerLayout;
 
     public BaseQuickAdapter(int layoutResId) {
         this.layoutResId = layoutResId;
@@ -51,6 +54,10 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         if (viewType == HEADER_VIEW) {
             if (headerLayout.getParent() != null) ((ViewGroup) headerLayout.getParent()).removeView(headerLayout);
             return createBaseViewHolder(headerLayout);
+        }
+        if (viewType == FOOTER_VIEW) {
+            if (footerLayout.getParent() != null) ((ViewGroup) footerLayout.getParent()).removeView(footerLayout);
+            return createBaseViewHolder(footerLayout);
         }
         final VH holder = createBaseViewHolder(LayoutInflater.from(context).inflate(layoutResId, parent, false));
         holder.itemView.setOnClickListener(v -> {
@@ -75,18 +82,19 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     @Override
     public void onBindViewHolder(VH holder, int position) {
-        if (holder.getItemViewType() == HEADER_VIEW) return;
+        if (holder.getItemViewType() == HEADER_VIEW || holder.getItemViewType() == FOOTER_VIEW) return;
         convert(holder, data.get(position - getHeaderLayoutCount()));
     }
 
     @Override
     public int getItemCount() {
-        return getHeaderLayoutCount() + data.size();
+        return getHeaderLayoutCount() + data.size() + getFooterLayoutCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position < getHeaderLayoutCount() ? HEADER_VIEW : 0;
+        if (position < getHeaderLayoutCount()) return HEADER_VIEW;
+        return position < getHeaderLayoutCount() + data.size() ? 0 : FOOTER_VIEW;
     }
 
     public int getHeaderLayoutCount() {
@@ -103,6 +111,22 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         }
         headerLayout.addView(view);
         if (added) notifyItemInserted(0);
+    }
+
+    public int getFooterLayoutCount() {
+        return footerLayout == null || footerLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    public void addFooterView(View view) {
+        boolean added = getFooterLayoutCount() == 0;
+        if (footerLayout == null) {
+            footerLayout = new LinearLayout(view.getContext());
+            footerLayout.setOrientation(LinearLayout.VERTICAL);
+            footerLayout.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        footerLayout.addView(view);
+        if (added) notifyItemInserted(getHeaderLayoutCount() + data.size());
     }
 
     @Override
