@@ -15,8 +15,8 @@ class AppStoreActivity: BaseVBActivity<ActivityAppStoreLayoutBinding>(R.layout.a
 
     private val appListAdapter = AppListViewAdapter()
     override fun initView() {
-        binding.commonTitle.titleTv.setText(BaseR.string.app_store)
-        initToolbar()
+        binding.commonTitleBlack.titleTv.setText(BaseR.string.app_store)
+        initTitle()
         // An empty shared list leaves the RecyclerView with no adapter and no layout manager.
         if (ShareAppUtils.getInstance().appList.size !=0 ){
             val appList = ShareAppUtils.getInstance().appList

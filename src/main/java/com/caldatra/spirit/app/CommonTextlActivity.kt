@@ -29,7 +29,7 @@ class CommonTextlActivity : BaseVBActivity<ActivityCommonTextBinding>(R.layout.a
     }
 
 
-    override fun initTitleView() {
+    override fun initTitle() {
         val tvName = findViewById<View>(com.caldatra.base.R.id.title_tv) as TextView
         tvName.visibility = View.VISIBLE
         tvName.text = title
@@ -41,10 +41,10 @@ class CommonTextlActivity : BaseVBActivity<ActivityCommonTextBinding>(R.layout.a
     }
 
     override fun initView() {
-        statusDark()
-        // Must run before initTitleView and loadAssetText, which read the title and url set here.
+        setupStatusBar()
+        // Must run before initTitle and loadAssetText, which read the title and url set here.
         initData()
-        initTitleView()
+        initTitle()
         loadAssetText(url)
         // content is complete here because loadAssetText reads synchronously before this line.
         binding.etFeedBack.setText(content)

@@ -39,9 +39,8 @@ class EffectActivity : BaseVBActivity<ActivityEffectBinding>(R.layout.activity_e
     }
 
     override fun initView() {
-        fullWindow()
-        initTitleView()
-        statusDark()
+        setupStatusBar()
+        initTitle()
         // initData appends to sceneList without clearing it, so every call adds the 23 scenes
         // again.
         initData()

@@ -13,10 +13,10 @@ class GameActivity : BaseVBActivity<ActivityGameLayoutBinding>(R.layout.activity
     private val TAG = GameActivity::class.java.simpleName
     private lateinit var gameAdapter : GameListViewAdapter
     private var games = ArrayList<GameEntity>()
-    override fun initContent() {
-        initStatusBar()
-        initToolbar()
-        initNavigation()
+    override fun initView() {
+        setupStatusBar()
+        initTitle()
+        initBackButton()
         // Replaces the empty initial list with the shared list from SensorUtils, so the adapter
         // shows whatever that list holds.
         games = SensorUtils.getInstance().gameArrayList
@@ -24,7 +24,7 @@ class GameActivity : BaseVBActivity<ActivityGameLayoutBinding>(R.layout.activity
         gameAdapter.setGameList(games)
         // Two items per row.
         val mLayoutManager = GridLayoutManager(this, 2)
-        getBinding().recyclerView.layoutManager=mLayoutManager
-        getBinding().recyclerView.adapter = gameAdapter
+        binding.recyclerView.layoutManager=mLayoutManager
+        binding.recyclerView.adapter = gameAdapter
     }
 }

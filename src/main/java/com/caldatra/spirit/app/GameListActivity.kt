@@ -15,9 +15,9 @@ import com.caldatra.spirit.databinding.ActivityGameListLayoutBinding
 @Route(path = "/spirit/GameListActivity")
 class GameListActivity : BaseVBActivity<ActivityGameListLayoutBinding>(R.layout.activity_game_list_layout) {
     val adapter = GameOldListViewAdapter()
-    override fun initContent() {
-        initToolbar()
-        initStatusBar()
+    override fun initView() {
+        initTitle()
+        setupStatusBar()
         // The RecyclerView gets an adapter and layout manager only when the shared list has
         // entries, so an empty list leaves the screen blank.
         if(ShareAppUtils.getInstance().gameList.size!=0){
@@ -27,11 +27,11 @@ class GameListActivity : BaseVBActivity<ActivityGameListLayoutBinding>(R.layout.
     fun showGameList(list: List<GameEntity>) {
         adapter.setData(list)
         adapter.notifyDataSetChanged()
-        getBinding().recyclerView.layoutManager = GridLayoutManager(this, 3)
+        binding.recyclerView.layoutManager = GridLayoutManager(this, 3)
         val anim = SharePreAnimationUtils.getAnim(this)
         // The layout animation is set before the adapter is attached, so it plays on the first
         // layout of the items.
-        getBinding().recyclerView.layoutAnimation = GridViewAnimation.getFastestAnimationController(anim)
-        getBinding().recyclerView.adapter = adapter
+        binding.recyclerView.layoutAnimation = GridViewAnimation.getFastestAnimationController(anim)
+        binding.recyclerView.adapter = adapter
     }
 }

@@ -8,11 +8,6 @@ class WeatherCityActivity : BaseVBActivity<ActivityWeatherCityLayoutBinding>(R.l
 
     override fun initView() {
 
-        initTitleContent()
-
         initTitle()
-
-        showView()
-        showTitle()
     }
 }
