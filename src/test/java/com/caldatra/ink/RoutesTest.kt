@@ -83,7 +83,12 @@ class RoutesTest {
     fun pathThatNamesNoClassDoesNotCrash() {
         val activity = start()
         val magnifier = SensorUtils.getInstance().arrayList1.first { it.aroute == "/spirit/ZoomActivity" }
-        tap(activity, R.id.recyclerView1, magnifier)
+        magnifier.aroute = "/spirit/NoSuchActivity" // its own path names its screen now: one that names no class
+        try {
+            tap(activity, R.id.recyclerView1, magnifier)
+        } finally {
+            magnifier.aroute = "/spirit/ZoomActivity"
+        }
         assertNull(shadowOf(activity).nextStartedActivity)
         assertFalse(activity.isFinishing)
     }

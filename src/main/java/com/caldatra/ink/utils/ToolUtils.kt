@@ -1784,7 +1784,7 @@ class ToolUtils {
             arrayList6.add(
                 SensorEntity(
                     2, R.mipmap.camera_silvery, "魔法相机",
-                    "/spirit/MagicCameraActivity", 0, 1, "2",
+                    "/spirit/GpuCameraActivity", 0, 1, "2",
                     0, 0, ""
                 )
             )

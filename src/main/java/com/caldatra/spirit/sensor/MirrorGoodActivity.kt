@@ -9,7 +9,7 @@ import com.caldatra.base.utils.ToastUitls
 import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivityGoodMirrorBinding
 import jp.co.cyberagent.android.gpuimage.util.Rotation
-import permissions.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 import camera.CameraLoader
 import camera.DefaultCameraLoader
 
@@ -19,10 +19,9 @@ class MirrorGoodActivity : BaseVBActivity<ActivityGoodMirrorBinding>(R.layout.ac
     private var camera: CameraLoader? = null
 
     override fun initView() {
-        initWindow()
-        initStatusBar()
+        setupStatusBar()
         //标题栏处理
-        initTitleBar()
+        initTitle()
         requestCameraPermission()
     }
 
@@ -30,14 +29,14 @@ class MirrorGoodActivity : BaseVBActivity<ActivityGoodMirrorBinding>(R.layout.ac
         // 设置摄像头
         camera = DefaultCameraLoader(this)
         camera?.setOnPreviewFrameListener { data, width, height ->
-            getBinding().gpuImageView.updatePreviewFrame(data, width, height)
+            binding.gpuImageView.updatePreviewFrame(data, width, height)
         }
         // 设置设备方向
-        getBinding().gpuImageView.setRatio(0f)
+        binding.gpuImageView.setRatio(0f)
         // updateRotation dereferences camera with !!, so it must run after camera is assigned
         // above.
         updateRotation()
-        getBinding().gpuImageView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY)
+        binding.gpuImageView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY)
     }
 
     private fun requestCameraPermission() = PermissionsUtils.getCameraStorage(this)
@@ -86,7 +85,7 @@ class MirrorGoodActivity : BaseVBActivity<ActivityGoodMirrorBinding>(R.layout.ac
             flipVertical = false
         }
         // 根据拍摄方向对图片进行翻转
-        getBinding().gpuImageView.getGPUImage().setRotation(rotation, flipHorizontal, flipVertical)
+        binding.gpuImageView.getGPUImage().setRotation(rotation, flipHorizontal, flipVertical)
     }
 
     override fun onDestroy() {
@@ -102,15 +101,15 @@ class MirrorGoodActivity : BaseVBActivity<ActivityGoodMirrorBinding>(R.layout.ac
         super.onResume()
         // camera.onResume needs the view's width and height. If layout hasn't finished yet, the
         // call waits for the next layout pass.
-        if (ViewCompat.isLaidOut(getBinding().gpuImageView) &&
-            !getBinding().gpuImageView.isLayoutRequested()
+        if (ViewCompat.isLaidOut(binding.gpuImageView) &&
+            !binding.gpuImageView.isLayoutRequested()
         ) {
             // camera stays null until permission is granted, so a resume before that does nothing.
             camera?.apply {
-               onResume(getBinding().gpuImageView.getWidth(),getBinding().gpuImageView.getHeight())
+               onResume(binding.gpuImageView.getWidth(),binding.gpuImageView.getHeight())
             }
         } else {
-            getBinding().gpuImageView.addOnLayoutChangeListener(object :View.OnLayoutChangeListener{
+            binding.gpuImageView.addOnLayoutChangeListener(object :View.OnLayoutChangeListener{
                 override fun onLayoutChange(
                     v: View,
                     left: Int,
@@ -124,8 +123,8 @@ class MirrorGoodActivity : BaseVBActivity<ActivityGoodMirrorBinding>(R.layout.ac
                 ) {
                     // The listener removes itself on its first call, so the camera resumes once
                     // per onResume and not on every later layout change.
-                    getBinding().gpuImageView.removeOnLayoutChangeListener(this)
-                    camera?.apply { onResume(getBinding().gpuImageView.getWidth(),getBinding().gpuImageView.getHeight()) }
+                    binding.gpuImageView.removeOnLayoutChangeListener(this)
+                    camera?.apply { onResume(binding.gpuImageView.getWidth(),binding.gpuImageView.getHeight()) }
                 }
 
             })

@@ -8,14 +8,16 @@ import android.view.SurfaceView
 import com.caldatra.spirit.R
 
 /**
- * Live camera picture (legacy Camera API) of the mirror, plumb and protractor screens; the layout's
+ * Live camera picture (legacy Camera API) of the mirror, magnifier, plumb and protractor screens; the layout's
  * cameraViewFacing picks the back (default) or the front camera.
  */
 @Suppress("DEPRECATION")
 class CameraView(context: Context, attrs: AttributeSet? = null) : SurfaceView(context, attrs),
     SurfaceHolder.Callback {
     private val facing: Int
-    private var camera: Camera? = null
+    /** The open camera, null while closed. */
+    var camera: Camera? = null
+        private set
     /** Set once a preview was asked for; onResume starts it again after onPause. */
     private var previewWanted = false
 
