@@ -36,6 +36,14 @@ object VerifyConfig {
         ""
     }
 
+    /** versionCode of the installed package, 0 when the package manager does not know it. */
+    @JvmStatic
+    fun getVersionCode(context: Context): Int = try {
+        context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+    } catch (e: PackageManager.NameNotFoundException) {
+        0
+    }
+
     @JvmStatic
     fun showMessage(activity: Activity, message: String) {
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()

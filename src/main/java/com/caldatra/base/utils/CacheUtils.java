@@ -28,7 +28,7 @@ public class CacheUtils {
 
         @Override
         public Void doInBackground(Void... params) {
-            DataCleanManager.clearAllCache(LeanCloudApp.getApp());
+            DataCleanManager.clearAllCache(LeanCloudApp.getInstance());
             return null;
         }
 

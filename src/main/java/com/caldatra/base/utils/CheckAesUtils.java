@@ -1,12 +1,15 @@
 package com.caldatra.base.utils;
 
+import android.util.Base64;
+
 import com.caldatra.base.LeanCloudApp;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import appinfo.AppInfoUtils;
+import app.updater.Md5Util;
+import config.VerifyConfig;
 
 /**
  * DES加密解密工具类
@@ -17,7 +20,7 @@ public class CheckAesUtils {
      * 秘钥
      * 应用版本名的md5
      */
-    private static final String KEY = Md5Utils.getMD5String(AppInfoUtils.getVersionName(LeanCloudApp.getContext()));
+    private static final String KEY = Md5Util.md5(VerifyConfig.getVersionName(LeanCloudApp.getContext()));
 
     private static final String OFFSET = "12055296";
 
@@ -41,7 +44,7 @@ public class CheckAesUtils {
         // 用密匙初始化Cipher对象
         dcipher.init(Cipher.DECRYPT_MODE, key, iv);
         // 执行解密操作
-        byte[] byteDecrypt = dcipher.doFinal(  Base64Utils.getDecoder().decode(encryptedData));
+        byte[] byteDecrypt = dcipher.doFinal(  Base64.decode(encryptedData, Base64.NO_WRAP));
         // 已解密的字符串
         String decryptedData = new String(byteDecrypt, ENCODING);
 
@@ -65,7 +68,7 @@ public class CheckAesUtils {
 
         // 执行加密操作，结果用Base64编码
         byte[] encrpyted = cipher.doFinal(data.getBytes(ENCODING));
-        data = Base64Utils.getEncoder().encodeToString(encrpyted);
+        data = Base64.encodeToString(encrpyted, Base64.NO_WRAP);
         return data;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Objects;
 
-import appinfo.AppInfoUtils;
+import config.VerifyConfig;
 
 /**
  * 版本校验
@@ -13,7 +13,7 @@ import appinfo.AppInfoUtils;
 public class CheckVaildUtils {
 
     public static boolean check1(Context context) {
-         if (!Objects.equals(AppInfoUtils.getVersionName(context), "1.0.0")) {
+         if (!Objects.equals(VerifyConfig.getVersionName(context), "1.0.0")) {
             return false;
         }
 
@@ -34,14 +34,14 @@ public class CheckVaildUtils {
 
     //检查版本号
     public static boolean checkCode(Context context) {
-        if (AppInfoUtils.getVersionCode(context) > Integer.parseInt("1")) return false;
+        if (VerifyConfig.getVersionCode(context) > Integer.parseInt("1")) return false;
         return true;
     }
 
     //检查版本名
     public static boolean checkVersion(Context context) {
 
-        String[] versionName1 = AppInfoUtils.getVersionName(context).split("[/.]");
+        String[] versionName1 = VerifyConfig.getVersionName(context).split("[/.]");
         String[] versionName2 = "1.0.0".split("[/.]");
         return !UpdateUtils.INSTANCE.isUpdateNow(versionName1, versionName2);
     }

@@ -1,8 +1,8 @@
 package com.caldatra.base.widget.nbzxing;
 
-import o000oOoO.o00O00_2;
+import com.google.zxing.Result;
 
 //扫描回调
 public interface ScanListener {
-    void scanResult(o00O00_2 result);
+    void scanResult(Result result);
 }
