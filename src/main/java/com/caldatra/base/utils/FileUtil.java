@@ -12,11 +12,14 @@ import android.provider.MediaStore;
 
 import com.caldatra.base.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 /** Files of the tools: the app's folder on external storage, picked documents, sampled decoding. */
 public class FileUtil {
@@ -105,5 +108,32 @@ public class FileUtil {
             e.printStackTrace();
         }
         return file;
+    }
+
+    /** The app's own data folder (private to the app, needs no permission). */
+    public static String getPackageDataDir(Context context) {
+        return context.getFilesDir().getAbsolutePath();
+    }
+
+    /** Writes text to path as UTF-8, replacing what the file held. */
+    public static void writeFile(String path, String text) {
+        try (OutputStream out = new FileOutputStream(createNewFiles(path))) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The file at path as UTF-8 text, "" when it can't be read. */
+    public static String readFile(String path) {
+        try (InputStream in = new FileInputStream(path)) {
+            ByteArrayOutputStream text = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) text.write(buffer, 0, n);
+            return text.toString("UTF-8");
+        } catch (IOException e) {
+            return "";
+        }
     }
 }

@@ -25,11 +25,9 @@ class LuckyWheelActivity :
      */
     var names = arrayListOf<String>()
 
-    override fun setupListeners() {
-        initToolbar()
-        initViews()
-        initStatusBar()
-        initData()
+    override fun initView() {
+        initTitle()
+        setupStatusBar()
 
         binding.paramsButton.setOnClickListener {
             MaterialAlertDialogBuilder(this).create().apply {
