@@ -21,6 +21,7 @@ import com.caldatra.databinding.FragmentEightFragmentBindingImpl;
 import com.caldatra.databinding.FragmentNineFragmentBindingImpl;
 import com.caldatra.databinding.FragmentTenFragmentBindingImpl;
 import com.caldatra.databinding.FragmentIndexDailyBindingImpl;
+import com.caldatra.databinding.FragmentHomePageBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,8 +45,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTNINEFRAGMENT = 11;
   private static final int LAYOUT_FRAGMENTTENFRAGMENT = 12;
   private static final int LAYOUT_FRAGMENTINDEXDAILY = 13;
+  private static final int LAYOUT_FRAGMENTHOMEPAGE = 14;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(13);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
@@ -61,6 +63,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_nine_fragment, LAYOUT_FRAGMENTNINEFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ten_fragment, LAYOUT_FRAGMENTTENFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_index_daily, LAYOUT_FRAGMENTINDEXDAILY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_page, LAYOUT_FRAGMENTHOMEPAGE);
   }
 
   @Override
@@ -150,6 +153,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_index_daily is invalid. Received: " + tag);
         }
+        case LAYOUT_FRAGMENTHOMEPAGE: {
+          if ("layout/fragment_home_page_0".equals(tag)) {
+            return new FragmentHomePageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_home_page is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -196,7 +205,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(13);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(14);
 
     static {
       sKeys.put("layout/activity_main_0", R.layout.activity_main);
@@ -212,6 +221,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_nine_fragment_0", R.layout.fragment_nine_fragment);
       sKeys.put("layout/fragment_ten_fragment_0", R.layout.fragment_ten_fragment);
       sKeys.put("layout/fragment_index_daily_0", R.layout.fragment_index_daily);
+      sKeys.put("layout/fragment_home_page_0", R.layout.fragment_home_page);
     }
   }
 }

@@ -7,11 +7,11 @@ import android.widget.EditText
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.caldatra.base.BaseVBActivity
-import com.caldatra.base.model.SensorEntity
+import com.caldatra.base.model.GameEntity
 import com.caldatra.base.utils.SensorUtils
 import com.caldatra.base.utils.SoftKeyBoardListener
 import com.caldatra.base.utils.TextUtil
-import com.caldatra.databinding.ActivitySearchLayoutBinding
+import com.caldatra.spirit.databinding.ActivitySearchLayoutBinding
 import com.caldatra.ink.adapter.WebStoreListViewAdapter
 
 @Route(path = "/moduleApp/SearchWebActivity")
@@ -21,9 +21,9 @@ class SearchWebActivity : BaseVBActivity<ActivitySearchLayoutBinding>(R.layout.a
 
     var adapter: WebStoreListViewAdapter? = null
 
-    private val allEntries = ArrayList<SensorEntity>()
+    private val allEntries = ArrayList<GameEntity>()
 
-    private val filteredEntries = ArrayList<SensorEntity>()
+    private val filteredEntries = ArrayList<GameEntity>()
 
     private var keyboardVisible = false
 
@@ -33,11 +33,11 @@ class SearchWebActivity : BaseVBActivity<ActivitySearchLayoutBinding>(R.layout.a
      */
     override fun initView() {
 
-        initStatusBar()
+        setupStatusBar()
 
         adapter = WebStoreListViewAdapter()
 
-        initTitleBar()
+        initTitle()
 
         loadSensorEntries()
 
@@ -82,9 +82,9 @@ class SearchWebActivity : BaseVBActivity<ActivitySearchLayoutBinding>(R.layout.a
             override fun keyBoardHide(height: Int) {
 
                 keyboardVisible = false
-                getBinding().searchHint.visibility = View.VISIBLE
+                binding.searchHint.visibility = View.VISIBLE
 
-                getBinding().searchInput.visibility = View.GONE
+                binding.searchInput.visibility = View.GONE
             }
         })
 
@@ -93,7 +93,7 @@ class SearchWebActivity : BaseVBActivity<ActivitySearchLayoutBinding>(R.layout.a
     override fun onResume() {
         super.onResume()
 
-        val scX = getBinding().searchButton
+        val scX = binding.searchButton
     }
 
     companion object KeyboardHelper {
@@ -104,30 +104,15 @@ class SearchWebActivity : BaseVBActivity<ActivitySearchLayoutBinding>(R.layout.a
     }
 
     /**
-     * Appends lists 1 to 8 in that order without clearing or removing duplicates, so this must run
-     * once per activity.
+     * Appends the navigation sites without clearing, so this must run once per activity.
      */
     private fun loadSensorEntries() {
 
-        allEntries.addAll(SensorUtils.getInstance().getWebList1())
+        allEntries.addAll(SensorUtils.getInstance().webStoreArrayList)
 
-        allEntries.addAll(SensorUtils.getInstance().getWebList2())
+        binding.searchButton.setOnClickListener {
 
-        allEntries.addAll(SensorUtils.getInstance().getWebList3())
-
-        allEntries.addAll(SensorUtils.getInstance().getWebList4())
-
-        allEntries.addAll(SensorUtils.getInstance().getWebList5())
-
-        allEntries.addAll(SensorUtils.getInstance().getWebList6())
-
-        allEntries.addAll(SensorUtils.getInstance().getWebList7())
-
-        allEntries.addAll(SensorUtils.getInstance().getWebList8())
-
-        getBinding().searchButton.setOnClickListener {
-
-            val inputTxt = getBinding().searchInput.text.toString()
+            val inputTxt = binding.searchInput.text.toString()
 
             // An empty box restores the full list rather than filtering on an empty string.
             if (!TextUtil.isEmpty(inputTxt)) {
@@ -145,7 +130,7 @@ class SearchWebActivity : BaseVBActivity<ActivitySearchLayoutBinding>(R.layout.a
         }
 
         // Re-filters on each text change, with the same empty-means-all rule as the search button.
-        getBinding().searchInput.setLengthCallBack { length, content ->
+        binding.searchInput.setLengthCallBack { length, content ->
             if (TextUtil.isEmpty(content)) {
 
                 this.filteredEntries.clear()
@@ -157,21 +142,21 @@ class SearchWebActivity : BaseVBActivity<ActivitySearchLayoutBinding>(R.layout.a
             }
         }
 
-        getBinding().searchHint.setOnClickListener {
+        binding.searchHint.setOnClickListener {
 
             // Swaps the hint for the input and asks for the keyboard. The keyboard-hide listener
             // swaps them back.
-            getBinding().searchHint.visibility = View.GONE
+            binding.searchHint.visibility = View.GONE
 
-            getBinding().searchInput.visibility = View.VISIBLE
+            binding.searchInput.visibility = View.VISIBLE
 
-            getBinding().searchInput.requestFocus()
+            binding.searchInput.requestFocus()
 
-            getBinding().searchInput.isFocusable = true
+            binding.searchInput.isFocusable = true
 
-            getBinding().searchInput.isFocusableInTouchMode = true
+            binding.searchInput.isFocusableInTouchMode = true
 
-            KeyboardHelper.showKeyboard(this, getBinding().searchInput)
+            KeyboardHelper.showKeyboard(this, binding.searchInput)
 
         }
 
@@ -179,9 +164,9 @@ class SearchWebActivity : BaseVBActivity<ActivitySearchLayoutBinding>(R.layout.a
 
         val layoutManager = GridLayoutManager(this, 2)
 
-        getBinding().recyclerView.layoutManager = layoutManager
+        binding.resultList.layoutManager = layoutManager
 
-        getBinding().recyclerView.adapter = adapter
+        binding.resultList.adapter = adapter
 
     }
 }

@@ -12,6 +12,7 @@ import com.caldatra.base.event.TabRefreshEvent
 import com.caldatra.base.viewpager.FragmentViewPagerAdapter
 import com.caldatra.databinding.FragmentHomePageBinding
 import com.caldatra.ink.R
+import com.caldatra.ink.fragment.second.IndexFragmentIndex
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -21,11 +22,11 @@ class HomePageFragment : BaseVBFragment<FragmentHomePageBinding>(R.layout.fragme
 
     companion object
 
-    private var context: Context? = null
+    private var hostContext: Context? = null
 
     private val fragments: ArrayList<Fragment> = ArrayList()
 
-    private val homeFragment = HomeFragment()
+    private val homeFragment = IndexFragmentIndex()
 
     private val mineFragment = MineIndexFragment()
 
@@ -39,7 +40,7 @@ class HomePageFragment : BaseVBFragment<FragmentHomePageBinding>(R.layout.fragme
             EventBus.getDefault().register(this)
         }
 
-        context = activity
+        hostContext = activity
 
         // The add order sets the page index: mineFragment is page 0 (tab type1) and homeFragment
         // is page 1 (tab type2).
@@ -48,12 +49,12 @@ class HomePageFragment : BaseVBFragment<FragmentHomePageBinding>(R.layout.fragme
 
         pagerAdapter = FragmentViewPagerAdapter(this.childFragmentManager, fragments)
 
-        getViewBinding().viewPager.adapter = pagerAdapter
+        binding.viewPager.adapter = pagerAdapter
 
         // With only two pages, a limit of 1 keeps both alive.
-        getViewBinding().viewPager.offscreenPageLimit = 1
+        binding.viewPager.offscreenPageLimit = 1
 
-        getViewBinding().viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -77,22 +78,22 @@ class HomePageFragment : BaseVBFragment<FragmentHomePageBinding>(R.layout.fragme
         // onPageSelected, so the first refresh is sent by hand.
         refreshTab(0)
 
-        getViewBinding().viewPager.currentItem = 0
+        binding.viewPager.currentItem = 0
 
         // Selected tab: gery_90_bg text on select_title_bg. Unselected tab: gery_60_bg text on
         // trans. The same pairs appear in onClick and the TabRefreshEvent handler and must stay in
         // sync.
-        getViewBinding().type1.setTextColor(resources.getColor(R.color.gery_90_bg))
+        binding.type1.setTextColor(resources.getColor(R.color.gery_90_bg))
 
-        getViewBinding().type2.setTextColor(resources.getColor(R.color.gery_60_bg))
+        binding.type2.setTextColor(resources.getColor(R.color.gery_60_bg))
 
-        getViewBinding().type1.setBackgroundResource(R.mipmap.select_title_bg)
+        binding.type1.setBackgroundResource(R.mipmap.select_title_bg)
 
-        getViewBinding().type2.setBackgroundResource(R.mipmap.trans)
+        binding.type2.setBackgroundResource(R.mipmap.trans)
 
-        getViewBinding().type1.setOnClickListener(this)
+        binding.type1.setOnClickListener(this)
 
-        getViewBinding().type2.setOnClickListener(this)
+        binding.type2.setOnClickListener(this)
 
     }
 
@@ -117,28 +118,28 @@ class HomePageFragment : BaseVBFragment<FragmentHomePageBinding>(R.layout.fragme
 
             R.id.type_1 -> {
 
-                getViewBinding().viewPager.currentItem = 0
+                binding.viewPager.currentItem = 0
 
-                getViewBinding().type1.setTextColor(resources.getColor(R.color.gery_90_bg))
+                binding.type1.setTextColor(resources.getColor(R.color.gery_90_bg))
 
-                getViewBinding().type2.setTextColor(resources.getColor(R.color.gery_60_bg))
+                binding.type2.setTextColor(resources.getColor(R.color.gery_60_bg))
 
-                getViewBinding().type1.setBackgroundResource(R.mipmap.select_title_bg)
+                binding.type1.setBackgroundResource(R.mipmap.select_title_bg)
 
-                getViewBinding().type2.setBackgroundResource(R.mipmap.trans)
+                binding.type2.setBackgroundResource(R.mipmap.trans)
             }
 
             R.id.type_2 -> {
 
-                getViewBinding().viewPager.currentItem = 1
+                binding.viewPager.currentItem = 1
 
-                getViewBinding().type1.setTextColor(resources.getColor(R.color.gery_60_bg))
+                binding.type1.setTextColor(resources.getColor(R.color.gery_60_bg))
 
-                getViewBinding().type2.setTextColor(resources.getColor(R.color.gery_90_bg))
+                binding.type2.setTextColor(resources.getColor(R.color.gery_90_bg))
 
-                getViewBinding().type1.setBackgroundResource(R.mipmap.trans)
+                binding.type1.setBackgroundResource(R.mipmap.trans)
 
-                getViewBinding().type2.setBackgroundResource(R.mipmap.select_title_bg)
+                binding.type2.setBackgroundResource(R.mipmap.select_title_bg)
             }
 
         }
@@ -157,11 +158,11 @@ class HomePageFragment : BaseVBFragment<FragmentHomePageBinding>(R.layout.fragme
         // Any index other than 0, negative ones included, selects page 1.
         if (event.index == 0) {
 
-            getViewBinding().viewPager.currentItem = 0
+            binding.viewPager.currentItem = 0
 
         } else {
 
-            getViewBinding().viewPager.currentItem = 1
+            binding.viewPager.currentItem = 1
 
         }
 
@@ -183,23 +184,23 @@ class HomePageFragment : BaseVBFragment<FragmentHomePageBinding>(R.layout.fragme
 
         if (event.index == 0) {
 
-            getViewBinding().type1.setTextColor(resources.getColor(R.color.gery_90_bg))
+            binding.type1.setTextColor(resources.getColor(R.color.gery_90_bg))
 
-            getViewBinding().type2.setTextColor(resources.getColor(R.color.gery_60_bg))
+            binding.type2.setTextColor(resources.getColor(R.color.gery_60_bg))
 
-            getViewBinding().type1.setBackgroundResource(R.mipmap.select_title_bg)
+            binding.type1.setBackgroundResource(R.mipmap.select_title_bg)
 
-            getViewBinding().type2.setBackgroundResource(R.mipmap.trans)
+            binding.type2.setBackgroundResource(R.mipmap.trans)
 
         } else {
 
-            getViewBinding().type1.setTextColor(resources.getColor(R.color.gery_60_bg))
+            binding.type1.setTextColor(resources.getColor(R.color.gery_60_bg))
 
-            getViewBinding().type2.setTextColor(resources.getColor(R.color.gery_90_bg))
+            binding.type2.setTextColor(resources.getColor(R.color.gery_90_bg))
 
-            getViewBinding().type1.setBackgroundResource(R.mipmap.trans)
+            binding.type1.setBackgroundResource(R.mipmap.trans)
 
-            getViewBinding().type2.setBackgroundResource(R.mipmap.select_title_bg)
+            binding.type2.setBackgroundResource(R.mipmap.select_title_bg)
 
         }
 
@@ -216,7 +217,7 @@ class HomePageFragment : BaseVBFragment<FragmentHomePageBinding>(R.layout.fragme
 
         // ViewPager clamps the index to the existing pages, so values above 1 show page 1 and
         // negative values show page 0.
-        getViewBinding().viewPager.currentItem = event.index
+        binding.viewPager.currentItem = event.index
 
     }
 
