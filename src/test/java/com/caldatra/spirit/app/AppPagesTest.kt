@@ -3,6 +3,7 @@ package com.caldatra.spirit.app
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.graphics.Color
 import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
@@ -70,6 +71,7 @@ class AppPagesTest {
         val screen = start(ThemeSettingActivity::class.java)
         screen.binding.themeOption3.performClick()
         assertEquals("red", ShareThemeUtils.getIconColor(screen))
+        assertEquals(0xFFF44336.toInt(), (screen.binding.toolbar.toolbarTitle.background as GradientDrawable).color!!.defaultColor)
         screen.binding.themeOption10.performClick()
         val prefs = screen.getSharedPreferences(ShareThemeUtils.theme, Context.MODE_PRIVATE)
         assertEquals(2, prefs.getInt(ShareThemeUtils.key_background, -1))

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * A ConstraintLayout whose background is the theme's colorPrimary (the icon colour).
+ * A ConstraintLayout whose background is the stored icon colour.
  */
 public class ColorConstraintLayout extends ConstraintLayout {
 
@@ -25,7 +25,7 @@ public class ColorConstraintLayout extends ConstraintLayout {
         resume();
     }
 
-    /** Applies the current theme colour to the background again. */
+    /** Applies the stored icon colour to the background again. */
     public void resume() {
         int color = ColorImageView.themeColor(getContext());
         if (color != 0) {

@@ -1,13 +1,15 @@
 package com.caldatra.base.widget.color;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.caldatra.base.R;
+import com.caldatra.base.utils.ShareThemeUtils;
+
 /**
- * An icon that can be tinted with the theme's colorPrimary and whose image is chosen by drawable
+ * An icon that can be tinted with the stored icon colour and whose image is chosen by drawable
  * name (e.g. "favorite" / "favorite_border").
  */
 public class ColorImageView extends AppCompatImageView {
@@ -31,7 +33,7 @@ public class ColorImageView extends AppCompatImageView {
         resume(tinted);
     }
 
-    /** true tints the image with the theme's colorPrimary, false shows it in its own colours. */
+    /** true tints the image with the stored icon colour, false shows it in its own colours. */
     public void resume(boolean tint) {
         tinted = tint;
         if (!tint) {
@@ -44,12 +46,10 @@ public class ColorImageView extends AppCompatImageView {
         }
     }
 
-    /** The theme's colorPrimary (the icon colour), 0 if the theme has none. */
+    /** The stored icon colour (ShareThemeUtils.getIconColor); an unlisted code gives light blue. */
     public static int themeColor(Context context) {
-        TypedArray a = context.obtainStyledAttributes(new int[]{androidx.appcompat.R.attr.colorPrimary});
-        int color = a.getColor(0, 0);
-        a.recycle();
-        return color;
+        int id = context.getResources().getIdentifier("corners_add_all_5_bg_" + ShareThemeUtils.getIconColor(context), "drawable", context.getPackageName());
+        return context.getResources().getColor(id != 0 ? id : R.drawable.corners_add_all_5_bg_light_blue);
     }
 
     /** Shows the drawable of that name from the app's resources (nothing if there is none). */

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * A text button on a round background filled with the theme's colorPrimary (the icon colour).
+ * A text button on a round background filled with the stored icon colour.
  */
 public class ColorTextViewCircleBg extends AppCompatTextView {
 
@@ -26,7 +26,7 @@ public class ColorTextViewCircleBg extends AppCompatTextView {
         resume();
     }
 
-    /** Applies the current theme colour to the round background again. */
+    /** Applies the stored icon colour to the round background again. */
     public void resume() {
         int color = ColorImageView.themeColor(getContext());
         GradientDrawable circle = new GradientDrawable();
