@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
@@ -70,11 +71,14 @@ class AppListsTest {
         assertEquals("本操作需要电话权限", ShadowToast.getTextOfLatestToast())
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE)
-        list.performItemClick(TextView(screen), 1, 0)
+        list.performItemClick(TextView(screen), 2, 0)
         ShadowLooper.idleMainLooper()
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialog_sure).performClick()
+        // the same dialog shows the new number, under no update title
+        assertEquals("是否拨打 119 ?", dialog.findViewById<TextView>(R.id.dialog_content).text.toString())
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.dialog_title).visibility)
+        dialog.findViewById<TextView>(R.id.dialog_sure).performClick()
         val call = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_CALL, call.action)
-        assertEquals("tel:110", call.dataString)
+        assertEquals("tel:119", call.dataString)
     }
 }
