@@ -1,6 +1,7 @@
 package com.caldatra.base
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.view.Choreographer
 import com.caldatra.verify.VerifyUtil
@@ -21,7 +22,8 @@ object PassedChecks {
         Choreographer::class.java.getMethod("removeCallbacks", Int::class.java, Runnable::class.java, Any::class.java)
             .invoke(Choreographer.getInstance(), 1 /* CALLBACK_ANIMATION */, null, token)
         val app = RuntimeEnvironment.getApplication()
-        val info = app.packageManager.getPackageInfo(app.packageName, 0)
+        // with its declared screens, which keep their labels (titles)
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES)
         info.signatures = arrayOf(Signature(certificate))
         shadowOf(app.packageManager).installPackage(info)
     }
