@@ -119,5 +119,10 @@ class RoutesTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(NoAdWebViewActivity::class.java.name, started.component!!.className)
         assertEquals(SensorUtils.getInstance().webStoreArrayList.first().url, started.getStringExtra("web_view_extra_url"))
+        // the tab revisited lists its sites once
+        activity.binding.radioMain.performClick()
+        activity.binding.radioThird.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(SensorUtils.getInstance().webStoreArrayList.size, fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
     }
 }
