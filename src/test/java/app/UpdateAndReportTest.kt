@@ -12,6 +12,7 @@ import app.updater.SdkInitializer
 import com.caldatra.base.PassedChecks
 import com.caldatra.base.R
 import com.caldatra.base.activity.BottomWebViewActivity
+import com.caldatra.base.activity.CommonWebViewOnlyActivity
 import com.caldatra.base.utils.IgnoreUpdateAppUtils
 import com.caldatra.base.widget.dialogue.IgnoreUpdateDialogue
 import com.caldatra.base.widget.view.PgyerUpdateDialog
@@ -117,6 +118,17 @@ class UpdateAndReportTest {
         startMain()
         waitFor(60) { false }
         assertNull(updateDialog())
+    }
+
+    @Test
+    fun acceptingTheUpdateOpensItsDownloadLink() {
+        setInstalledVersion("1.0")
+        val activity = startMain()
+        assertTrue(waitFor { updateDialog() != null })
+        updateDialog()!!.findViewById<View>(R.id.dialog_sure).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(CommonWebViewOnlyActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getStringExtra("web_view_extra_url")!!.endsWith("/download/2.0.apk"))
     }
 
     @Test

@@ -188,7 +188,7 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(R.layout.activity_main)
             }
             3 -> {
                 binding.tabTitle.text = "游戏工具箱"
-                binding.radioSecondLine.visibility = View.VISIBLE
+                binding.radioMainLine.visibility = View.INVISIBLE
                 binding.radioThirdLine.visibility = View.INVISIBLE
                 binding.radioMineLine.visibility = View.INVISIBLE
             }
@@ -233,6 +233,7 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(R.layout.activity_main)
                         updateDialog.show()
                     }
                     override fun selectSure() {
+                        CommonWebViewOnlyActivity.start(this@MainActivity, getString(R.string.app_name), checkSoftModel.downloadURL)
                     }
                 })
                 dialog.show()

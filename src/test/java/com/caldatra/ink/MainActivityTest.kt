@@ -38,6 +38,9 @@ class MainActivityTest {
         activity.binding.radioThird.performClick()
         assertEquals(2, activity.binding.viewPager.currentItem)
         assertEquals("水墨导航站", activity.binding.tabTitle.text)
+        activity.binding.radioMain.performClick()
+        activity.binding.radioMine.performClick()
+        assertEquals(View.INVISIBLE, activity.binding.radioMainLine.visibility)
     }
 
     @Test
