@@ -52,10 +52,13 @@ public class TipsDialog {
         return this;
     }
 
+    /** May be called from any thread: the banner is shown on the main thread. */
     public void show() {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        decor.addView(banner, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
-        banner.postDelayed(() -> decor.removeView(banner), DURATION_MS);
+        activity.runOnUiThread(() -> {
+            ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+            decor.addView(banner, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
+            banner.postDelayed(() -> decor.removeView(banner), DURATION_MS);
+        });
     }
 }

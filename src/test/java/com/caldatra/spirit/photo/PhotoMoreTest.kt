@@ -1,6 +1,11 @@
 package com.caldatra.spirit.photo
 
+import android.Manifest
+import android.content.Context
 import android.content.Intent
+import android.media.MediaScannerConnection
+import android.view.View
+import android.view.ViewGroup
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import android.widget.TextView
@@ -19,8 +24,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -61,8 +70,19 @@ class PhotoMoreTest {
     private fun text(list: RecyclerView, position: Int) =
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.txt1).text.toString()
 
+    /** A device's media scanner calls back off the main thread (Robolectric's never calls back). */
+    @Implements(MediaScannerConnection::class)
+    class CallingBackScanner {
+        companion object {
+            @JvmStatic @Implementation
+            fun scanFile(context: Context, paths: Array<String>, types: Array<String>?, callback: MediaScannerConnection.OnScanCompletedListener?) =
+                paths.forEach { callback?.onScanCompleted(it, null) }
+        }
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture's real pixels
+    @Config(shadows = [CallingBackScanner::class])
     fun avatarTabsListAlbumsAndAnAlbumShowsItsPictures() {
         val activity = start(AvatarActivity::class.java)
         assertEquals(6, activity.binding.tabs.tabCount)
@@ -86,6 +106,14 @@ class PhotoMoreTest {
         val bitmap = (picture.drawable as BitmapDrawable).bitmap
         assertEquals(picture.height, bitmap.height)
         assertEquals(0xFF000000.toInt() or ("touxiang-qinglv-1-0.png".hashCode() and 0xFFFFFF), bitmap.getPixel(bitmap.width / 2, bitmap.height / 2))
+
+        // saved from the scanner's callback thread, the picture is announced on the screen
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        (picture.parent as View).performClick()
+        ShadowLooper.idleMainLooper()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button2).performClick()
+        val decor = detail.window.decorView as ViewGroup
+        waitFor("saved tip") { ((decor.getChildAt(decor.childCount - 1) as? ViewGroup)?.getChildAt(0) as? TextView)?.text == "保存成功" }
     }
 
     @Test
