@@ -8,6 +8,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.provider.MediaStore
 import android.content.Intent
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.caldatra.base.BaseActivity
@@ -99,6 +100,7 @@ class PhotoTest {
         val activity = detail("c1")
         // the first request asks from skip=1: items 1..10 of the category
         waitFor("first page") { activity.binding.recyclerView.adapter?.itemCount == 10 }
+        assertTrue(activity.binding.switchButton.height > 0 && activity.binding.recyclerView.parent === activity.binding.refreshLayout)
         openFirst(activity)
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<MaterialButton>(R.id.button2).performClick()
@@ -148,6 +150,7 @@ class PhotoTest {
 
         row(list, 1).performClick()
         ShadowLooper.idleMainLooper()
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<ImageView>(R.id.imageView).height > 0)
         ShadowDialog.getLatestDialog().findViewById<MaterialButton>(R.id.button2).performClick()
         val dir = File(FileUtil.getDirName(activity) + "/壁纸/")
         waitFor("saved png") { dir.listFiles()?.any { it.name.endsWith(".png") && it.length() > 0 } == true }
