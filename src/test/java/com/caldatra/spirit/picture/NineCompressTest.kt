@@ -1,0 +1,90 @@
+package com.caldatra.spirit.picture
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.text.format.Formatter
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.launcher.ARouter
+import com.caldatra.base.BaseActivity
+import com.caldatra.base.PassedChecks
+import com.caldatra.base.utils.FileUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.ByteArrayOutputStream
+import java.io.File
+
+/** Nine-grid cut and picture compression, opened by the routes their list entries name. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class NineCompressTest {
+    @Before
+    fun setUp() {
+        PassedChecks.signApp()
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    private fun <T : BaseActivity> open(path: String, cls: Class<T>): T {
+        val postcard = ARouter.getInstance().build(path)
+        LogisticsCenter.completion(postcard)
+        assertEquals(cls, postcard.destination)
+        val controller = Robolectric.buildActivity(cls)
+        controller.get().verifyUtil = PassedChecks.AnsweringVerifyUtil()
+        return controller.setup().get().also { ShadowLooper.idleMainLooper() }
+    }
+
+    @Test
+    fun nineGridCutsTheCentredSquareIntoNinePieces() {
+        val wide = Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888)
+        for (y in 0 until 30) for (x in 0 until 60) wide.setPixel(x, y, Color.rgb(x * 4, y * 8, 0))
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "wide.png")
+        file.outputStream().use { wide.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val activity = open("/spirit/PictureNineActivity", PictureNineActivity::class.java)
+        pick(activity, activity.binding.btnPick, file)
+        activity.binding.btnSave.performClick()
+        val pieces = savedPictures(activity, "/九宫格切图/", 9)
+        assertEquals(9, pieces.size)
+        // the square is x 15..44; piece i starts at (15 + 10 * column, 10 * row)
+        pieces.forEachIndexed { i, piece ->
+            assertEquals(10, piece.width)
+            assertEquals(10, piece.height)
+            assertEquals(Color.rgb((15 + i % 3 * 10) * 4, i / 3 * 10 * 8, 0), piece.getPixel(0, 0))
+        }
+    }
+
+    @Test
+    fun lowerQualityGivesASmallerJpeg() {
+        val file = pictureFile("noise", 100) { x, y -> Color.rgb(x * 37 % 256, y * 53 % 256, x * y % 256) }
+        val activity = open("/spirit/PictureCompressActivity", PictureCompressActivity::class.java)
+        pick(activity, activity.binding.btnPick, file)
+        activity.binding.sbQuality.progress = 10
+        activity.binding.btnSave.performClick()
+        val saved = File(FileUtil.getDirName(activity) + "/图片压缩/").listFiles()!!.single()
+        fun size(bytes: Long) = Formatter.formatFileSize(activity, bytes)
+        assertEquals("原图：${size(file.length())}，压缩后：${size(saved.length())}", activity.binding.tvSize.text.toString())
+        val at90 = ByteArrayOutputStream().also { BitmapFactory.decodeFile(file.path).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        assertTrue("${saved.length()} < ${at90.size()}", saved.length() < at90.size())
+        assertEquals(100, BitmapFactory.decodeFile(saved.path).width)
+    }
+
+    @Test
+    fun savingWithoutAPictureAsksForOne() {
+        val nine = open("/spirit/PictureNineActivity", PictureNineActivity::class.java)
+        nine.binding.btnSave.performClick()
+        assertTrue(shows(nine, "请先选择图片"))
+        val compress = open("/spirit/PictureCompressActivity", PictureCompressActivity::class.java)
+        compress.binding.btnSave.performClick()
+        assertTrue(shows(compress, "请先选择图片"))
+    }
+}
