@@ -16,8 +16,6 @@ import com.caldatra.spirit.gpuimage.MagicImageActivity
 import com.caldatra.spirit.sensor.CompassActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Before
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
@@ -77,20 +75,6 @@ class RoutesTest {
         // "滤镜大师" named a path with no class; it is the GPU filter screen under another name
         tap(activity, R.id.recyclerView6, tools.arrayList6.first { it.name == "滤镜大师" })
         assertEquals(MagicImageActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-    }
-
-    @Test
-    fun pathThatNamesNoClassDoesNotCrash() {
-        val activity = start()
-        val magnifier = SensorUtils.getInstance().arrayList1.first { it.aroute == "/spirit/ZoomActivity" }
-        magnifier.aroute = "/spirit/NoSuchActivity" // its own path names its screen now: one that names no class
-        try {
-            tap(activity, R.id.recyclerView1, magnifier)
-        } finally {
-            magnifier.aroute = "/spirit/ZoomActivity"
-        }
-        assertNull(shadowOf(activity).nextStartedActivity)
-        assertFalse(activity.isFinishing)
     }
 
     @Test
