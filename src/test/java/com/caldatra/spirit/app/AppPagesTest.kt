@@ -5,6 +5,8 @@ import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
 import com.caldatra.base.utils.ShareThemeUtils
@@ -72,6 +74,7 @@ class AppPagesTest {
         screen.binding.themeOption3.performClick()
         assertEquals("red", ShareThemeUtils.getIconColor(screen))
         assertEquals(0xFFF44336.toInt(), (screen.binding.toolbar.toolbarTitle.background as GradientDrawable).color!!.defaultColor)
+        assertEquals(PorterDuffColorFilter(0xFFF44336.toInt(), PorterDuff.Mode.SRC_ATOP), screen.binding.iconView.colorFilter)
         screen.binding.themeOption10.performClick()
         val prefs = screen.getSharedPreferences(ShareThemeUtils.theme, Context.MODE_PRIVATE)
         assertEquals(2, prefs.getInt(ShareThemeUtils.key_background, -1))

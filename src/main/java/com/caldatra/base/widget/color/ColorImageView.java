@@ -14,7 +14,7 @@ import com.caldatra.base.utils.ShareThemeUtils;
  */
 public class ColorImageView extends AppCompatImageView {
     private String colorDrawable = "";
-    private boolean tinted;
+    private boolean tinted = true;
 
     public ColorImageView(Context context) {
         super(context);
@@ -28,7 +28,7 @@ public class ColorImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    /** Applies the current theme colour again, keeping the last tint choice. */
+    /** Applies the current theme colour again, keeping the last tint choice (tinted until told otherwise). */
     public void resume() {
         resume(tinted);
     }
