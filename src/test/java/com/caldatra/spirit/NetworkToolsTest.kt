@@ -1,12 +1,12 @@
 package com.caldatra.spirit
 
-import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.widget.TextView
 import app.network.ApiHttpUtils
-import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
+import com.caldatra.base.start
 import com.caldatra.base.utils.ShareWeatherUtils
+import com.caldatra.base.waitFor
 import com.caldatra.spirit.develop.WebCodeActivity
 import com.caldatra.spirit.normal.DayNewsPicActivity
 import com.caldatra.spirit.normal.RubbishActivity
@@ -24,10 +24,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /** The network tools against the local replacement server (LocalServer.start(0), reached through caldatra.server). */
@@ -49,21 +47,6 @@ class NetworkToolsTest {
     fun tearDown() {
         server.stop(0)
         System.clearProperty("caldatra.server")
-    }
-
-    private fun <T : BaseActivity> start(cls: Class<T>, intent: Intent? = null): T {
-        val controller = if (intent == null) Robolectric.buildActivity(cls) else Robolectric.buildActivity(cls, intent)
-        controller.get().verifyUtil = PassedChecks.AnsweringVerifyUtil()
-        return controller.setup().get().also { ShadowLooper.idleMainLooper() }
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        for (i in 0 until 200) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     @Test

@@ -6,10 +6,10 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
 import com.caldatra.base.answerPermissionRequest
 import com.caldatra.base.adapter.SensorCircleListViewAdapterInk
+import com.caldatra.base.start
 import com.caldatra.base.utils.SensorUtils
 import com.caldatra.ink.utils.ToolUtils
 import com.caldatra.spirit.R
@@ -18,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,12 +30,6 @@ import org.robolectric.shadows.ShadowToast
 class AppListsTest {
     @Before
     fun signApp() = PassedChecks.signApp()
-
-    private fun <T : BaseActivity> start(cls: Class<T>): T {
-        val controller = Robolectric.buildActivity(cls)
-        controller.get().verifyUtil = PassedChecks.AnsweringVerifyUtil()
-        return controller.setup().get().also { ShadowLooper.idleMainLooper() }
-    }
 
     @Test
     fun searchShowsToolsWhoseNameHoldsTheTextAndNothingForNoHit() {

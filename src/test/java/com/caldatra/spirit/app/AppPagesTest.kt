@@ -7,15 +7,14 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
-import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
+import com.caldatra.base.start
 import com.caldatra.base.utils.ShareThemeUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
@@ -25,12 +24,6 @@ import org.robolectric.shadows.ShadowLooper
 class AppPagesTest {
     @Before
     fun signApp() = PassedChecks.signApp()
-
-    private fun <T : BaseActivity> start(cls: Class<T>, intent: Intent? = null): T {
-        val controller = Robolectric.buildActivity(cls, intent)
-        controller.get().verifyUtil = PassedChecks.AnsweringVerifyUtil()
-        return controller.setup().get().also { ShadowLooper.idleMainLooper() }
-    }
 
     private fun agreement(title: String?): AgreementActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), AgreementActivity::class.java)

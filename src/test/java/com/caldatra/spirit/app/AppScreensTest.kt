@@ -12,6 +12,7 @@ import com.caldatra.base.activity.GameFullWebViewActivity
 import com.caldatra.base.adapter.SceneListViewAdapter
 import com.caldatra.base.model.AppEntity
 import com.caldatra.base.model.GameEntity
+import com.caldatra.base.start
 import com.caldatra.base.utils.SensorUtils
 import com.caldatra.base.utils.ShareAppUtils
 import com.caldatra.base.utils.SharedWrapper
@@ -23,11 +24,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /** Screens that nothing in the app opens: started by route or intent, they show their lists and pages. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,12 +35,6 @@ class AppScreensTest {
 
     @Before
     fun signApp() = PassedChecks.signApp()
-
-    private fun <T : BaseActivity> start(cls: Class<T>, intent: Intent? = null): T {
-        val controller = Robolectric.buildActivity(cls, intent)
-        controller.get().verifyUtil = PassedChecks.AnsweringVerifyUtil()
-        return controller.setup().get().also { ShadowLooper.idleMainLooper() }
-    }
 
     /** Stores [list] under [key] where ShareAppUtils reads the lists the server handed out. */
     private fun store(key: String, list: List<Any>) {

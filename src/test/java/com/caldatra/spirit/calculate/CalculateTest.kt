@@ -1,16 +1,14 @@
 package com.caldatra.spirit.calculate
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
-import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
+import com.caldatra.base.start
 import com.caldatra.spirit.R
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -21,12 +19,6 @@ import org.robolectric.shadows.ShadowToast
 class CalculateTest {
     @Before
     fun signApp() = PassedChecks.signApp()
-
-    private fun <T : BaseActivity> start(cls: Class<T>, intent: Intent? = null): T {
-        val controller = Robolectric.buildActivity(cls, intent)
-        controller.get().verifyUtil = PassedChecks.AnsweringVerifyUtil()
-        return controller.setup().get().also { ShadowLooper.idleMainLooper() }
-    }
 
     private fun Activity.press(vararg ids: Int) = ids.forEach { findViewById<View>(it).performClick() }
 

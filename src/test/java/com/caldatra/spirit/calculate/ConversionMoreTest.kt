@@ -2,16 +2,13 @@ package com.caldatra.spirit.calculate
 
 import android.app.Activity
 import android.view.View
-import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.launcher.ARouter
-import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
+import com.caldatra.base.startRoute
 import com.caldatra.spirit.R
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
@@ -21,27 +18,18 @@ class ConversionMoreTest {
     @Before
     fun signApp() = PassedChecks.signApp()
 
-    private fun <T : BaseActivity> open(path: String, cls: Class<T>): T {
-        val postcard = ARouter.getInstance().build(path)
-        LogisticsCenter.completion(postcard)
-        assertEquals(cls, postcard.destination)
-        val controller = Robolectric.buildActivity(cls)
-        controller.get().verifyUtil = PassedChecks.AnsweringVerifyUtil()
-        return controller.setup().get().also { ShadowLooper.idleMainLooper() }
-    }
-
     private fun Activity.press(vararg ids: Int) = ids.forEach { findViewById<View>(it).performClick() }
 
     @Test
     fun lengthAndWeightConvertTheKeyedNumber() {
-        val length = open("/spirit/LengthConversionActivity", LengthConversionActivity::class.java)
+        val length = startRoute("/spirit/LengthConversionActivity", LengthConversionActivity::class.java)
         length.press(R.id.btn_1)
         assertEquals("1000", length.binding.tvResult.text.toString())
         length.binding.spSelect2.setSelection(14, false) // 尺
         ShadowLooper.idleMainLooper()
         assertEquals("3000", length.binding.tvResult.text.toString())
 
-        val weight = open("/spirit/WeightConversionActivity", WeightConversionActivity::class.java)
+        val weight = startRoute("/spirit/WeightConversionActivity", WeightConversionActivity::class.java)
         weight.press(R.id.btn_2)
         weight.binding.spSelect2.setSelection(6, false) // 斤
         ShadowLooper.idleMainLooper()
@@ -50,12 +38,12 @@ class ConversionMoreTest {
 
     @Test
     fun relativeNameOfAChain() {
-        val relative = open("/spirit/RelativeActivity", RelativeActivity::class.java)
+        val relative = startRoute("/spirit/RelativeActivity", RelativeActivity::class.java)
         relative.binding.etRelation.setText("爸爸的妈妈")
         relative.binding.btnQuery.performClick()
         assertEquals("奶奶", relative.binding.tvResult.text.toString())
         // the father's wife is the mother, so her brother is 舅舅
-        val calculator = open("/spirit/RelativesCallCalculatorActivity", RelativesCallCalculatorActivity::class.java)
+        val calculator = startRoute("/spirit/RelativesCallCalculatorActivity", RelativesCallCalculatorActivity::class.java)
         calculator.binding.etRelation.setText("爸爸的老婆的哥哥")
         calculator.binding.btnQuery.performClick()
         assertEquals("舅舅", calculator.binding.tvResult.text.toString())
@@ -63,11 +51,11 @@ class ConversionMoreTest {
 
     @Test
     fun refusedInput() {
-        val length = open("/spirit/LengthConversionActivity", LengthConversionActivity::class.java)
+        val length = startRoute("/spirit/LengthConversionActivity", LengthConversionActivity::class.java)
         length.press(R.id.btn_1, R.id.btn_pt, R.id.btn_pt, R.id.btn_5)
         assertEquals("1.5", length.binding.tvInput.text.toString())
         assertEquals("1500", length.binding.tvResult.text.toString())
-        val relative = open("/spirit/RelativeActivity", RelativeActivity::class.java)
+        val relative = startRoute("/spirit/RelativeActivity", RelativeActivity::class.java)
         relative.binding.etRelation.setText("爸爸的朋友")
         relative.binding.btnQuery.performClick()
         assertEquals("未找到该称呼", relative.binding.tvResult.text.toString())

@@ -2,10 +2,9 @@ package com.caldatra.spirit.network
 
 import android.view.View
 import app.network.ApiHttpUtils
-import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.launcher.ARouter
-import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
+import com.caldatra.base.startRoute
+import com.caldatra.base.waitFor
 import com.caldatra.spirit.R
 import com.caldatra.spirit.calculate.ExchangeRateConversionActivity
 import com.caldatra.spirit.normal.DayNewsActivity
@@ -17,9 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 import java.time.ZoneId
@@ -39,27 +36,9 @@ class InfoToolsTest {
     @After
     fun tearDown() = server.stop(0)
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : BaseActivity> open(path: String): T {
-        val postcard = ARouter.getInstance().build(path)
-        LogisticsCenter.completion(postcard)
-        val controller = Robolectric.buildActivity(postcard.destination as Class<T>)
-        controller.get().verifyUtil = PassedChecks.AnsweringVerifyUtil()
-        return controller.setup().get().also { ShadowLooper.idleMainLooper() }
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        for (i in 0 until 200) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     @Test
     fun exchangeRateConvertsWithTheServersRate() {
-        val activity = open<ExchangeRateConversionActivity>("/spirit/ExchangeRateConversionActivity")
+        val activity = startRoute("/spirit/ExchangeRateConversionActivity", ExchangeRateConversionActivity::class.java)
         listOf(R.id.btn_1, R.id.btn_0, R.id.btn_0).forEach { activity.findViewById<View>(it).performClick() }
         waitFor("100 USD in CNY") { activity.binding.tvResult.text.toString() == "710.00" }
         activity.binding.spSelect2.setSelection(2, false) // 欧元: 7.10 / 7.75 yuan
@@ -68,7 +47,7 @@ class InfoToolsTest {
 
     @Test
     fun githubAddressGivesTheHostsLine() {
-        val activity = open<GithubAddressMainActivity>("/spirit/GithubAddressMainActivity")
+        val activity = startRoute("/spirit/GithubAddressMainActivity", GithubAddressMainActivity::class.java)
         activity.binding.addressInput.setText("https://raw.githubusercontent.com/user/repo/main/README.md")
         activity.binding.resolveButton.performClick()
         waitFor("address") { activity.binding.resultText.text.isNotEmpty() }
@@ -77,14 +56,14 @@ class InfoToolsTest {
 
     @Test
     fun githubAddressAsksForAnAddress() {
-        val activity = open<GithubAddressMainActivity>("/spirit/GithubAddressMainActivity")
+        val activity = startRoute("/spirit/GithubAddressMainActivity", GithubAddressMainActivity::class.java)
         activity.binding.resolveButton.performClick()
         assertEquals("请输入Github地址", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun dayNewsShowsTheDaysNumberedNews() {
-        val activity = open<DayNewsActivity>("/spirit/DayNewsActivity")
+        val activity = startRoute("/spirit/DayNewsActivity", DayNewsActivity::class.java)
         waitFor("news") { activity.binding.newsText.text.isNotEmpty() }
         val lines = activity.binding.newsText.text.lines()
         assertEquals(LocalDate.now(ZoneId.of("GMT+08:00")).toString(), lines[0].substringBefore(" "))

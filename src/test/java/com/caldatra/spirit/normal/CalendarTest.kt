@@ -3,15 +3,14 @@ package com.caldatra.spirit.normal
 import android.widget.Button
 import android.widget.NumberPicker
 import android.widget.TextView
-import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
+import com.caldatra.base.start
 import com.caldatra.spirit.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,12 +22,6 @@ import org.robolectric.shadows.ShadowLooper
 class CalendarTest {
     @Before
     fun signApp() = PassedChecks.signApp()
-
-    private fun <T : BaseActivity> start(cls: Class<T>): T {
-        val controller = Robolectric.buildActivity(cls)
-        controller.get().verifyUtil = PassedChecks.AnsweringVerifyUtil()
-        return controller.setup().get().also { ShadowLooper.idleMainLooper() }
-    }
 
     private fun choose(activity: CalendarActivity, year: Int, month: Int, day: Int) {
         activity.binding.selectorButton.performClick()

@@ -5,9 +5,9 @@ import android.graphics.drawable.BitmapDrawable
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
+import com.caldatra.base.start
 import com.caldatra.base.utils.AppConfig2Utils
 import com.caldatra.base.utils.AppConfigUtils
-import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
 import com.caldatra.spirit.R
 import com.google.zxing.BinaryBitmap
@@ -21,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -35,12 +34,6 @@ import java.util.concurrent.TimeUnit
 class NormalTest {
     @Before
     fun signApp() = PassedChecks.signApp()
-
-    private fun <T : BaseActivity> start(cls: Class<T>): T {
-        val controller = Robolectric.buildActivity(cls)
-        controller.get().verifyUtil = PassedChecks.AnsweringVerifyUtil()
-        return controller.setup().get().also { ShadowLooper.idleMainLooper() }
-    }
 
     private fun decode(bitmap: Bitmap): String {
         val pixels = IntArray(bitmap.width * bitmap.height)

@@ -3,8 +3,8 @@ package com.caldatra.spirit.normal
 import android.os.Looper
 import android.widget.EditText
 import com.alibaba.android.arouter.launcher.ARouter
-import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
+import com.caldatra.base.start
 import com.caldatra.base.viewpager.FragmentViewPagerAdapter
 import com.caldatra.ink.MainActivity
 import com.caldatra.ink.SearchWebActivity
@@ -18,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -30,12 +29,6 @@ import java.util.concurrent.TimeUnit
 class WheelSearchTest {
     @Before
     fun signApp() = PassedChecks.signApp()
-
-    private fun <T : BaseActivity> start(cls: Class<T>, intent: android.content.Intent? = null): T {
-        val controller = Robolectric.buildActivity(cls, intent)
-        controller.get().verifyUtil = PassedChecks.AnsweringVerifyUtil()
-        return controller.setup().get().also { ShadowLooper.idleMainLooper() }
-    }
 
     @Test
     fun wheelTurnsToTheDrawnName() {

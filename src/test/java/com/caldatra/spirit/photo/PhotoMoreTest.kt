@@ -10,8 +10,9 @@ import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
+import com.caldatra.base.start
+import com.caldatra.base.waitFor
 import com.caldatra.spirit.R
 import com.caldatra.spirit.photo.personality.AvatarActivity
 import com.caldatra.spirit.photo.personality.PagerDetailActivity
@@ -49,23 +50,8 @@ class PhotoMoreTest {
         PassedChecks.signApp()
     }
 
-    private fun <T : BaseActivity> start(cls: Class<T>, intent: Intent? = null): T {
-        val controller = Robolectric.buildActivity(cls, intent)
-        controller.get().verifyUtil = PassedChecks.AnsweringVerifyUtil()
-        return controller.setup().get().also { ShadowLooper.idleMainLooper() }
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        for (i in 0 until 400) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out: $what")
-    }
-
     private fun waitForRows(list: () -> RecyclerView?, count: Int) =
-        waitFor("$count rows") { list()?.adapter?.itemCount == count && list()!!.findViewHolderForAdapterPosition(0) != null }
+        waitFor("$count rows", 400) { list()?.adapter?.itemCount == count && list()!!.findViewHolderForAdapterPosition(0) != null }
 
     private fun text(list: RecyclerView, position: Int) =
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.txt1).text.toString()
@@ -102,7 +88,7 @@ class PhotoMoreTest {
         // The first picture comes from the HTTPS port ("https:" + the page's "//localhost:<port>/img/..."), cropped to its card.
         val picture = detail.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.tp1)
         assertTrue((detail.datas[0]["img"] as String).startsWith("https://localhost:"))
-        waitFor("first picture") { (picture.drawable as? BitmapDrawable)?.bitmap?.width == picture.width }
+        waitFor("first picture", 400) { (picture.drawable as? BitmapDrawable)?.bitmap?.width == picture.width }
         val bitmap = (picture.drawable as BitmapDrawable).bitmap
         assertEquals(picture.height, bitmap.height)
         assertEquals(0xFF000000.toInt() or ("touxiang-qinglv-1-0.png".hashCode() and 0xFFFFFF), bitmap.getPixel(bitmap.width / 2, bitmap.height / 2))
@@ -113,7 +99,7 @@ class PhotoMoreTest {
         ShadowLooper.idleMainLooper()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.button2).performClick()
         val decor = detail.window.decorView as ViewGroup
-        waitFor("saved tip") { ((decor.getChildAt(decor.childCount - 1) as? ViewGroup)?.getChildAt(0) as? TextView)?.text == "保存成功" }
+        waitFor("saved tip", 400) { ((decor.getChildAt(decor.childCount - 1) as? ViewGroup)?.getChildAt(0) as? TextView)?.text == "保存成功" }
     }
 
     @Test
@@ -138,7 +124,7 @@ class PhotoMoreTest {
         val detail = start(WallpaperCategoryDetailActivity::class.java,
             Intent().setClassName("com.caldatra.ink", WallpaperCategoryDetailActivity::class.java.name).putExtra("id", "c9"))
         assertTrue(ShadowDialog.getShownDialogs().contains(detail.loadingDialog)) // shown (the answer may already have closed it)
-        waitFor("loading closed") { !detail.loadingDialog.isShowing }
+        waitFor("loading closed", 400) { !detail.loadingDialog.isShowing }
         assertEquals(0, detail.binding.recyclerView.adapter!!.itemCount)
     }
 }

@@ -11,9 +11,10 @@ import android.content.Intent
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
+import com.caldatra.base.start
 import com.caldatra.base.utils.FileUtil
+import com.caldatra.base.waitFor
 import com.caldatra.spirit.R
 import com.google.android.material.button.MaterialButton
 import localserver.LocalServer
@@ -51,21 +52,6 @@ class PhotoTest {
             .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
-    private fun <T : BaseActivity> start(cls: Class<T>, intent: Intent? = null): T {
-        val controller = Robolectric.buildActivity(cls, intent)
-        controller.get().verifyUtil = PassedChecks.AnsweringVerifyUtil()
-        return controller.setup().get().also { ShadowLooper.idleMainLooper() }
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        for (i in 0 until 400) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out: $what")
-    }
-
     private fun detail(id: String): LightWallpaperDetailActivity = start(
         LightWallpaperDetailActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), LightWallpaperDetailActivity::class.java).putExtra("id", id)
@@ -77,7 +63,7 @@ class PhotoTest {
     /** The dialog of the first wallpaper, opened by tapping it. */
     private fun openFirst(activity: LightWallpaperDetailActivity) {
         val list = activity.binding.recyclerView
-        waitFor("wallpapers") { (list.adapter?.itemCount ?: 0) > 0 && list.findViewHolderForAdapterPosition(0) != null }
+        waitFor("wallpapers", 400) { (list.adapter?.itemCount ?: 0) > 0 && list.findViewHolderForAdapterPosition(0) != null }
         row(list, 0).performClick()
         ShadowLooper.idleMainLooper()
     }
@@ -86,7 +72,7 @@ class PhotoTest {
     fun categoriesShowAndATapOpensThatCategory() {
         val activity = start(LightWallpaperActivity::class.java)
         val list = activity.binding.recyclerView
-        waitFor("categories") { list.adapter?.itemCount == 4 && list.findViewHolderForAdapterPosition(1) != null }
+        waitFor("categories", 400) { list.adapter?.itemCount == 4 && list.findViewHolderForAdapterPosition(1) != null }
         assertEquals("动漫", row(list, 1).findViewById<TextView>(R.id.txt1).text.toString())
 
         row(list, 1).findViewById<android.view.View>(R.id.cardview1).performClick()
@@ -99,14 +85,14 @@ class PhotoTest {
     fun saveWritesThePictureIntoTheWallpaperFolder() {
         val activity = detail("c1")
         // the first request asks from skip=1: items 1..10 of the category
-        waitFor("first page") { activity.binding.recyclerView.adapter?.itemCount == 10 }
+        waitFor("first page", 400) { activity.binding.recyclerView.adapter?.itemCount == 10 }
         assertTrue(activity.binding.switchButton.height > 0 && activity.binding.recyclerView.parent === activity.binding.refreshLayout)
         openFirst(activity)
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<MaterialButton>(R.id.button2).performClick()
 
         val dir = File(FileUtil.getDirName(activity) + "/壁纸/")
-        waitFor("saved png") { dir.listFiles()?.any { it.name.endsWith(".png") && it.length() > 0 } == true }
+        waitFor("saved png", 400) { dir.listFiles()?.any { it.name.endsWith(".png") && it.length() > 0 } == true }
     }
 
     /** The device's media store, which set-as-wallpaper inserts the picture into (its bytes go to a stream the test holds). */
@@ -131,7 +117,7 @@ class PhotoTest {
         ShadowDialog.getLatestDialog().findViewById<MaterialButton>(R.id.button1).performClick()
 
         var started: Intent? = null
-        waitFor("chooser") { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+        waitFor("chooser", 400) { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
         assertEquals(Intent.ACTION_CHOOSER, started!!.action)
         @Suppress("DEPRECATION")
         val attach = started!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -145,7 +131,7 @@ class PhotoTest {
     fun verticalWallpapersShowWithTheirTagsAndSave() {
         val activity = start(WallpaperVerticalActivity::class.java)
         val list = activity.binding.recyclerView
-        waitFor("vertical list") { list.adapter?.itemCount == 30 && list.findViewHolderForAdapterPosition(1) != null }
+        waitFor("vertical list", 400) { list.adapter?.itemCount == 30 && list.findViewHolderForAdapterPosition(1) != null }
         assertEquals("[动漫]", row(list, 1).findViewById<TextView>(R.id.txt1).text.toString())
 
         row(list, 1).performClick()
@@ -153,27 +139,27 @@ class PhotoTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById<ImageView>(R.id.imageView).height > 0)
         ShadowDialog.getLatestDialog().findViewById<MaterialButton>(R.id.button2).performClick()
         val dir = File(FileUtil.getDirName(activity) + "/壁纸/")
-        waitFor("saved png") { dir.listFiles()?.any { it.name.endsWith(".png") && it.length() > 0 } == true }
+        waitFor("saved png", 400) { dir.listFiles()?.any { it.name.endsWith(".png") && it.length() > 0 } == true }
     }
 
     @Test
     fun pcAlbumsShowAndSave() {
         val activity = start(PcWallpaperAlbumActivity::class.java)
         val list = activity.binding.recyclerView
-        waitFor("albums") { list.adapter?.itemCount == 4 && list.findViewHolderForAdapterPosition(3) != null }
+        waitFor("albums", 400) { list.adapter?.itemCount == 4 && list.findViewHolderForAdapterPosition(3) != null }
         assertEquals("萌宠", row(list, 3).findViewById<TextView>(R.id.txt1).text.toString())
 
         row(list, 3).performClick()
         ShadowLooper.idleMainLooper()
         ShadowDialog.getLatestDialog().findViewById<MaterialButton>(R.id.button2).performClick()
         val dir = File(FileUtil.getDirName(activity) + "/壁纸/")
-        waitFor("saved png") { dir.listFiles()?.any { it.name.endsWith(".png") && it.length() > 0 } == true }
+        waitFor("saved png", 400) { dir.listFiles()?.any { it.name.endsWith(".png") && it.length() > 0 } == true }
     }
 
     @Test
     fun unknownCategoryEndsLoadingWithAnEmptyList() {
         val activity = detail("nope")
-        waitFor("loading closed") { activity.loadingDialog?.isShowing != true }
+        waitFor("loading closed", 400) { activity.loadingDialog?.isShowing != true }
         Thread.sleep(300)
         ShadowLooper.idleMainLooper()
         assertEquals(0, activity.binding.recyclerView.adapter?.itemCount)

@@ -5,22 +5,18 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.text.format.Formatter
-import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.launcher.ARouter
-import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
+import com.caldatra.base.startRoute
 import com.caldatra.base.utils.FileUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 import java.io.ByteArrayOutputStream
 import java.io.File
 
@@ -35,22 +31,13 @@ class NineCompressTest {
             .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
-    private fun <T : BaseActivity> open(path: String, cls: Class<T>): T {
-        val postcard = ARouter.getInstance().build(path)
-        LogisticsCenter.completion(postcard)
-        assertEquals(cls, postcard.destination)
-        val controller = Robolectric.buildActivity(cls)
-        controller.get().verifyUtil = PassedChecks.AnsweringVerifyUtil()
-        return controller.setup().get().also { ShadowLooper.idleMainLooper() }
-    }
-
     @Test
     fun nineGridCutsTheCentredSquareIntoNinePieces() {
         val wide = Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888)
         for (y in 0 until 30) for (x in 0 until 60) wide.setPixel(x, y, Color.rgb(x * 4, y * 8, 0))
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "wide.png")
         file.outputStream().use { wide.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val activity = open("/spirit/PictureNineActivity", PictureNineActivity::class.java)
+        val activity = startRoute("/spirit/PictureNineActivity", PictureNineActivity::class.java)
         pick(activity, activity.binding.btnPick, file)
         activity.binding.btnSave.performClick()
         val pieces = savedPictures(activity, "/九宫格切图/", 9)
@@ -66,7 +53,7 @@ class NineCompressTest {
     @Test
     fun lowerQualityGivesASmallerJpeg() {
         val file = pictureFile("noise", 100) { x, y -> Color.rgb(x * 37 % 256, y * 53 % 256, x * y % 256) }
-        val activity = open("/spirit/PictureCompressActivity", PictureCompressActivity::class.java)
+        val activity = startRoute("/spirit/PictureCompressActivity", PictureCompressActivity::class.java)
         pick(activity, activity.binding.btnPick, file)
         activity.binding.sbQuality.progress = 10
         activity.binding.btnSave.performClick()
@@ -80,10 +67,10 @@ class NineCompressTest {
 
     @Test
     fun savingWithoutAPictureAsksForOne() {
-        val nine = open("/spirit/PictureNineActivity", PictureNineActivity::class.java)
+        val nine = startRoute("/spirit/PictureNineActivity", PictureNineActivity::class.java)
         nine.binding.btnSave.performClick()
         assertTrue(shows(nine, "请先选择图片"))
-        val compress = open("/spirit/PictureCompressActivity", PictureCompressActivity::class.java)
+        val compress = startRoute("/spirit/PictureCompressActivity", PictureCompressActivity::class.java)
         compress.binding.btnSave.performClick()
         assertTrue(shows(compress, "请先选择图片"))
     }

@@ -11,14 +11,14 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
+import com.caldatra.base.start
+import com.caldatra.base.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,26 +38,11 @@ class PictureMoreTest {
             .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
-    private fun <T : BaseActivity> start(cls: Class<T>): T {
-        val controller = Robolectric.buildActivity(cls)
-        controller.get().verifyUtil = PassedChecks.AnsweringVerifyUtil()
-        return controller.setup().get().also { ShadowLooper.idleMainLooper() }
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        for (i in 0 until 200) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out: $what")
-    }
-
     @Test
     fun sketchTurnsFlatAreasWhiteAndKeepsEdgesDark() {
         val activity = start(PictureSketchActivity::class.java)
         pick(activity, activity.binding.pickButton)
-        waitFor("the sketch") { activity.binding.imageView.drawable is BitmapDrawable }
+        waitFor("the sketch", 400) { activity.binding.imageView.drawable is BitmapDrawable }
         activity.binding.saveButton.performClick()
         val out = savedPictures(activity, "/图片转素描/", tries = 200).last()
         assertEquals(Color.WHITE, out.getPixel(5, 30))
@@ -88,7 +73,7 @@ class PictureMoreTest {
         pick(activity, activity.binding.btnPickImages, pictureFile("gradient") { x, y -> Color.rgb(x * 6, y * 6, 128) })
         val before = (activity.binding.ivFull.drawable as BitmapDrawable).bitmap
         activity.binding.btnProcess.performClick()
-        waitFor("the low-poly picture") { (activity.binding.ivFull.drawable as BitmapDrawable).bitmap !== before }
+        waitFor("the low-poly picture", 400) { (activity.binding.ivFull.drawable as BitmapDrawable).bitmap !== before }
         activity.binding.btnSave.performClick()
         val out = savedPictures(activity, "/LowPoly图片/", tries = 200).last()
         assertEquals(40, out.width)
@@ -103,7 +88,7 @@ class PictureMoreTest {
         pick(activity, activity.binding.fabPickImage)
         activity.binding.edContent.setText("AB")
         activity.binding.fabConvert.performClick()
-        waitFor("the text picture") { activity.binding.ivPreviewDone.visibility == View.VISIBLE }
+        waitFor("the text picture", 400) { activity.binding.ivPreviewDone.visibility == View.VISIBLE }
         val out = savedPictures(activity, "/图片文字化/", tries = 200).last()
         var black = 0
         var red = 0

@@ -3,16 +3,15 @@ package com.caldatra.spirit.picture
 import android.Manifest
 import android.content.Intent
 import android.graphics.Color
-import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
 import com.caldatra.base.answerPermissionRequest
+import com.caldatra.base.start
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,12 +29,6 @@ class PictureTest {
     fun setUp() {
         PassedChecks.signApp()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*storage)
-    }
-
-    private fun <T : BaseActivity> start(cls: Class<T>): T {
-        val controller = Robolectric.buildActivity(cls)
-        controller.get().verifyUtil = PassedChecks.AnsweringVerifyUtil()
-        return controller.setup().get().also { ShadowLooper.idleMainLooper() }
     }
 
     @Test

@@ -15,9 +15,9 @@ import android.view.View
 import android.widget.Button
 import android.widget.SeekBar
 import androidx.fragment.app.FragmentActivity
-import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
 import com.caldatra.base.answerPermissionRequest
+import com.caldatra.base.start
 import com.caldatra.base.utils.TorchUtils
 import com.caldatra.spirit.R
 import com.caldatra.spirit.car.ChangeVoiceActivity
@@ -54,12 +54,6 @@ class DeviceToolsTest {
     fun setUp() {
         PassedChecks.signApp()
         TorchUtils.IS_TORCH_ON = false
-    }
-
-    private fun <T : BaseActivity> start(cls: Class<T>): T {
-        val controller = Robolectric.buildActivity(cls)
-        controller.get().verifyUtil = PassedChecks.AnsweringVerifyUtil()
-        return controller.setup().get().also { ShadowLooper.idleMainLooper() }
     }
 
     private fun addCamera(id: String, facing: Int) {

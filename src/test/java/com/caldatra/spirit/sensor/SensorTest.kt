@@ -4,13 +4,12 @@ import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
+import com.caldatra.base.start
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,12 +31,6 @@ class SensorTest {
                 @Suppress("DEPRECATION") Sensor.TYPE_ORIENTATION)) {
             sensors[type] = ShadowSensor.newInstance(type).also { shadowOf(sensorManager).addSensor(it) }
         }
-    }
-
-    private fun <T : BaseActivity> start(cls: Class<T>): T {
-        val controller = Robolectric.buildActivity(cls)
-        controller.get().verifyUtil = PassedChecks.AnsweringVerifyUtil()
-        return controller.setup().get().also { ShadowLooper.idleMainLooper() }
     }
 
     private fun feed(type: Int, vararg values: Float) {

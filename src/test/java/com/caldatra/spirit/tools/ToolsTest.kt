@@ -10,9 +10,9 @@ import android.os.BatteryManager
 import android.hardware.Camera
 import android.view.SurfaceView
 import android.view.View
-import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
 import com.caldatra.base.answerPermissionRequest
+import com.caldatra.base.start
 import com.caldatra.base.utils.SensorUtils
 import com.caldatra.base.utils.crop.FileUtils
 import com.caldatra.ink.utils.ToolUtils
@@ -44,12 +44,6 @@ import java.util.concurrent.TimeUnit
 class ToolsTest {
     @Before
     fun signApp() = PassedChecks.signApp()
-
-    private fun <T : BaseActivity> start(cls: Class<T>): T {
-        val controller = Robolectric.buildActivity(cls)
-        controller.get().verifyUtil = PassedChecks.AnsweringVerifyUtil()
-        return controller.setup().get().also { ShadowLooper.idleMainLooper() }
-    }
 
     @Test
     fun screenTestStepsGreenBlueWhiteThenCloses() {
