@@ -11,8 +11,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.caldatra.base.BaseVBActivity
 import com.caldatra.base.utils.FileUtil
 import com.caldatra.base.utils.ImageUtils
-import com.caldatra.base.utils.PermissionsUtils
-import com.caldatra.base.utils.ToastUitls
 import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivityPictureCompressBinding
 import dialog.TipsDialog
@@ -20,7 +18,6 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
-import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 
 /** 图片压缩: the picked picture as JPEG at the quality of the seek bar, its size before and after, saved. */
 @Route(path = "/spirit/PictureCompressActivity")
@@ -41,20 +38,6 @@ class PictureCompressActivity : BaseVBActivity<ActivityPictureCompressBinding>(R
             override fun onStopTrackingTouch(seekBar: SeekBar) {}
         })
         compress()
-    }
-
-    /** Runs action once the storage permission is granted, as the other picture tools ask for it. */
-    private fun withStorage(action: () -> Unit) {
-        PermissionsUtils.getWriteStorage(this).request(object : PermissionCallback {
-            override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-                if (all) action() else ToastUitls.showShortToast(this@PictureCompressActivity, "图片操作需要读写权限")
-            }
-
-            override fun onDenied(permissions: MutableList<String>, neverAsk: Boolean) {
-                super.onDenied(permissions, neverAsk)
-                ToastUitls.showShortToast(this@PictureCompressActivity, "图片操作需要读写权限")
-            }
-        })
     }
 
     /** Encodes the picture at the chosen quality and shows the result and both sizes. */

@@ -8,15 +8,12 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.caldatra.base.BaseVBActivity
 import com.caldatra.base.utils.FileUtil
 import com.caldatra.base.utils.ImageUtils
-import com.caldatra.base.utils.PermissionsUtils
-import com.caldatra.base.utils.ToastUitls
 import com.caldatra.base.utils.Utils
 import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivityPictureNineBinding
 import dialog.TipsDialog
 import java.text.SimpleDateFormat
 import java.util.Date
-import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 
 /** 九宫格切图: cuts the largest centred square of a picture into 3×3 pieces, saved as 1.png … 9.png. */
 @Route(path = "/spirit/PictureNineActivity")
@@ -29,20 +26,6 @@ class PictureNineActivity : BaseVBActivity<ActivityPictureNineBinding>(R.layout.
         pickIntent.type = "image/*"
         binding.btnPick.setOnClickListener { withStorage { startActivityForResult(pickIntent, requestCode) } }
         binding.btnSave.setOnClickListener { withStorage { cutAndSave() } }
-    }
-
-    /** Runs action once the storage permission is granted, as the other picture tools ask for it. */
-    private fun withStorage(action: () -> Unit) {
-        PermissionsUtils.getWriteStorage(this).request(object : PermissionCallback {
-            override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-                if (all) action() else ToastUitls.showShortToast(this@PictureNineActivity, "图片操作需要读写权限")
-            }
-
-            override fun onDenied(permissions: MutableList<String>, neverAsk: Boolean) {
-                super.onDenied(permissions, neverAsk)
-                ToastUitls.showShortToast(this@PictureNineActivity, "图片操作需要读写权限")
-            }
-        })
     }
 
     private fun cutAndSave() {
