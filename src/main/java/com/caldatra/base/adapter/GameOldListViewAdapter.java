@@ -13,9 +13,16 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
  * game's direction.
  */
 public class GameOldListViewAdapter extends BaseQuickAdapter<GameEntity, BaseViewHolder> {
+    /** Put before each game's url to make its address. */
+    private final String pageRoot;
 
     public GameOldListViewAdapter() {
+        this("");
+    }
+
+    protected GameOldListViewAdapter(String pageRoot) {
         super(R.layout.list_view_web_store_item);
+        this.pageRoot = pageRoot;
     }
 
     @Override
@@ -23,6 +30,6 @@ public class GameOldListViewAdapter extends BaseQuickAdapter<GameEntity, BaseVie
         TextView textView = holder.getView(R.id.textView);
         textView.setText(game.getName());
         holder.getView(R.id.root_view).setOnClickListener(view ->
-                GameFullWebViewActivity.Companion.launch(getContext(), game.getName(), game.getUrl(), game.getDirection()));
+                GameFullWebViewActivity.Companion.launch(getContext(), game.getName(), pageRoot + game.getUrl(), game.getDirection()));
     }
 }
