@@ -1,6 +1,9 @@
 // Part of the local replacement server (see LocalServer): the app's own API (poem, weather, IP, phone number, garbage sorting), the daily news picture, web pages.
 package localserver;
 
+import static localserver.LocalServer.error;
+import static localserver.LocalServer.json;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -88,20 +91,6 @@ final class ApiRoutes {
         server.createContext("/feoffline/hotspot_and_local/html/hot_list/index.html",
                 ex -> hotList(ex, "头条热榜", new String[]{"春运购票", "冰雪旅游", "本地新闻"}));
         server.createContext("/zh-CN", ex -> hotList(ex, "Panda", new String[]{"视频下载", "图片下载"}));
-    }
-
-    private static String json(String s) {
-        StringBuilder b = new StringBuilder("\"");
-        for (char c : s.toCharArray()) {
-            if (c == '"' || c == '\\') b.append('\\').append(c);
-            else if (c < 0x20) b.append(String.format("\\u%04x", (int) c));
-            else b.append(c);
-        }
-        return b.append('"').toString();
-    }
-
-    private static void error(HttpExchange ex, int code, String msg) throws IOException {
-        LocalServer.sendJson(ex, code, "{\"code\":" + code + ",\"msg\":" + json(msg) + "}");
     }
 
     private static void rubbish(HttpExchange ex) throws IOException {

@@ -2,6 +2,9 @@
 // GitHub host addresses, the daily news as text).
 package localserver;
 
+import static localserver.LocalServer.error;
+import static localserver.LocalServer.json;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -42,14 +45,6 @@ final class InfoRoutes {
         server.createContext("/api/exchangeRate", InfoRoutes::exchangeRate);
         server.createContext("/api/githubHost", InfoRoutes::githubHost);
         server.createContext("/api/dayNews", InfoRoutes::dayNews);
-    }
-
-    private static String json(String s) {
-        return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
-    }
-
-    private static void error(HttpExchange ex, int code, String msg) throws IOException {
-        LocalServer.sendJson(ex, code, "{\"code\":" + code + ",\"msg\":" + json(msg) + "}");
     }
 
     private static BigDecimal yuan(String currency) {
