@@ -11,6 +11,7 @@ import android.media.PlaybackParams
 import com.alibaba.android.arouter.launcher.ARouter
 import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
+import com.caldatra.base.start
 import com.caldatra.spirit.gpuimage.GpuCameraActivity
 import com.caldatra.spirit.sensor.changesound.FmodSoundActivity
 import com.caldatra.spirit.sensor.changesound.RecordingDialogFragment
@@ -53,17 +54,12 @@ class CameraSoundTest {
             .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
     }
 
-    private fun <T : BaseActivity> start(intent: Intent): T {
-        @Suppress("UNCHECKED_CAST")
-        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent)
-        controller.get().verifyUtil = PassedChecks.AnsweringVerifyUtil()
-        return controller.setup().get().also { ShadowLooper.idleMainLooper() }
-    }
-
     /** Opens the screen of [path] as a tap in the tools list does. */
     private fun <T : BaseActivity> open(path: String): T {
         ARouter.getInstance().build(path).navigation(app)
-        return start(shadowOf(app).nextStartedActivity)
+        val intent = shadowOf(app).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        return start(Class.forName(intent.component!!.className) as Class<T>, intent)
     }
 
     private fun Any.field(name: String): Any = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
@@ -109,7 +105,7 @@ class CameraSoundTest {
 
     @Test
     fun gpuMirrorStartedByIntentShowsTheFrontCamera() {
-        val mirror = start<MirrorGoodActivity>(Intent(app, MirrorGoodActivity::class.java))
+        val mirror = start(MirrorGoodActivity::class.java, Intent(app, MirrorGoodActivity::class.java))
         assertEquals(1, ShadowCamera.getLastOpenedCameraId())
         assertFrameReaches(mirror.field("camera"), mirror.binding.gpuImageView)
     }
