@@ -14,6 +14,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
+import com.caldatra.base.activity.GameFullWebViewActivity
+import com.caldatra.ink.fragment.GameFragment
 
 /** The app starts from LeanCloudApp and MainActivity, asks for consent once, and switches its tabs. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +45,22 @@ class MainActivityTest {
         activity.binding.radioMain.performClick()
         activity.binding.radioMine.performClick()
         assertEquals(View.INVISIBLE, activity.binding.radioMainLine.visibility)
+    }
+
+    @Test
+    fun gameTabListsTheBundledGamesAndOpensOneInItsDirection() {
+        val activity = start()
+        activity.binding.radioMine.performClick() // page 3, 游戏
+        ShadowLooper.idleMainLooper()
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<GameFragment>().single().binding.recyclerView
+        assertEquals(24, list.adapter!!.itemCount)
+        list.scrollToPosition(6) // 躲避小球, a landscape game
+        ShadowLooper.idleMainLooper()
+        list.findViewHolderForAdapterPosition(6)!!.itemView.performClick()
+        val game = shadowOf(activity).nextStartedActivity
+        assertEquals(GameFullWebViewActivity::class.java.name, game.component!!.className)
+        assertEquals("file:///android_asset/game/duobixiaoqiu/index.html", game.getStringExtra("web_view_extra_url"))
+        assertEquals(0, game.getIntExtra("web_view_extra_direction", -1))
     }
 
     @Test

@@ -9,9 +9,11 @@ import java.util.List;
  * game folder) full screen in the game's direction.
  */
 public class GameListViewAdapter extends GameOldListViewAdapter {
+    /** Where the bundled games' pages lie. */
+    public static final String PAGE_ROOT = "file:///android_asset/game/";
 
     public GameListViewAdapter() {
-        super("file:///android_asset/game/");
+        super(PAGE_ROOT);
     }
 
     public void setGameList(List<GameEntity> games) {

@@ -1,5 +1,6 @@
 package com.caldatra.ink.utils
 
+import com.caldatra.base.adapter.GameListViewAdapter
 import com.caldatra.base.model.SensorEntity
 import com.caldatra.base.utils.SensorUtils
 import com.caldatra.ink.R
@@ -1850,6 +1851,17 @@ class ToolUtils {
             bitMap["/spirit/MagicCameraActivity"] =(R.mipmap.camera_silvery)
             bitMap["/spirit/MagicImageActivity"] = (R.mipmap.magic_green_icon)
 
+            //游戏列表: the bundled games, each opening its page under the game adapter's root
+            val gameList1 = SensorUtils.getInstance().gameList1
+            for (game in SensorUtils.getInstance().gameArrayList) {
+                gameList1.add(
+                    SensorEntity(
+                        game.id, R.drawable.ph_tool_icon, game.name,
+                        null, game.direction, game.visible, "0",
+                        0, 0, GameListViewAdapter.PAGE_ROOT + game.url
+                    )
+                )
+            }
         }
     }
 }

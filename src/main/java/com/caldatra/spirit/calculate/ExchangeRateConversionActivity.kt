@@ -57,6 +57,8 @@ class ExchangeRateConversionActivity : BaseVBActivity<ActivityValueConversionBin
 
     private fun requestRate() {
         rate = null
+        convertValue()
+        updateDisplay()
         val from = fromCurrency
         val to = toCurrency
         HttpClient.create(this, ApiHttpUtils.baseUrl + "exchangeRate?from=$from&to=$to").setCallback(object : HttpCallback() {

@@ -98,6 +98,8 @@ class MagicImageActivity : BaseVBActivity<ActivityGpuImageBinding>(R.layout.acti
     }
 
     override fun initView() {
+        initTitle()
+        initBackButton()
         binding.changeBtn.setOnClickListener(this)
         binding.saveBtn.setOnClickListener(this)
         dismissLoadingDialog()

@@ -45,6 +45,8 @@ class WifiDetectActivity : BaseVBActivity<ActivityWifiDetectBinding>(R.layout.ac
 
     override fun initView() {
         setupStatusBar()
+        initTitle()
+        initBackButton()
 
         actionFilter.run {
             addAction(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION)

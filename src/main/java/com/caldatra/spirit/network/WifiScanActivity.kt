@@ -35,6 +35,8 @@ class WifiScanActivity : BaseVBActivity<ActivityWifiScanBinding>(R.layout.activi
 
     override fun initView() {
         setupStatusBar()
+        initTitle()
+        initBackButton()
         wifiManager = getSystemService(Context.WIFI_SERVICE) as WifiManager?
         PermissionsUtils.getWifiState(this).request(object :PermissionCallback{
             override fun onDenied(

@@ -18,6 +18,8 @@ class DayNewsPicActivity : BaseVBActivity<ActivityDayNewsPicBinding>(R.layout.ac
 
     override fun initView() {
         setupStatusBar()
+        initTitle()
+        initBackButton()
         // The loading dialog is hidden only in the bitmap-ready callback below.
         showLoadingDialog(this)
         Glide.with(this).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.NONE)

@@ -32,6 +32,8 @@ class DoodleActivity : BaseVBActivity<ActivityDoodleBinding>(R.layout.activity_d
     var typeDialog: AlertDialog? = null
 
     override fun initView() {
+        initTitle()
+        initBackButton()
         // Width 3 matches the "细" entry that the stroke dialog pre-selects at index 0, so the
         // first selection shown agrees with the actual brush.
         binding.doodleView.setPaintStroke(3)

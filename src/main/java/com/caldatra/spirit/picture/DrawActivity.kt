@@ -78,6 +78,8 @@ class DrawActivity : BaseVBActivity<ActivityDrawBinding>(R.layout.activity_draw)
     private var penColor: Int = Color.BLACK
     private val drawItems: MutableList<IconItem> = ArrayList<IconItem>()
     override fun initView() {
+        initTitle()
+        initBackButton()
         context = this
         // The picture saved under "draw.jpg" is preferred. The bundled rotate_bg image is used
         // only when the store returns null.

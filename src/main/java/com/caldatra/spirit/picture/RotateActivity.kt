@@ -59,6 +59,8 @@ class RotateActivity :
      * are attached last, once the helper exists.
      */
     override fun initView() {
+        initTitle()
+        initBackButton()
         loadBitmap()
         initRotate()
         initClicks()

@@ -72,6 +72,7 @@ class PhoneAttributionActivity : BaseVBActivity<ActivityPhoneAttributionBinding>
 
     override fun initView() {
         setupStatusBar()
+        initTitle()
         initBackButton()
 
         binding.etPhone.addTextChangedListener(object :TextWatcher{

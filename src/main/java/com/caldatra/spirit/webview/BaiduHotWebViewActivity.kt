@@ -28,6 +28,8 @@ class BaiduHotWebViewActivity : BaseVBActivity<ActivityNewWebviewX5Binding>(R.la
 
     override fun initView() {
         initTitle()
+        // The title row's text: the base's initTitle shows the screen's label.
+        super.initTitle()
         initPageContent()
     }
 

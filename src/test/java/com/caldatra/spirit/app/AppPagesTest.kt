@@ -68,6 +68,7 @@ class AppPagesTest {
         assertEquals("red", ShareThemeUtils.getIconColor(screen))
         assertEquals(0xFFF44336.toInt(), (screen.binding.toolbar.toolbarTitle.background as GradientDrawable).color!!.defaultColor)
         assertEquals(PorterDuffColorFilter(0xFFF44336.toInt(), PorterDuff.Mode.SRC_ATOP), screen.binding.iconView.colorFilter)
+        assertTrue(screen.binding.toolbar.toolbarIcon.drawable != null)
         screen.binding.themeOption10.performClick()
         val prefs = screen.getSharedPreferences(ShareThemeUtils.theme, Context.MODE_PRIVATE)
         assertEquals(2, prefs.getInt(ShareThemeUtils.key_background, -1))

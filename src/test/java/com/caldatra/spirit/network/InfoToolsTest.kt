@@ -46,6 +46,17 @@ class InfoToolsTest {
     }
 
     @Test
+    fun exchangeRateShowsNoResultForAPairWithoutARate() {
+        val activity = startRoute("/spirit/ExchangeRateConversionActivity", ExchangeRateConversionActivity::class.java)
+        activity.findViewById<View>(R.id.btn_1).performClick()
+        waitFor("1 USD in CNY") { activity.binding.tvResult.text.toString() == "7.10" }
+        ApiHttpUtils.baseUrl = LocalServer.baseUrl(server) + "missing/"
+        activity.binding.spSelect2.setSelection(2, false)
+        waitFor("the failed request") { ShadowToast.getTextOfLatestToast() == "汇率获取失败" }
+        assertEquals("0", activity.binding.tvResult.text.toString())
+    }
+
+    @Test
     fun githubAddressGivesTheHostsLine() {
         val activity = startRoute("/spirit/GithubAddressMainActivity", GithubAddressMainActivity::class.java)
         activity.binding.addressInput.setText("https://raw.githubusercontent.com/user/repo/main/README.md")
