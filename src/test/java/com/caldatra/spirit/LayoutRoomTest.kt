@@ -1,0 +1,63 @@
+package com.caldatra.spirit
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import com.caldatra.base.PassedChecks
+import com.caldatra.base.activity.WikiWebViewActivity
+import com.caldatra.base.start
+import com.caldatra.base.startRoute
+import com.caldatra.base.utils.SensorUtils
+import com.caldatra.spirit.calculate.LengthConversionActivity
+import com.caldatra.spirit.picture.RotateActivity
+import com.caldatra.spirit.webview.NoAdWebViewActivity
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Pages and controls get room on a phone and show something (issue 22). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+class LayoutRoomTest {
+    @Before
+    fun signApp() = PassedChecks.signApp()
+
+    /** The intent that [open] starts from a screen. */
+    private fun opened(open: (Context) -> Unit): Intent {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        open(from)
+        return shadowOf(from).nextStartedActivity
+    }
+
+    private fun assertRoom(vararg views: View) = views.forEach { assertTrue(it.width > 0 && it.height > 0) }
+
+    @Test
+    fun aWikiPageASiteRotationAndAConversionHaveTheirViewsOnScreen() {
+        val wiki = start(WikiWebViewActivity::class.java, opened {
+            WikiWebViewActivity.start(it, "节日倒数日", "file:///android_asset/wiki/daoshuri/index.html", 1)
+        })
+        assertRoom(wiki.binding.titleText, wiki.findViewById(R.id.right_btn))
+        // Robolectric's WebView keeps no frame; its measured height is the room it was given
+        assertTrue(wiki.binding.commonWebView.measuredHeight > 0)
+
+        val site = SensorUtils.getInstance().webStoreArrayList.first()
+        val noAd = start(NoAdWebViewActivity::class.java, opened { NoAdWebViewActivity.launch(it, site.name, site.url, site.direction) })
+        assertRoom(noAd.binding.commonWebView, noAd.binding.refresh, noAd.binding.backBtn)
+        assertNotNull(noAd.binding.backBtn.drawable)
+
+        val rotate = startRoute("/spirit/RotateActivity", RotateActivity::class.java).binding
+        assertRoom(rotate.changeImage, rotate.saveBtn, rotate.horizontalLayout, rotate.verticalLayout,
+            rotate.rotateRight, rotate.rotateLeft, rotate.resetBtn)
+
+        val length = startRoute("/spirit/LengthConversionActivity", LengthConversionActivity::class.java).binding
+        assertRoom(length.ivDel)
+        assertNotNull(length.ivDel.drawable)
+    }
+}
