@@ -22,14 +22,13 @@ class BaiduHotWebViewActivity : BaseVBActivity<ActivityNewWebviewX5Binding>(R.la
     private var boardUrl = AppConfig.server("https://top.baidu.com/board")
 
     override fun initTitle() {
+        super.initTitle() // the screen's label in the title row
         findViewById<View>(R.id.back_btn).visibility = View.VISIBLE
         findViewById<View>(R.id.back_btn).setOnClickListener { handleBackClick() }
     }
 
     override fun initView() {
         initTitle()
-        // The title row's text: the base's initTitle shows the screen's label.
-        super.initTitle()
         initPageContent()
     }
 
