@@ -1,10 +1,14 @@
 package com.caldatra.base
 
+import android.app.ActivityManager
 import android.content.Intent
+import android.content.pm.ConfigurationInfo
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** Creates, starts and resumes a screen, its start checks answered by the test's own set-up, then idles the main looper. */
@@ -31,3 +35,7 @@ fun waitFor(what: String, tries: Int = 200, done: () -> Boolean) {
     }
     throw AssertionError("timed out waiting for $what")
 }
+
+/** Reports OpenGL ES 2.0, as a device does: GPUImage asks for it, Robolectric reports none (drawing itself needs a GPU). */
+fun reportOpenGlEs2() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java))
+    .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })

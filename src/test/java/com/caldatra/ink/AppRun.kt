@@ -1,8 +1,6 @@
 package com.caldatra.ink
 
 import android.app.Activity
-import android.app.ActivityManager
-import android.content.pm.ConfigurationInfo
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -16,10 +14,10 @@ import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
+import com.caldatra.base.reportOpenGlEs2
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -59,9 +57,7 @@ class AppRun {
         System.setProperty("caldatra.server", localserver.LocalServer.baseUrl(localserver.LocalServer.start(0)))
         localserver.LocalServer.trustLocalCertificate() // the pictures the local server gives over HTTPS
         PassedChecks.signApp()
-        // a device reports its OpenGL ES version (the GPU filter screen asks); Robolectric's reports none
-        val activityManager = RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java)
-        shadowOf(activityManager).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        reportOpenGlEs2() // the GPU filter screen asks for it
         val main = start(MainActivity::class.java, null)
         var shown = main
         val open = System.getProperty("app.open").orEmpty()

@@ -3,12 +3,8 @@ package com.caldatra.ink
 import android.widget.TextView
 import com.caldatra.base.PassedChecks
 import com.caldatra.spirit.calculate.DateCalculatorActivity
-import android.app.ActivityManager
-import android.content.Context
-import android.content.pm.ConfigurationInfo
 import android.view.View
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import com.caldatra.base.reportOpenGlEs2
 import com.caldatra.base.start
 import com.caldatra.spirit.gpuimage.MagicImageActivity
 import com.caldatra.spirit.network.WifiScanActivity
@@ -45,9 +41,7 @@ class FaultsTest {
         val screens = listOf(DayNewsPicActivity::class.java, DoodleActivity::class.java, DrawActivity::class.java,
             RotateActivity::class.java, MagicImageActivity::class.java, WifiScanActivity::class.java,
             PhoneAttributionActivity::class.java, BaiduHotWebViewActivity::class.java)
-        // a device reports its OpenGL ES version, which the filter screen's GPUImage asks for
-        val am = RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        shadowOf(am).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        reportOpenGlEs2() // the filter screen's GPUImage asks for it
         for (screen in screens.map { start(it) }) {
             val title = screen.findViewById<TextView>(R.id.title_tv)
             assertTrue(screen.javaClass.simpleName, title.isShown && title.text.isNotEmpty() && title.text == screen.title)

@@ -33,10 +33,7 @@ class NineCompressTest {
 
     @Test
     fun nineGridCutsTheCentredSquareIntoNinePieces() {
-        val wide = Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888)
-        for (y in 0 until 30) for (x in 0 until 60) wide.setPixel(x, y, Color.rgb(x * 4, y * 8, 0))
-        val file = File(RuntimeEnvironment.getApplication().cacheDir, "wide.png")
-        file.outputStream().use { wide.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val file = pictureFile("wide", 60, 30) { x, y -> Color.rgb(x * 4, y * 8, 0) }
         val activity = startRoute("/spirit/PictureNineActivity", PictureNineActivity::class.java)
         pick(activity, activity.binding.btnPick, file)
         activity.binding.btnSave.performClick()

@@ -1,9 +1,6 @@
 package com.caldatra.spirit.picture
 
 import android.Manifest
-import android.app.ActivityManager
-import android.content.Context
-import android.content.pm.ConfigurationInfo
 import android.graphics.Color
 import android.os.SystemClock
 import android.util.Base64
@@ -12,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
+import com.caldatra.base.reportOpenGlEs2
 import com.caldatra.spirit.gpuimage.MagicImageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -113,9 +111,7 @@ class PictureDrawTest {
 
     @Test
     fun magicImageOffersTheFilters() {
-        // the host reports OpenGL ES 2.0, which GPUImage asks for; rendering itself needs a GPU
-        val am = RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        shadowOf(am).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        reportOpenGlEs2()
         val activity = start(MagicImageActivity::class.java)
         activity.binding.changeBtn.performClick()
         val dialog = ShadowAlertDialog.getLatestAlertDialog()

@@ -18,10 +18,10 @@ import java.io.File
 
 /* What the picture tools' tests share: pictures they make, the answer to the system picker, the saved PNGs. */
 
-/** A size x size PNG in the app's cache, coloured by colour(x, y). */
-fun pictureFile(name: String, size: Int = 40, colour: (Int, Int) -> Int): File {
-    val bmp = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
-    for (y in 0 until size) for (x in 0 until size) bmp.setPixel(x, y, colour(x, y))
+/** A size x height PNG (square unless height is given) in the app's cache, coloured by colour(x, y). */
+fun pictureFile(name: String, size: Int = 40, height: Int = size, colour: (Int, Int) -> Int): File {
+    val bmp = Bitmap.createBitmap(size, height, Bitmap.Config.ARGB_8888)
+    for (y in 0 until height) for (x in 0 until size) bmp.setPixel(x, y, colour(x, y))
     val file = File(RuntimeEnvironment.getApplication().cacheDir, "$name.png")
     file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
     return file

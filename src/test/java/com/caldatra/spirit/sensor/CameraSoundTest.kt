@@ -1,9 +1,7 @@
 package com.caldatra.spirit.sensor
 
 import android.Manifest
-import android.app.ActivityManager
 import android.content.Intent
-import android.content.pm.ConfigurationInfo
 import android.hardware.Camera
 import android.media.AudioTrack
 import android.media.MediaPlayer
@@ -11,6 +9,7 @@ import android.media.PlaybackParams
 import com.alibaba.android.arouter.launcher.ARouter
 import com.caldatra.base.BaseActivity
 import com.caldatra.base.PassedChecks
+import com.caldatra.base.reportOpenGlEs2
 import com.caldatra.base.start
 import com.caldatra.spirit.gpuimage.GpuCameraActivity
 import com.caldatra.spirit.sensor.changesound.FmodSoundActivity
@@ -49,9 +48,7 @@ class CameraSoundTest {
         ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        // a device reports its OpenGL ES version, which GPUImage asks for; drawing itself needs a GPU
-        shadowOf(app.getSystemService(ActivityManager::class.java))
-            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        reportOpenGlEs2()
     }
 
     /** Opens the screen of [path] as a tap in the tools list does. */
