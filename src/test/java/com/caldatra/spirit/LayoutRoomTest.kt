@@ -5,13 +5,16 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import com.caldatra.base.PassedChecks
+import com.caldatra.base.activity.GameFullWebViewActivity
 import com.caldatra.base.activity.WikiWebViewActivity
 import com.caldatra.base.start
 import com.caldatra.base.startRoute
 import com.caldatra.base.utils.SensorUtils
 import com.caldatra.spirit.calculate.LengthConversionActivity
 import com.caldatra.spirit.picture.RotateActivity
+import com.caldatra.spirit.tools.PermissionListActivity
 import com.caldatra.spirit.webview.NoAdWebViewActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDisplay
 
 /** Pages and controls get room on a phone and show something (issue 22). */
 @RunWith(RobolectricTestRunner::class)
@@ -59,5 +63,28 @@ class LayoutRoomTest {
         val length = startRoute("/spirit/LengthConversionActivity", LengthConversionActivity::class.java).binding
         assertRoom(length.ivDel)
         assertNotNull(length.ivDel.drawable)
+    }
+
+    @Test
+    fun theGamePageAndThePermissionSearchHaveTheirControls() {
+        val game = start(GameFullWebViewActivity::class.java, opened {
+            GameFullWebViewActivity.launch(it, "2048", "file:///android_asset/game/2048/index.html", 1)
+        }).binding
+        assertEquals("刷新", game.rightButton.text.toString())
+        assertTrue(game.webView.measuredHeight > game.rightButton.height)
+
+        val permissions = start(PermissionListActivity::class.java)
+        assertRoom(permissions.binding.ivSearch, permissions.binding.btnSearch)
+        val window = permissions.window.decorView
+        val display = shadowOf(ShadowDisplay.getDefaultDisplay())
+        val height = window.height
+        permissions.binding.ivSearch.performClick() // the field opens with the keyboard
+        display.setHeight(height / 2)
+        window.viewTreeObserver.dispatchOnGlobalLayout()
+        display.setHeight(height) // the keyboard hides
+        window.viewTreeObserver.dispatchOnGlobalLayout()
+        assertEquals(View.GONE, permissions.binding.etSearch.visibility)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertRoom(permissions.binding.ivSearch, permissions.binding.btnSearch)
     }
 }
