@@ -1,5 +1,7 @@
 package app.monitor;
 
+import android.os.Build;
+
 import app.report.model.ViewPort;
 
 import app.updater.SdkInitializer;
@@ -13,7 +15,7 @@ import app.util.AppIdProvider;
  */
 public class DeviceInfo {
     public ViewPort screenInfo = new ViewPort();
-    public static DeviceInfo instance;
+    public static volatile DeviceInfo instance;
     public app.report.model.DeviceInfo deviceInfo = new app.report.model.DeviceInfo();
     public String currentPage;
     public String pageName;
@@ -45,7 +47,7 @@ public class DeviceInfo {
         screenInfo.setScale(SdkUtils.getDisplayMetrics(SdkInitializer.appContext).density);
         deviceInfo.setOsVersion(SdkUtils.getOsVersion(SdkInitializer.appContext));
         deviceInfo.setModel(SdkUtils.getModel());
-        deviceInfo.setBrand(SdkUtils.getModel());
+        deviceInfo.setBrand(Build.BRAND);
         deviceInfo.setAppVersion(SdkUtils.getAppVersion());
         deviceInfo.setName(SdkUtils.getDeviceName());
         deviceInfo.setDeviceId(SdkUtils.getDeviceId(SdkInitializer.appContext));
