@@ -27,8 +27,8 @@ public class JsonModel {
 
         // userData goes in raw via toString before the closing brace, e.g. {"type":1} becomes
         // {"type":1,"userData":{"a":2}}.
-        if (params.get("userData") != null) {
-            String userData = ",\"userData\":" + params.get("userData");
+        if (params.get("userData") instanceof String) {
+            String userData = (jsonObject.length() > 0 ? "," : "") + "\"userData\":" + params.get("userData");
             stringBuilder.insert(stringBuilder.length() - 1, userData);
         }
         return stringBuilder.toString();
