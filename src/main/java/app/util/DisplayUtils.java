@@ -27,7 +27,7 @@ public class DisplayUtils {
     }
 
     /**
-     * 为当前焦点视图弹出软键盘
+     * 为当前焦点视图隐藏软键盘
      */
     public static void hideKeyboard(Activity act, Context context) {
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -36,7 +36,7 @@ public class DisplayUtils {
             if (act.getCurrentFocus() == null) {
                 return;
             }
-            inputMethodManager.showSoftInput(act.getCurrentFocus(), InputMethodManager.HIDE_NOT_ALWAYS);
+            inputMethodManager.hideSoftInputFromWindow(act.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
