@@ -89,8 +89,8 @@ public class BaseActivity extends AppCompatActivity{
     }
 
     public boolean isTranslucentWindow() {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            // 9.0 以下不需要处理
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            // 8.0 以下不需要处理
             return false;
         }
         boolean isTranslucent = false;
@@ -362,7 +362,7 @@ public class BaseActivity extends AppCompatActivity{
             // An entry matches on either name or route, ignoring case. The loop keeps scanning
             // after a match.
             if (entity.getName().equalsIgnoreCase(list.get(i).getName()) ||
-                    entity.getAroute().equalsIgnoreCase(list.get(i).getAroute()) ) {
+                    (entity.getAroute() != null && entity.getAroute().equalsIgnoreCase(list.get(i).getAroute())) ) {
 
                 findStore = entity;
             }
