@@ -119,12 +119,13 @@ class CommonWebViewOnlyActivity :
                 requestUrl: String
             ): WebResourceResponse? {
                 // 每个地址只判断一次是否为广告，结果缓存
+                val cached = synchronized(adCache) { adCache[requestUrl] }
                 val ad: Boolean
-                if (!adCache.containsKey(requestUrl)) {
+                if (cached == null) {
                     ad = AdBlocker.isAd(requestUrl)
-                    adCache[requestUrl] = ad
+                    synchronized(adCache) { adCache[requestUrl] = ad }
                 } else {
-                    ad = adCache.get(requestUrl)!!
+                    ad = cached
                 }
                 // An ad request gets the empty resource, so the ad content is never fetched.
                 return if (ad) AdBlocker.createEmptyResource() else super.shouldInterceptRequest(
@@ -142,8 +143,8 @@ class CommonWebViewOnlyActivity :
                     // loaded in the page.
                     if (s.startsWith("weixin://") //微信
                         || s.startsWith("alipays://") //支付宝
-                        || s.startsWith("mailto://") //邮件
-                        || s.startsWith("tel://") //电话
+                        || s.startsWith("mailto:") //邮件
+                        || s.startsWith("tel:") //电话
                         || s.startsWith("baiduhaokan://") //百度视频
                         || s.startsWith("baiduboxapp://") //手机百度
                         || s.startsWith("tbopen://") //淘宝
