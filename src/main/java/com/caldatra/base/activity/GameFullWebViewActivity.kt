@@ -26,6 +26,7 @@ class GameFullWebViewActivity :
     private var title: String? = null
     private var url: String? = null
     private var direction = 0
+    private var errorReloaded = false
 
     private fun initIntent() {
         url = intent.getStringExtra("web_view_extra_url")
@@ -146,12 +147,15 @@ class GameFullWebViewActivity :
         ) {
             super.onReceivedTitle(view, title)
             // A title containing any of these substrings anywhere reloads the URL from the launch
-            // intent.
+            // intent, at most once per screen.
             if (title.contains("404") || title.contains("500") || title.contains("502") || title.contains(
                     "503"
                 ) || title.contains("Error")
             ) { // 标题显示出错时重新加载
-                view.loadUrl(url!!)
+                if (!errorReloaded) {
+                    errorReloaded = true
+                    view.loadUrl(url!!)
+                }
             }
         }
     }
