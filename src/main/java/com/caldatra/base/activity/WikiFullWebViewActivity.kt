@@ -51,6 +51,7 @@ class WikiFullWebViewActivity :
     private var title: String? = null
     private var direction = 0
     private var favorite = false
+    private var reloadedOnError = false
 
     /**
      * 判断是否在我的工具内
@@ -215,8 +216,8 @@ class WikiFullWebViewActivity :
     }
 
     override fun onDestroy() {
-        binding.commonWebView.destroy()
         clearWebData()
+        binding.commonWebView.destroy()
         super.onDestroy()
     }
 
@@ -281,12 +282,14 @@ class WikiFullWebViewActivity :
         override fun onReceivedTitle(view: WebView, title: String) {
             super.onReceivedTitle(view, title)
             // A page title containing "404", "500", "502", "503" or "Error" makes the view reload
-            // the url the activity was started with, not the page that produced the title. For
+            // the url the activity was started with, once only, not the page that produced the title. For
             // example, the title "Error 404" reloads the launch url.
             if (title.contains("404") || title.contains("500") || title.contains("502") || title.contains(
                     "503"
                 ) || title.contains("Error")
             ) {
+                if (reloadedOnError) return
+                reloadedOnError = true
                 view.loadUrl(url!!)
             }
         }
