@@ -151,6 +151,8 @@ class WikiWebViewActivity : BaseVBNoSensorActivity<ActivityWikiWebviewBinding>(R
     }
 
     inner class ProgressWebChromeClient : WebChromeClient() {
+        private var reloadedOnError = false
+
         override fun onProgressChanged(view: WebView, newProgress: Int) {
             binding!!.progressBar.progress = newProgress
             // The bar goes away at 96 rather than waiting for 100.
@@ -172,8 +174,9 @@ class WikiWebViewActivity : BaseVBNoSensorActivity<ActivityWikiWebviewBinding>(R
 
         override fun onReceivedTitle(view: WebView, title: String) {
             super.onReceivedTitle(view, title)
-            // Reload the original URL when the page title reports an error
-            if (title.contains("404") || title.contains("500") || title.contains("502") || title.contains("503") || title.contains("Error")) {
+            // Reload the original URL once when the page title reports an error
+            if (!reloadedOnError && (title.contains("404") || title.contains("500") || title.contains("502") || title.contains("503") || title.contains("Error"))) {
+                reloadedOnError = true
                 // This reloads the URL from the intent, not the page whose title matched, so a
                 // failed link followed inside the page sends the user back to the start page.
                 view.loadUrl(url!!)
