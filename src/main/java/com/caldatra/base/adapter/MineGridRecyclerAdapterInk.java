@@ -108,12 +108,11 @@ public class MineGridRecyclerAdapterInk extends RecyclerView.Adapter<MineGridRec
                     String url = "file:///android_asset/other/" + sensor.getInfo();
                     WikiFullWebViewActivity.Companion.start(view.getContext(), sensor.getName(), url,sensor.getDirection());
 
-                } else if (!sensor.getInfo().isEmpty() && sensor.getSetting() == 2 && sensor.getInfo().length() > 10 && sensor.getId() < 1000) {
+                } else if (!sensor.getInfo().isEmpty() && sensor.getSetting() == 2 && sensor.getInfo().length() > 10 && sensor.getId() <= 1000) {
                     String url = "file:///android_asset/other/" + sensor.getInfo();
                     WikiWebViewActivity.Companion.start(view.getContext(), sensor.getName(), url,sensor.getDirection());
                 }else{
-                    // Reached when no page branch matched. This includes setting 2 with an id of
-                    // exactly 1000, since neither id test accepts it.
+                    // Reached when no page branch matched.
                     if (sensor.getAroute() == null) {
                         ToastUitls.showShortToast(view.getContext(), "打开失败，建议卸载重装");
                     }else{
