@@ -38,14 +38,18 @@ public class WeatherListViewAdapter extends BaseQuickAdapter<WeatherBean.Forecas
 
         TextView windNightTv=baseViewHolder.getView(R.id.windNightTv);
 
+        int dayNumber;
+        try {
+            dayNumber = Integer.parseInt(castsBean.getDate());
+        } catch (NumberFormatException e) {
+            dayNumber = 0;
+        }
         // A positive day number (1-7) is shown with its weekday name
-        if(Integer.parseInt(castsBean.getDate())>0){
-            // For example, date "3" reads index 2, the third name. Numbers above 7 run past the
-            // seven entries, and a date that is not a whole number makes parseInt throw
-            // NumberFormatException.
-            dateTv.setText(castsBean.getWeek() +" "+ weekNames[Integer.parseInt(castsBean.getDate())-1]);
+        if(dayNumber>0 && dayNumber<=weekNames.length){
+            // For example, date "3" reads index 2, the third name.
+            dateTv.setText(castsBean.getWeek() +" "+ weekNames[dayNumber-1]);
         }else {
-            // A day number of zero or less shows only the week text.
+            // Any other date, or one that is not a whole number, shows only the week text.
             dateTv.setText(castsBean.getWeek());
         }
 
