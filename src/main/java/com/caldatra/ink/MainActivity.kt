@@ -55,6 +55,7 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(R.layout.activity_main)
     private  var currentTab = 0
     private var agreementDialog: ApreementDialogue? = null
     private var updateInfo: CheckSoftModel? = null
+    private var appListChecked = false
     override fun initData() {
         setStatusBarMargin(this)
         setupViewPager()
@@ -73,7 +74,7 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(R.layout.activity_main)
             }
         } else {
             currentTab = 0
-            binding.radioMineLine.visibility = View.VISIBLE
+            binding.radioMainLine.visibility = View.VISIBLE
         }
         binding.viewPager.currentItem = currentTab
         // 注册事件订阅
@@ -104,6 +105,8 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(R.layout.activity_main)
 
     // 检测应用更新
     private fun checkAppUpdates(appList: List<AppEntity>) {
+        if (appListChecked) return
+        appListChecked = true
         for (i in appList.indices) {
             val appName = appList[i].name
             // This is a substring match on the app name, so every matching entry in the list can
@@ -215,9 +218,9 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(R.layout.activity_main)
         // No comparison is made when the server version equals the stored local version.
         if (!IgnoreUpdateAppUtils.getInstance().version.equals(checkSoftModel.forceUpdateVersion)) {
             val versionName = checkSoftModel.forceUpdateVersion
-            val versionOld = versionName.replace("\\[", "").replace("\\]", "").split(Regex("\\.")).toTypedArray()
+            val versionOld = versionName.replace("[", "").replace("]", "").split(Regex("\\.")).toTypedArray()
             val nativeVersion = IgnoreUpdateAppUtils.getInstance().version
-            val versionNew = nativeVersion.replace("\\[", "").replace("\\]", "").split(Regex("\\.")).toTypedArray()
+            val versionNew = nativeVersion.replace("[", "").replace("]", "").split(Regex("\\.")).toTypedArray()
             if (UpdateUtils.isUpdate(versionOld, versionNew)) {
                 val dialog = PgyerUpdateDialog(this,
                     checkSoftModel.forceUpdateVersion,
