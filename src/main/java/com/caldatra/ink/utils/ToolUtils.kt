@@ -265,7 +265,7 @@ class ToolUtils {
             bitMap["/spirit/MagneticActivity"] = (R.mipmap.main_magn)
             bitMap["/spirit/LevelActivity"] = R.mipmap.main_orien
             bitMap["/spirit/CompassSecondActivity"] = R.mipmap.main_compass2
-            bitMap["/spirit/LevelSecondActivity"] = (R.mipmap.main_orien)
+            bitMap["/spirit/LevelSecondActivity"] = (R.mipmap.main_orien2)
             bitMap["/spirit/MetalDetectionActivity"] = (R.mipmap.metal_detection_image)
             bitMap["/spirit/BatteryActivity"] = (R.mipmap.dashboard_mecard_battery)
 
@@ -971,7 +971,7 @@ class ToolUtils {
             bitMap["/spirit/ConversionActivity"] = R.mipmap.exchange_blue_icon
             bitMap["/spirit/Utf8Activity"] = (R.drawable.exchange_iv3)
 
-            bitMap["/spirit/HtmlGetMainActivity"] = (R.drawable.dashboard_github)
+            bitMap["/spirit/GithubAddressMainActivity"] = (R.drawable.dashboard_github)
             bitMap["/spirit/HtmlGetMainActivity"] = (R.drawable.dashboard_html)
             bitMap["/spirit/WebCodeActivity"] = (R.mipmap.resource_bg)
             bitMap["/spirit/DateCalculatorActivity"] = R.mipmap.data_caculate
