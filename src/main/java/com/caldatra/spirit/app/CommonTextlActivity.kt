@@ -57,10 +57,12 @@ class CommonTextlActivity : BaseVBActivity<ActivityCommonTextBinding>(R.layout.a
             val inputStream = resources.assets.open(url!!)
             var isr = InputStreamReader(inputStream)
             val br = BufferedReader(isr)
-            while (true) {
-                // readLine returns null at end of stream, which ends the method.
-                val s = br.readLine() ?: return
-                content += s
+            br.use {
+                while (true) {
+                    // readLine returns null at end of stream, which ends the method.
+                    val s = br.readLine() ?: return
+                    content += s
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
