@@ -103,16 +103,15 @@ class BMICalculateActivity: BaseVBActivity<ActivityBmiCalculateBinding>(R.layout
             dstart: Int,
             dend: Int
         ): CharSequence {
-            // The check runs on the existing text with the new characters appended at the end,
-            // whatever the cursor position.
-            val str = "" + dest + source
+            // The check runs on the text as it would be after the change, at the cursor position.
+            val str = "" + dest.subSequence(0, dstart) + source.subSequence(start, end) + dest.subSequence(dend, dest.length)
 
-            if (str.matches(getNumberRegex())) {
+            if (str.isEmpty() || str.matches(getNumberRegex())) {
                 return source
             } else {
-                // Returning an empty string drops the typed characters and leaves the field as it
+                // Returning the replaced range drops the change and leaves the field as it
                 // was.
-                return ""
+                return dest.subSequence(dstart, dend)
             }
         }
     }
