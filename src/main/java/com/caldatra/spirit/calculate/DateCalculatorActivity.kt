@@ -153,9 +153,9 @@ class DateCalculatorActivity : BaseVBActivity<ActivityDateCalculatorBinding>(R.l
             // the outer catch hides the difference.
             cal_st.time = date
             cal_ed.time = date2
-            // Integer division by 86,400,000 ms truncates toward zero. For example, 259,200,000 ms
+            // Division by 86,400,000 ms is rounded to the nearest day. For example, 259,200,000 ms
             // gives 3, shown as "3.0". An end date before the start gives a negative count.
-            val dayCount = ((cal_ed.timeInMillis - cal_st.timeInMillis) / (1000 * 60 * 60 * 24)).toDouble()
+            val dayCount = Math.round((cal_ed.timeInMillis - cal_st.timeInMillis) / (1000.0 * 60 * 60 * 24)).toDouble()
             binding.tvDateDiff.visibility = View.VISIBLE
             binding.tvDateDiff.text = "日期相差：${dayCount}天"
         } catch (e: Exception) {
