@@ -225,9 +225,9 @@ class TemperatureConversionActivity :
             "华氏度" -> celsius = inputValue.subtract(BigDecimal(32))
                 .divide(BigDecimal(9), 20, 4).multiply(BigDecimal(5))
 
-            "开尔文" -> celsius = inputValue.subtract(BigDecimal(273.15))
+            "开尔文" -> celsius = inputValue.subtract(BigDecimal("273.15"))
             "兰氏度" -> celsius = inputValue.multiply(BigDecimal(5))
-                .divide(BigDecimal(9), 20, 4).subtract(BigDecimal(273.15))
+                .divide(BigDecimal(9), 20, 4).subtract(BigDecimal("273.15"))
 
             "列氏度" -> celsius = inputValue.divide(BigDecimal(0.8), 20, 4)
         }
@@ -239,8 +239,8 @@ class TemperatureConversionActivity :
             "华氏度" -> outputValue = celsius!!.divide(BigDecimal(5), 20, 4)
                 .multiply(BigDecimal(9)).add(BigDecimal(32))
 
-            "开尔文" -> outputValue = celsius!!.add(BigDecimal(273.15))
-            "兰氏度" -> outputValue = celsius!!.add(BigDecimal(273.15))
+            "开尔文" -> outputValue = celsius!!.add(BigDecimal("273.15"))
+            "兰氏度" -> outputValue = celsius!!.add(BigDecimal("273.15"))
                 .multiply(BigDecimal(9)).divide(BigDecimal(5), 20, 4)
 
             "列氏度" -> outputValue = celsius!!.multiply(BigDecimal(0.8))
