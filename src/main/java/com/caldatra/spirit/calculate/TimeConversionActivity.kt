@@ -98,8 +98,8 @@ class TimeConversionActivity : BaseVBActivity<ActivityValueConversionBinding>(R.
 
     /**
      * Converts in two steps, first input to hours and then hours to the target unit. For example,
-     * 2 days becomes 48 hours, then 2880 minutes. Every division keeps 20 decimal places with
-     * half-up rounding.
+     * 2 days becomes 48 hours, then 2880 minutes. Every division keeps 20 decimal places, plus the
+     * divisor's exponent for milliseconds, microseconds and picoseconds, with half-up rounding.
      */
     fun convertValue() {
         val original = BigDecimal(input)
@@ -112,17 +112,17 @@ class TimeConversionActivity : BaseVBActivity<ActivityValueConversionBinding>(R.
             "秒" -> result = original.divide(BigDecimal(3600), 20, BigDecimal.ROUND_HALF_UP)
             "毫秒" -> result = original.divide(
                 BigDecimal("3.6E6"),
-                20,
+                20 + 6,
                 BigDecimal.ROUND_HALF_UP
             )
             "微秒" -> result = original.divide(
                 BigDecimal("3.6E9"),
-                20,
+                20 + 9,
                 BigDecimal.ROUND_HALF_UP
             )
             "皮秒" -> result = original.divide(
                 BigDecimal("3.6E15"),
-                20,
+                20 + 15,
                 BigDecimal.ROUND_HALF_UP
             )
             else -> {}
