@@ -145,7 +145,7 @@ class VolumeConversionActivity : BaseVBActivity<ActivityValueConversionBinding>(
                 baseValue = inputValueVal.divide(BigDecimal("1.0E6"),20,BigDecimal.ROUND_HALF_UP)
             }
             "亩英尺"->{
-                baseValue = inputValueVal.multiply(BigDecimal(1234))
+                baseValue = inputValueVal.multiply(BigDecimal("1233.48183754752"))
             }
 
             "立方码"->{
@@ -198,7 +198,7 @@ class VolumeConversionActivity : BaseVBActivity<ActivityValueConversionBinding>(
             }
 
             "亩英尺"->{
-                baseResult = baseValue!!.divide(BigDecimal(1234),20,BigDecimal.ROUND_HALF_UP)
+                baseResult = baseValue!!.divide(BigDecimal("1233.48183754752"),20,BigDecimal.ROUND_HALF_UP)
             }
 
             "立方码"->{
