@@ -131,9 +131,9 @@ class WordFigureConversionActivity :
             } else {
                 zeroSize++
                 if (!needZero) {
-                    // A zero at 分, 角 or 元, or at a group unit, is never written as 零. needZero
+                    // A zero at 分, or at a group unit, is never written as 零. needZero
                     // keeps a run of zeros to one 零.
-                    if (!(i == 0 || i == 1 || i == 2 || i == 6 || i == 10 || i == 14)) {
+                    if (!(i == 0 || i == 6 || i == 10 || i == 14)) {
                         result.insert(0, chineseDigits[number])
                     }
                 }
