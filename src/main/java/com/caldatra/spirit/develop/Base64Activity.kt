@@ -45,11 +45,13 @@ class Base64Activity : BaseVBActivity<ActivityBase64Binding>(R.layout.activity_b
             } else {
                 binding.resultLayout.visibility = View.VISIBLE
                 try {
-                    // If decoding throws, the exception is swallowed and resultText keeps its
-                    // previous value while the result panel stays visible.
+                    // If decoding throws, the result is cleared and an error is shown on the input.
                     binding.resultText.text = decodeBase64(binding.inputEdit.text.toString())
                 } catch (e: Exception) {
-
+                    binding.resultText.text = ""
+                    binding.resultLayout.visibility = View.GONE
+                    binding.inputLayout.error = "解码失败，请输入有效的Base64文本"
+                    binding.inputLayout.isErrorEnabled = true
                 }
             }
         }
