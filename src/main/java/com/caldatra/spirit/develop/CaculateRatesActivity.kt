@@ -92,8 +92,8 @@ class CaculateRatesActivity : BaseVBActivity<ActivityCaculateRatesBinding>(R.lay
             // totalMonths is a Double. Capping years at 30 bounds this loop to 360 rows.
             while (month < totalMonths) {
                 // Example with P=1,000,000 at 5% over 360 months and prepaid 0: each month repays
-                // 2,777.78 of principal. Month 0 interest is (1,000,000 − 2,777.78) × 0.0041667 ≈
-                // 4,154.9, and the total repayment is 361 × 4,166.67 / 2 + 1,000,000 ≈ 1,752,083.
+                // 2,777.78 of principal. Month 0 interest is 1,000,000 × 0.0041667 ≈
+                // 4,166.7, and the total repayment is 361 × 4,166.67 / 2 + 1,000,000 ≈ 1,752,083.
                 // The row date adds the index to the start month: starting in month 5, row 3 gives
                 // month 8 of the same year and row 8 gives 13, which becomes month 1 of the next
                 // year.
@@ -106,9 +106,9 @@ class CaculateRatesActivity : BaseVBActivity<ActivityCaculateRatesBinding>(R.lay
                     monthlyRate,
                     years,
                     totalMonths,
-                    (principal - remainingPrincipal / totalMonths * (month + 1)) * monthlyRate,
+                    (principal - remainingPrincipal / totalMonths * month) * monthlyRate,
                     remainingPrincipal / totalMonths,
-                    (principal - remainingPrincipal / totalMonths * (month + 1)) * monthlyRate + remainingPrincipal / totalMonths,
+                    (principal - remainingPrincipal / totalMonths * month) * monthlyRate + remainingPrincipal / totalMonths,
                     principal - remainingPrincipal / totalMonths * (month + 1),
                     remainingPrincipal / totalMonths * (month + 1),
                     (startMonthStr.toInt() + month - 1) / 12 + startYearStr.toInt(),
@@ -156,6 +156,9 @@ class CaculateRatesActivity : BaseVBActivity<ActivityCaculateRatesBinding>(R.lay
                 // r=0.05/12 and n=360, (1+r)^n ≈ 4.4677, so M ≈ 5,368.22 and the total ≈
                 // 1,932,560. validateInput rejects a zero rate because the denominator would then
                 // be zero.
+                val payment = principal * monthlyRate * (1 + monthlyRate).pow(totalMonths) / ((1 + monthlyRate).pow(totalMonths) - 1)
+                val balanceBefore = principal * (1 + monthlyRate).pow(month) - payment * ((1 + monthlyRate).pow(month) - 1) / monthlyRate
+                val balanceAfter = principal * (1 + monthlyRate).pow(month + 1) - payment * ((1 + monthlyRate).pow(month + 1) - 1) / monthlyRate
                 val info = RatesInfo(
                     month,
                     principal,
@@ -165,11 +168,11 @@ class CaculateRatesActivity : BaseVBActivity<ActivityCaculateRatesBinding>(R.lay
                     monthlyRate,
                     years,
                     totalMonths,
-                    principal * monthlyRate,
-                    principal * monthlyRate * (1 + monthlyRate).pow(totalMonths) / ((1 + monthlyRate).pow(totalMonths) - 1) - principal * monthlyRate,
+                    balanceBefore * monthlyRate,
+                    payment - balanceBefore * monthlyRate,
                     principal * monthlyRate * (1 + monthlyRate).pow(totalMonths) / ((1 + monthlyRate).pow(totalMonths) - 1),
-                    principal - (principal * monthlyRate * (1 + monthlyRate).pow(totalMonths) / ((1 + monthlyRate).pow(totalMonths) - 1) - principal * monthlyRate) * (month + 1),
-                    (principal * monthlyRate * (1 + monthlyRate).pow(totalMonths) / ((1 + monthlyRate).pow(totalMonths) - 1) - principal * monthlyRate) * (month + 1),
+                    balanceAfter,
+                    principal - balanceAfter,
                     (startMonthStr.toInt() + month - 1) / 12 + startYearStr.toInt(),
                     (startMonthStr.toInt() + month - 1) % 12 + 1,
                     startDayStr.toInt()
@@ -249,6 +252,10 @@ class CaculateRatesActivity : BaseVBActivity<ActivityCaculateRatesBinding>(R.lay
         }
         if (binding.rtYearInt.text.toString().toLong() > 30) {
             ToastUitls.showShortToast(this, "请输入正确贷款年限")
+            return false
+        }
+        if (TextUtils.isEmpty(binding.rtAmount.text)) {
+            ToastUitls.showShortToast(this, "请输入贷款金额")
             return false
         }
 

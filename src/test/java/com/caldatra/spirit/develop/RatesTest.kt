@@ -66,7 +66,7 @@ class RatesTest {
         enterLoan(activity)
         activity.binding.btnEqualPrincipal.performClick()
         assertEquals(12, activity.binding.rvList.adapter!!.itemCount)
-        assertEquals("第1期 2024年12月15日 | 月供: 8707.64 | 本金: 8333.33 | 利息: 374.31 | 剩余本金: 91666.67 | 还款总额: 102654.17",
+        assertEquals("第1期 2024年12月15日 | 月供: 8741.67 | 本金: 8333.33 | 利息: 408.33 | 剩余本金: 91666.67 | 还款总额: 102654.17",
             row(activity, 0))
         assertEquals("第12期 2025年11月15日", row(activity, 11).substringBefore(" |"))
     }
