@@ -103,7 +103,7 @@ class ConversionActivity : BaseVBActivity<ActivityConversionBinding>(R.layout.ac
         // Put the caret back at the end of the inserted text in the field being edited, since
         // setText moved it.
         focusedText?.setSelection(
-            start + count
+            minOf(start + count, focusedText?.length() ?: 0)
         )
     }
 
