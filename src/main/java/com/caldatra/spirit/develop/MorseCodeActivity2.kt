@@ -60,12 +60,15 @@ class MorseCodeActivity2 : BaseVBActivity<ActivityMorseCodeBinding>(R.layout.act
                 binding.tilInput.setError("请输入文本内容")
                 binding.tilInput.setErrorEnabled(true)
             } else {
-                // The result area is shown before converting; if decode throws, tvResult keeps
-                // whatever it showed before.
+                // The result area is shown before converting; if decode throws, tvResult is
+                // cleared and the parse message is shown on the input.
                 binding.resultLayout.setVisibility(View.VISIBLE)
                 try {
                     binding.tvResult.setText(morse.decode(binding.etInput.getText().toString()))
                 } catch (e: Exception) {
+                    binding.tvResult.setText("")
+                    binding.tilInput.setError(e.message)
+                    binding.tilInput.setErrorEnabled(true)
                 }
             }
         }
