@@ -53,8 +53,7 @@ class Utf8Activity : BaseVBActivity<ActivityUtf8Binding>(R.layout.activity_utf8)
         binding.resultLayout.setVisibility(View.VISIBLE)
         try {
             // URLDecoder turns "+" into a space. It throws on a malformed escape such as "%zz" or
-            // a trailing "%". The catch leaves the earlier output text in place, because the
-            // result area is already visible.
+            // a trailing "%". The catch clears the output text and shows an error on the input.
             binding.outputText.setText(
                 URLDecoder.decode(
                     binding.inputText.text.toString(),
@@ -62,7 +61,9 @@ class Utf8Activity : BaseVBActivity<ActivityUtf8Binding>(R.layout.activity_utf8)
                 )
             )
         } catch (e: Exception) {
-
+            binding.outputText.setText("")
+            binding.inputLayout.setError("解码失败，文本格式不正确")
+            binding.inputLayout.setErrorEnabled(true)
         }
     }
 
