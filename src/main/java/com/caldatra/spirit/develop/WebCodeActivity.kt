@@ -43,7 +43,10 @@ class WebCodeActivity : BaseVBActivity<ActivityWebCodeBinding>(R.layout.activity
         showLoadingDialog(this)
         HttpUtil.sendOkHttpRequest(url, object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                runOnUiThread { dismissLoadingDialog() }
+                runOnUiThread {
+                    dismissLoadingDialog()
+                    ToastUitls.showShortToast(this@WebCodeActivity, "请求失败：" + e.message)
+                }
             }
 
             override fun onResponse(call: Call, response: Response) {
