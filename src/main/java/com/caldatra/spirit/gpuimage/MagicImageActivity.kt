@@ -64,7 +64,8 @@ class MagicImageActivity : BaseVBActivity<ActivityGpuImageBinding>(R.layout.acti
         val fileName = "Image-" + SimpleDateFormat("HH-mm-ss").format(Date()) + ".png"
         // Replaces the source bitmap with the filtered copy, which onSaveComplete later recycles
         // and clears.
-        bitmap = gpuImage!!.getBitmapWithFilterApplied()
+        val image = gpuImage ?: return
+        bitmap = image.getBitmapWithFilterApplied()
         val filePath: String = Utils.SaveImage(bitmap, FileUtil.getDirName(context) + "/魔法滤镜/", fileName)
         // The scan callback is not delivered on the UI thread, so onSaveComplete is posted back to
         // it.
@@ -233,7 +234,10 @@ class MagicImageActivity : BaseVBActivity<ActivityGpuImageBinding>(R.layout.acti
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Runs for every result, including cancelled ones, so the previous bitmap is always
+        if (resultCode != RESULT_OK && requestCode != 101 && requestCode != 102) {
+            return
+        }
+        // Runs for every result that goes on to load an image, so the previous bitmap is
         // recycled before any replacement is decoded.
         if (bitmap != null) {
             gpuImage!!.deleteImage()
@@ -249,6 +253,7 @@ class MagicImageActivity : BaseVBActivity<ActivityGpuImageBinding>(R.layout.acti
                     stream = contentResolver.openInputStream(photoUri!!)
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace();
+                    ToastUitls.showShortToast(context, "图片读取失败")
                 }
                 bt = BitmapFactory.decodeStream(stream)
                 bitmap = bt
@@ -273,6 +278,7 @@ class MagicImageActivity : BaseVBActivity<ActivityGpuImageBinding>(R.layout.acti
                 stream = contentResolver.openInputStream(data.data!!)
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
+                ToastUitls.showShortToast(context, "图片读取失败")
             }
             newPhoto = BitmapFactory.decodeStream(stream)
             bitmap = newPhoto
@@ -281,6 +287,11 @@ class MagicImageActivity : BaseVBActivity<ActivityGpuImageBinding>(R.layout.acti
                     BitmapUtils.startActionCrop(newPhoto, 1080)
                 BitmapUtils.saveBitmap("gpuimage.jpg", newPhoto)
             }
+        }
+        stream?.close()
+        if (bitmap == null) {
+            bitmap = BitmapUtils.getBitmapFromLocal("gpuimage.jpg")
+                ?: BitmapFactory.decodeResource(resources, R.drawable.image_secondfloor)
         }
         gpuImage!!.setImage(bitmap)
     }
