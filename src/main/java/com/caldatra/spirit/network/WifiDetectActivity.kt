@@ -27,7 +27,8 @@ class WifiDetectActivity : BaseVBActivity<ActivityWifiDetectBinding>(R.layout.ac
         ConnectionInfoListener, PeerListListener {
 
     companion object {
-
+        @Volatile
+        private var listeningSocket: ServerSocket? = null
     }
 
     internal var channel: Channel? = null
@@ -95,6 +96,10 @@ class WifiDetectActivity : BaseVBActivity<ActivityWifiDetectBinding>(R.layout.ac
 
     override fun onDestroy() {
         super.onDestroy()
+        try {
+            listeningSocket?.close()
+        } catch (e: Exception) {
+        }
     }
 
     override fun onPause() {
@@ -135,8 +140,10 @@ class WifiDetectActivity : BaseVBActivity<ActivityWifiDetectBinding>(R.layout.ac
             try {
                 // accept() blocks this worker thread until one peer connects on port 8988. A bind
                 // or accept failure is logged and ends the task without a reply.
-                val serverSocket = ServerSocket(8988)
-                socket = serverSocket.accept()
+                socket = ServerSocket(8988).use { serverSocket ->
+                    listeningSocket = serverSocket
+                    serverSocket.accept()
+                }
             } catch (e: Exception) {
                 Log.e("test", "SERVER to CLIENT message sending exception: " + e.message)
                 return null
