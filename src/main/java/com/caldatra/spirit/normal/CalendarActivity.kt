@@ -121,7 +121,10 @@ class CalendarActivity : BaseVBActivity<ActivityCalendarLayoutBinding>(R.layout.
         }
         with(binding){
             yearText.text = "${todayInfo.getsYear()}年 ${todayInfo.getsMonth()}月"
-            zodiacText.text = "${CalendarChineseSimply.getChineseZodiac(selectedYear)}年 ${todayInfo.getlMonthName()}"
+            // In January and February, a lunar 11th or 12th month still belongs to the previous lunar year.
+            val lunarMonthName = "${todayInfo.yinmonth}"
+            val zodiacYear = if (selectedMonth <= 2 && (lunarMonthName.contains("十") || lunarMonthName.contains("冬") || lunarMonthName.contains("腊"))) selectedYear - 1 else selectedYear
+            zodiacText.text = "${CalendarChineseSimply.getChineseZodiac(zodiacYear)}年 ${todayInfo.getlMonthName()}"
             weekText.text = "星期${todayInfo.week}"
             dayText.text = "${todayInfo.getsDay()}"
             // An isleap of 0 is a regular lunar month; any other value prefixes the month with 闰.
