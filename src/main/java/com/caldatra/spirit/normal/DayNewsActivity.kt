@@ -30,10 +30,14 @@ class DayNewsActivity : BaseVBActivity<ActivityDayNewsBinding>(R.layout.activity
                     ToastUitls.showShortToast(this@DayNewsActivity, "早报获取失败")
                     return
                 }
-                val data = GsonHolder.gson.fromJson(response, JsonObject::class.java).getAsJsonObject("data")
-                val news = data.getAsJsonArray("news").mapIndexed { i, item -> "${i + 1}、${item.asString}" }
-                binding.newsText.text = data.get("date").asString + " " + data.get("week").asString + "\n\n" +
-                        news.joinToString("\n")
+                try {
+                    val data = GsonHolder.gson.fromJson(response, JsonObject::class.java).getAsJsonObject("data")
+                    val news = data.getAsJsonArray("news").mapIndexed { i, item -> "${i + 1}、${item.asString}" }
+                    binding.newsText.text = data.get("date").asString + " " + data.get("week").asString + "\n\n" +
+                            news.joinToString("\n")
+                } catch (e: Exception) {
+                    ToastUitls.showShortToast(this@DayNewsActivity, "早报获取失败")
+                }
             }
         }).start()
     }
