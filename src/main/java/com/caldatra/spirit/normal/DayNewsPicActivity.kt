@@ -2,6 +2,7 @@ package com.caldatra.spirit.normal
 
 import app.config.AppConfig
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.caldatra.base.BaseVBActivity
 import com.caldatra.spirit.R
@@ -20,13 +21,18 @@ class DayNewsPicActivity : BaseVBActivity<ActivityDayNewsPicBinding>(R.layout.ac
         setupStatusBar()
         initTitle()
         initBackButton()
-        // The loading dialog is hidden only in the bitmap-ready callback below.
+        // The loading dialog is hidden in the bitmap-ready and load-failed callbacks below.
         showLoadingDialog(this)
         Glide.with(this).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.NONE)
             .load(AppConfig.server("https://api.03c3.cn/zb")).into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     dismissLoadingDialog()
                     binding.imageView.setImageBitmap(resource)
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    super.onLoadFailed(errorDrawable)
+                    dismissLoadingDialog()
                 }
             })
     }
