@@ -121,6 +121,11 @@ class ExtractAudioActivity :
                             .show()
                         }
                     }
+                } else {
+                    runOnUiThread {
+                    dismissLoadingDialog()
+                    ToastUitls.showShortToast(this, "保存失败")
+                    }
                 }
             } catch (e: Exception) {
                 runOnUiThread {
@@ -129,8 +134,8 @@ class ExtractAudioActivity :
                 }
             }
         }
-        // The extraction runs off the main thread; the loading dialog shown earlier is closed only
-        // by the scan callback or the catch block.
+        // The extraction runs off the main thread; the loading dialog shown earlier is closed by
+        // the scan callback, a failed split or the catch block.
         Thread(runnable).start()
     }
 
