@@ -72,9 +72,9 @@ class LuckyWheelActivity :
                     } else {
                         dismiss()
                         val str = inputEdit.text.toString()
-                        // Splits on single spaces only, so "a b c" gives three names but "a  b"
-                        // also yields an empty name between them.
-                        names = ArrayList(str.split(" "))
+                        // Splits on single spaces and drops empty pieces, so "a b c" gives three
+                        // names and "a  b" gives two.
+                        names = ArrayList(str.split(" ").filter { it.isNotEmpty() })
                         binding.nameList.setNames(names)
                         // Saved so the check below can restore the same list on the next launch.
                         FileUtil.writeFile(
