@@ -207,8 +207,8 @@ class QRCodeActivityWithLogo : BaseVBActivity<ActivityQrCodeWithLogoBinding>(R.l
         }
         // The cast relies on the drawable having been set through setImageBitmap.
         val bitmap = (iv.drawable as BitmapDrawable).bitmap
-        // The name holds only the hour, minute and second, e.g. "Image-14-05-09.png".
-        val savedFilePath1 = Utils.SaveImage(bitmap, FileUtil.getDirName(this) + "/二维码生成/", "Image-" + SimpleDateFormat("HH-mm-ss").format(Date()) + ".png")
+        // The name holds the date and time, e.g. "Image-2024-01-31-14-05-09.png".
+        val savedFilePath1 = Utils.SaveImage(bitmap, FileUtil.getDirName(this) + "/二维码生成/", "Image-" + SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(Date()) + ".png")
         MediaScannerConnection.scanFile(view.context as Activity, arrayOf(savedFilePath1), null) { s, uri ->
             onMediaScanned(view, savedFilePath1, s, uri)
         }
