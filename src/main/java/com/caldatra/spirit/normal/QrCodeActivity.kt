@@ -49,13 +49,15 @@ class QrCodeActivity : BaseVBActivity<ActivityQrcodeLayoutBinding>(R.layout.acti
         val file:File = File(filePath)
         try {
             fos = FileOutputStream(file)
-            // JPEG at quality 90. If writing throws, the trace is printed and the toast below
-            // still shows the path.
+            // JPEG at quality 90. If writing throws, the trace is printed and a failure toast
+            // is shown instead of the path.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
             fos.flush()
             fos.close()
         } catch (e: IOException) {
             e.printStackTrace()
+            Toast.makeText(this, "保存失败", Toast.LENGTH_LONG).show()
+            return
         }
         Toast.makeText(this, "已经保存至："+filePath, Toast.LENGTH_LONG).show()
     }
@@ -137,8 +139,10 @@ class QrCodeActivity : BaseVBActivity<ActivityQrcodeLayoutBinding>(R.layout.acti
             bos.close()
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            return
         } catch (e: IOException) {
             e.printStackTrace()
+            return
         }
         // The authority must match the FileProvider declared for this package, and that provider's
         // paths must cover this file, or getUriForFile throws.
