@@ -20,6 +20,7 @@ class LightWallpaperActivity : BaseVBActivity<ActivityWallpaperBinding>(R.layout
     private val tag = LightWallpaperActivity::class.java.simpleName
     private var dataMap = HashMap<String, Any>()
     private val adapter = LightWallListViewAdapter()
+    private var disposable: OooOo? = null
 
 
     override fun initData() {
@@ -46,6 +47,7 @@ class LightWallpaperActivity : BaseVBActivity<ActivityWallpaperBinding>(R.layout
                         adapter.OooooOo(model.list)
                         LogUtils.d(tag, "model model" + model.list)
                     } catch (e: Exception) {
+                        LogUtils.d(tag, "lightCategory parse failed: $e")
                         dismissLoadingDialog()
                     }
                 }
@@ -59,9 +61,15 @@ class LightWallpaperActivity : BaseVBActivity<ActivityWallpaperBinding>(R.layout
                 }
 
                 override fun onSubscribe(d: OooOo) {
+                    disposable = d
                 }
             })
 
+    }
+
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
     }
 
 
