@@ -185,6 +185,12 @@ class LightWallpaperDetailActivity :
                 try {
                     Glide.with(this@LightWallpaperDetailActivity).asBitmap().load(bean.normalUrl)
                         .into(object : ImageTarget<Bitmap?>() {
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
+                                super.onLoadFailed(errorDrawable)
+                                dismissLoadingDialog()
+                                ToastUitls.showShortToast(context, "保存失败")
+                            }
+
                             override fun onResourceReady(
                                 bitmap: Bitmap,
                                 transition: ImageTransition<in Bitmap?>?
@@ -272,6 +278,12 @@ class LightWallpaperDetailActivity :
                 try {
                     Glide.with(this@LightWallpaperDetailActivity).asBitmap().load(bean.hdUrl)
                         .into(object : ImageTarget<Bitmap?>() {
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
+                                super.onLoadFailed(errorDrawable)
+                                dismissLoadingDialog()
+                                ToastUitls.showShortToast(context, "保存失败")
+                            }
+
                             override fun onResourceReady(
                                 bitmap: Bitmap,
                                 transition: ImageTransition<in Bitmap?>?
@@ -340,7 +352,7 @@ class LightWallpaperDetailActivity :
                 override fun onNext(next: String) {
                     // This page is the argument given to loadData, not the field. Only a call made
                     // with 1 replaces the list; any other value appends to it.
-                    if (page != 1) binding.refreshLayout.finishLoadMore(false)
+                    if (page != 1) binding.refreshLayout.finishLoadMore(true)
                     LogUtils.d(TAG, "res res next$next")
                     try {
                         // The expected shape is an object with "res", which holds a "vertical"
