@@ -153,12 +153,11 @@ class PcWallpaperAlbumActivity : BaseVBActivity<ActivityWallpaperBinding>(R.layo
                 }
                 // insertImage returns the new entry's content URI as a string, which becomes the
                 // data for the chooser intent.
-                wallpaperUri = Uri.parse(
-                    MediaStore.Images.Media.insertImage(
-                        activity.contentResolver,
-                        resource, "wall", null
-                    )
-                )
+                val inserted = MediaStore.Images.Media.insertImage(
+                    activity.contentResolver,
+                    resource, "wall", null
+                ) ?: return
+                wallpaperUri = Uri.parse(inserted)
                 // ACTION_ATTACH_DATA lets the user pick an app that uses the image, such as one
                 // that sets wallpapers.
                 val intent = Intent(Intent.ACTION_ATTACH_DATA)
