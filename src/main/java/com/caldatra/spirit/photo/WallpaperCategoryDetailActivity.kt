@@ -7,6 +7,8 @@ import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivityWallpaperBinding
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import android.util.Log
+import android.widget.Toast
 import app.config.AppConfig
 import callback.HttpCallback
 import request.HttpClient
@@ -39,6 +41,11 @@ class WallpaperCategoryDetailActivity :
             .setCallback(object : HttpCallback() {
                 override fun onResult(response: String?, error: Exception?) {
                     try {
+                        if (error != null) {
+                            Log.e(tag, "request failed", error)
+                            showLoadFailed()
+                            return
+                        }
                         // Each level is re-serialised and re-parsed so nested objects become
                         // HashMap: "res" gives categoryMap, its "category" array gives
                         // categoryList.
@@ -57,7 +64,9 @@ class WallpaperCategoryDetailActivity :
                         ) as ArrayList<HashMap<String, Any?>>
                         albumAdapter.setList(Gson().fromJson<List<AlbumWallPagerRes.AlbumBean?>>(Gson().toJson(categoryList), object : TypeToken<List<AlbumWallPagerRes.AlbumBean?>>() {}.type))
                     } catch (e: java.lang.Exception) {
-                        // parse failures are ignored; the dialog is closed below
+                        // parse failures are logged and reported; the dialog is closed below
+                        Log.e(tag, "parse failed", e)
+                        showLoadFailed()
                     } finally {
                         // Closes the dialog after success and after a parse failure alike.
                         dismissLoadingDialog()
@@ -65,5 +74,9 @@ class WallpaperCategoryDetailActivity :
                 }
             })
             .start()
+    }
+
+    private fun showLoadFailed() {
+        Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show()
     }
 }
