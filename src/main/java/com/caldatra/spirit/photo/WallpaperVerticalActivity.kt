@@ -202,14 +202,16 @@ class WallpaperVerticalActivity : BaseVBActivity<ActivityVerticalWallpaperBindin
                             // Replaces the previous entry with a fresh MediaStore image of the
                             // loaded bitmap. The old entry is deleted just above, so this screen
                             // keeps at most one inserted wallpaper image at a time.
-                            wallpaperUri = Uri.parse(
-                                MediaStore.Images.Media.insertImage(
-                                    contentResolver,
-                                    resource,
-                                    "wall",
-                                    null
-                                )
-                            )
+                            wallpaperUri = MediaStore.Images.Media.insertImage(
+                                contentResolver,
+                                resource,
+                                "wall",
+                                null
+                            )?.let { Uri.parse(it) }
+                            if (wallpaperUri == null) {
+                                dismissLoadingDialog()
+                                return
+                            }
                             // ACTION_ATTACH_DATA with the image uri lets the user pick, through
                             // the chooser, an app that accepts the image, such as a wallpaper
                             // setter.
@@ -230,6 +232,11 @@ class WallpaperVerticalActivity : BaseVBActivity<ActivityVerticalWallpaperBindin
                                     "设置壁纸"
                                 )
                             )
+                            dismissLoadingDialog()
+                        }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            super.onLoadFailed(errorDrawable)
                             dismissLoadingDialog()
                         }
 
@@ -256,12 +263,12 @@ class WallpaperVerticalActivity : BaseVBActivity<ActivityVerticalWallpaperBindin
                             ) {
                                 // The file write runs on a separate thread, off the main thread.
                                 Thread {
-                                    // The file name carries only hour, minute and second, so two
-                                    // saves within the same second share a name.
+                                    // The file name carries the date and the time down to the
+                                    // millisecond.
                                     val savedFilepath: String = Utils.SaveImage(
                                         bitmap,  FileUtil.getDirName(context)+ "/壁纸/",
                                         "Image-" + SimpleDateFormat(
-                                            "HH-mm-ss"
+                                            "yyyy-MM-dd-HH-mm-ss-SSS"
                                         ).format(Date()) + ".png"
                                     )
 
@@ -291,6 +298,10 @@ class WallpaperVerticalActivity : BaseVBActivity<ActivityVerticalWallpaperBindin
                                 }.start()
                             }
 
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
+                                ToastUitls.showShortToast(context, "保存失败")
+                                dismissLoadingDialog()
+                            }
                         })
                 }catch (e:java.lang.Exception){
                     ToastUitls.showShortToast(context, "保存失败")
@@ -320,14 +331,16 @@ class WallpaperVerticalActivity : BaseVBActivity<ActivityVerticalWallpaperBindin
                                 }
                             } catch (E: Exception) {
                             }
-                            wallpaperUri = Uri.parse(
-                                MediaStore.Images.Media.insertImage(
-                                    contentResolver,
-                                    resource,
-                                    "wall",
-                                    null
-                                )
-                            )
+                            wallpaperUri = MediaStore.Images.Media.insertImage(
+                                contentResolver,
+                                resource,
+                                "wall",
+                                null
+                            )?.let { Uri.parse(it) }
+                            if (wallpaperUri == null) {
+                                dismissLoadingDialog()
+                                return
+                            }
                             val wallpaperIntent =
                                 Intent(Intent.ACTION_ATTACH_DATA)
                             wallpaperIntent.addCategory(Intent.CATEGORY_DEFAULT)
@@ -345,6 +358,11 @@ class WallpaperVerticalActivity : BaseVBActivity<ActivityVerticalWallpaperBindin
                                     "设置壁纸"
                                 )
                             )
+                            dismissLoadingDialog()
+                        }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            super.onLoadFailed(errorDrawable)
                             dismissLoadingDialog()
                         }
 
@@ -371,7 +389,7 @@ class WallpaperVerticalActivity : BaseVBActivity<ActivityVerticalWallpaperBindin
                                     val savedFilepath: String = Utils.SaveImage(
                                         bitmap,  FileUtil.getDirName(context)+ "/壁纸/",
                                         "Image-" + SimpleDateFormat(
-                                            "HH-mm-ss"
+                                            "yyyy-MM-dd-HH-mm-ss-SSS"
                                         ).format(Date()) + ".png"
                                     )
 
@@ -396,6 +414,10 @@ class WallpaperVerticalActivity : BaseVBActivity<ActivityVerticalWallpaperBindin
                                 }.start()
                             }
 
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
+                                ToastUitls.showShortToast(context, "保存失败")
+                                dismissLoadingDialog()
+                            }
                         })
                 }catch (e:java.lang.Exception){
                     ToastUitls.showShortToast(context, "保存失败")
