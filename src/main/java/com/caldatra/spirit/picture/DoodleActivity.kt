@@ -189,11 +189,11 @@ class DoodleActivity : BaseVBActivity<ActivityDoodleBinding>(R.layout.activity_d
                 file.mkdirs()
             }
             try {
-                val fileOutputStream = FileOutputStream(path)
-                // PNG is lossless, so the quality argument of 100 does not change the output.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-                fileOutputStream.flush()
-                fileOutputStream.close()
+                FileOutputStream(path).use { fileOutputStream ->
+                    // PNG is lossless, so the quality argument of 100 does not change the output.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                    fileOutputStream.flush()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
                 // A failed write returns before the media scan and success notice, so neither runs
