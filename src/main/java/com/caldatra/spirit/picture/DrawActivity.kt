@@ -314,12 +314,13 @@ class DrawActivity : BaseVBActivity<ActivityDrawBinding>(R.layout.activity_draw)
         binding.drawBoard.setDrawingCacheEnabled(true)
         // From here on, bitmap holds the board's drawing cache instead of the loaded picture. The
         // reset button and onDestroy then work with this snapshot.
-        bitmap = binding.drawBoard.getDrawingCache()
+        bitmap = binding.drawBoard.getDrawingCache()?.copy(Bitmap.Config.ARGB_8888, false)
         Thread {
 
             val drawingBitmap = bitmap
-            // If no drawing cache was produced, the thread ends without saving or scanning.
+            // If no drawing cache was produced, the thread closes the loading dialog without saving.
             if (drawingBitmap == null) {
+                runOnUiThread { dismissLoadingDialog() }
                 return@Thread
             }
             val saveImagePath = Utils.SaveImage(
@@ -336,19 +337,14 @@ class DrawActivity : BaseVBActivity<ActivityDrawBinding>(R.layout.activity_draw)
                 intent.action = Intent.ACTION_MEDIA_SCANNER_SCAN_FILE
                 intent.data = uri
                 sendBroadcast(intent)
-                // The alert, the hiding of the loading views, recycling and the toast are posted
+                // The alert, the hiding of the loading views and the toast are posted
                 // to the UI thread, because the scan callback arrives on another thread.
                 runOnUiThread {
                 TipsDialog.create(this@DrawActivity).setTitle("保存成功").setMessage("已保存到$saveImagePath")
                     .setColor(resources.getColor(R.color.success)).show()
                 dismissLoadingDialog()
                 LoadingHelper.hide()
-                    if (bitmap != null) {
-                        bitmap!!.recycle()
-                    }
-                    if (bitmap != null) {
-                        bitmap = null
-                    }
+                    binding.drawBoard.setDrawingCacheEnabled(false)
                     ToastUitls.showShortToast(context, "保存成功")
                 }
             }
@@ -411,6 +407,7 @@ class DrawActivity : BaseVBActivity<ActivityDrawBinding>(R.layout.activity_draw)
                 e.printStackTrace()
             }
             val decoded = BitmapFactory.decodeStream(imageStream)
+            imageStream?.close()
             bitmap = decoded
             if (decoded != null) {
                 val imageStore = BitmapStore
@@ -438,6 +435,7 @@ class DrawActivity : BaseVBActivity<ActivityDrawBinding>(R.layout.activity_draw)
                 e.printStackTrace()
             }
             val decoded = BitmapFactory.decodeStream(imageStream)
+            imageStream?.close()
             bitmap = decoded
 
             if (decoded != null) {
