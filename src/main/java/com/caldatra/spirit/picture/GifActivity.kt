@@ -106,6 +106,7 @@ class GifActivity : BaseVBActivity<ActivityGifBinding>(R.layout.activity_gif) {
         // use the same folder. For example, "14-05-09" gives ".../Gif/14-05-09/". Two saves in the
         // same second, or at the same time on another day, share that folder.
         val currentTime = SimpleDateFormat("HH-mm-ss").format(Date())
+        var saveFailed = false
 
         object : BackgroundTask(this) {
             override fun doInBackground() {
@@ -137,6 +138,7 @@ class GifActivity : BaseVBActivity<ActivityGifBinding>(R.layout.activity_gif) {
                 } catch (e: IOException) {
                     // An IOException ends the loop. Frames saved before it stay on disk.
                     e.printStackTrace()
+                    saveFailed = true
                 }
 
             }
@@ -146,6 +148,16 @@ class GifActivity : BaseVBActivity<ActivityGifBinding>(R.layout.activity_gif) {
                 // FileUtil.getDirName. It is used for both the dialog text and openFolder.
                 val path = "/" + resources.getString(R.string.app_name) + "/Gif/" + currentTime + "/"
                 dismissLoadingDialog()
+                if (saveFailed) {
+                    TipsDialog.create(this@GifActivity).setTitle(
+                        "温馨提示"
+                    ).setMessage(
+                        "保存失败"
+                    ).setColor(
+                        resources.getColor(R.color.error)
+                    ).show()
+                    return
+                }
                 TipsDialog.create(this@GifActivity).setTitle(
                     "保存成功"
                 ).setMessage(
