@@ -132,6 +132,7 @@ class PictureBlurActivity : BaseVBActivity<ActivityPictureBlurBinding>(R.layout.
      */
     private fun saveImageToFile() {
         if (binding.img.drawable == null) {
+            runOnUiThread { dismissLoadingDialog() }
             return
         }
         // The file is taken from the image view's current drawable, so it carries the applied
