@@ -446,6 +446,7 @@ class PictureColorActivity : BaseVBActivity<ActivityPictureColorBinding>(R.layou
             val srcBitmap =
                 FileUtil.decodeSampleBitmapFromPath(uris[0], 1024, 1024)
             sourceBitmap = ImageUtils.rotateBitmapByDegree(srcBitmap, degree)
+            binding.imageView.imageMatrix = Matrix()
             binding.imageView.setImageBitmap(sourceBitmap)
             // Captured after setImageBitmap so fitImageToView always starts from the view's own
             // matrix, not one left by an earlier zoom.
