@@ -62,7 +62,7 @@ class PictureCompressActivity : BaseVBActivity<ActivityPictureCompressBinding>(R
         }
         val dir = FileUtil.getDirName(this) + "/图片压缩/"
         File(dir).mkdirs()
-        val file = File(dir, "Image-${SimpleDateFormat("HH-mm-ss").format(Date())}.jpg")
+        val file = File(dir, "Image-${SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(Date())}.jpg")
         file.writeBytes(bytes)
         MediaScannerConnection.scanFile(this, arrayOf(file.absolutePath), arrayOf("image/jpeg"), null)
         TipsDialog.create(this).setTitle("保存成功").setMessage("已保存到" + file.absolutePath)
