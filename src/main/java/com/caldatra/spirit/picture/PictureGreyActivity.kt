@@ -102,9 +102,8 @@ class PictureGreyActivity : BaseVBActivity<ActivityPictureGreyBinding>(R.layout.
 
         fun saveGreyImage(activity: PictureGreyActivity) {
             val dirPath: String = FileUtil.getDirName(activity) + "/图片转黑白/"
-            // The name carries only the time of day, so two saves within the same second get the
-            // same file name.
-            val simpleDateFormat = SimpleDateFormat("HH-mm-ss")
+            // The name carries the date and the time of day down to the millisecond.
+            val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS")
             val stringBuilder = StringBuilder()
             stringBuilder.append("Image-").append(simpleDateFormat.format(Date())).append(".png")
             val filename = stringBuilder.toString()
