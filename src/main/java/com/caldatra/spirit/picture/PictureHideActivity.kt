@@ -129,7 +129,7 @@ class PictureHideActivity : BaseVBActivity<ActivityPictureHideBinding>(R.layout.
                 // scaled to 500x500.
                 if (bg.byteCount > under.byteCount) {
                     bg = BitmapPixelUtil.scaleBitmap(bg, under.width, under.height)
-                } else if (bg.byteCount < under.byteCount) {
+                } else if (bg.width != under.width || bg.height != under.height) {
                     under = BitmapPixelUtil.scaleBitmap(under, bg.width, bg.height)
                 }
                 // The callback runs on the worker thread, so the bar is updated through
@@ -147,7 +147,7 @@ class PictureHideActivity : BaseVBActivity<ActivityPictureHideBinding>(R.layout.
                         val save = Utils.SaveImage(
                             final,
                             FileUtil.getDirName(this) + "/隐藏图/",
-                            "Image-" + SimpleDateFormat("HH-mm-ss").format(
+                            "Image-" + SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(
                                 Date()
                             ) + ".png"
                         )
@@ -218,8 +218,14 @@ class PictureHideActivity : BaseVBActivity<ActivityPictureHideBinding>(R.layout.
                         path.add(FileUtil.convertUriToFilePath(applicationContext, intent.data))
                     }
                 }
-                // The flag is set before decoding, so the convert button can show even if this
-                // preview is not updated.
+                val decoded = BitmapFactory.decodeFile(
+                    path[0]
+                )
+                if (decoded == null) {
+                    ToastUitls.showShortToast(this, "图片读取失败")
+                    return
+                }
+                // The flag is set once the image has decoded, before this preview is updated.
                 firstPicked = true
                 val degree = ImageUtils.getBitmapDegree(
                     path[0]
@@ -230,9 +236,7 @@ class PictureHideActivity : BaseVBActivity<ActivityPictureHideBinding>(R.layout.
                 // copy is then rotated by the degree read from the same path.
                 val bit =
                     ImageUtils.rotateBitmapByDegree(
-                        BitmapFactory.decodeFile(
-                            path[0]
-                        ).copy(Bitmap.Config.ARGB_8888, true), degree
+                        decoded.copy(Bitmap.Config.ARGB_8888, true), degree
                     )
                 binding.previewFirst.setImageBitmap(bit)
             }
@@ -249,6 +253,13 @@ class PictureHideActivity : BaseVBActivity<ActivityPictureHideBinding>(R.layout.
                         path.add(FileUtil.convertUriToFilePath(applicationContext, intent.data))
                     }
                 }
+                val decoded = BitmapFactory.decodeFile(
+                    path[0]
+                )
+                if (decoded == null) {
+                    ToastUitls.showShortToast(this, "图片读取失败")
+                    return
+                }
                 secondPicked = true
                 val degree = ImageUtils.getBitmapDegree(
                     path[0]
@@ -256,9 +267,7 @@ class PictureHideActivity : BaseVBActivity<ActivityPictureHideBinding>(R.layout.
 
                 val bit =
                     ImageUtils.rotateBitmapByDegree(
-                        BitmapFactory.decodeFile(
-                            path[0]
-                        ).copy(Bitmap.Config.ARGB_8888, true), degree
+                        decoded.copy(Bitmap.Config.ARGB_8888, true), degree
                     )
                 binding.previewSecond.setImageBitmap(bit)
             }
