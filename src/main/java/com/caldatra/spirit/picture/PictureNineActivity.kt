@@ -37,8 +37,8 @@ class PictureNineActivity : BaseVBActivity<ActivityPictureNineBinding>(R.layout.
         }
         showLoadingDialog(this)
         Thread {
-            // Each save gets its own folder, named by the time of day.
-            val dir = FileUtil.getDirName(this) + "/九宫格切图/" + SimpleDateFormat("HH-mm-ss").format(Date()) + "/"
+            // Each save gets its own folder, named by the date and time, down to the millisecond.
+            val dir = FileUtil.getDirName(this) + "/九宫格切图/" + SimpleDateFormat("yyyy-MM-dd_HH-mm-ss-SSS").format(Date()) + "/"
             val side = minOf(source.width, source.height)
             val left = (source.width - side) / 2
             val top = (source.height - side) / 2
