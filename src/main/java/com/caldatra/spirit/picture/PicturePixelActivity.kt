@@ -48,9 +48,15 @@ class PicturePixelActivity : BaseVBActivity<ActivityPicturePixelBinding>(R.layou
     @SuppressLint("HandlerLeak")
     private val renderHandler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
+            if (isFinishing || isDestroyed) return
             // Only message 1 is handled; it must carry the bytes of the rendered PNG.
             if (msg.what == 1) {
-                val data = msg.obj as? ByteArray ?: return
+                val data = msg.obj as? ByteArray
+                if (data == null) {
+                    dismissLoadingDialog()
+                    ToastUitls.showShortToast(this@PicturePixelActivity, "转换失败")
+                    return
+                }
                 binding.previewImage.setImageBitmap(
                     BitmapFactory.decodeByteArray(
                         data,
@@ -69,12 +75,11 @@ class PicturePixelActivity : BaseVBActivity<ActivityPicturePixelBinding>(R.layou
                 binding.openFolderButton.setOnClickListener {
                     FileUtil.openFolder(
                         this@PicturePixelActivity,
-                        saveBitmapToFile().absolutePath
+                        FileUtil.getDirName(this@PicturePixelActivity) + "/图片像素化/"
                     )
                 }
-                // The scan and broadcast run only once per activity, because the callback sets
-                // mediaScanner.
-                if (mediaScanner == null) {
+                // The scan and broadcast run after every conversion in the activity's lifetime.
+                run {
                     val files = arrayOf(saveBitmapToFile().absolutePath)
                     MediaScannerConnection.scanFile(
                         this@PicturePixelActivity, files, null
