@@ -108,9 +108,9 @@ class PictureSketchActivity :
         // raw selectedBitmap.
         val drawable = binding.imageView.drawable as BitmapDrawable
         val path: String = FileUtil.getDirName(this) + "/图片转素描/"
-        // The name carries only the time of day, e.g. Image-14-05-09.png, so it changes at most
-        // once per second.
-        val fileName = "Image-" + SimpleDateFormat("HH-mm-ss").format(Date()) + ".png"
+        // The name carries the date and the time down to the millisecond, e.g.
+        // Image-2024-01-31-14-05-09-123.png.
+        val fileName = "Image-" + SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(Date()) + ".png"
         val savedFile: String = Utils.SaveImage(drawable.bitmap, path, fileName)
         //通知相册
         MediaScannerConnection.scanFile(
