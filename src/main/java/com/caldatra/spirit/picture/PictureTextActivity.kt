@@ -54,8 +54,17 @@ class PictureTextActivity :
     @SuppressLint("HandlerLeak")
     val handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
+            if (isFinishing || isDestroyed) return
             if (msg.what == 1) {
-                val convertImage = msg.obj as? ByteArray ?: return
+                val convertImage = msg.obj as? ByteArray
+                if (convertImage == null) {
+                    dismissLoadingDialog()
+                    TipsDialog.create(this@PictureTextActivity)
+                        .setTitle("转换失败").setMessage("图片转换失败")
+                        .setColor(resources.getColor(R.color.error))
+                        .show()
+                    return
+                }
                 val imageBitmap = BitmapFactory.decodeByteArray(
                     convertImage, 0, convertImage.size
                 )
@@ -68,9 +77,8 @@ class PictureTextActivity :
                     .show()
                 dismissLoadingDialog()
 
-                // scanner stays null only until the first notifyMediaScanned call, so this scan
-                // runs only for the first conversion in the activity's lifetime.
-                if (scanner == null) {
+                // This scan runs after every conversion in the activity's lifetime.
+                run {
                     val fileList = arrayOf(
                         saveOutputImage().absolutePath
                     )
