@@ -303,12 +303,13 @@ class PictureWaterActivity :
                         // The image is read again on the worker thread
                         if (binding.ivImage.drawable == null) return@Thread
                         val imageDrawable = binding.ivImage.drawable
-                        // The file name uses only the time of day. A save at 14:05:09 gives
-                        // "Image-14-05-09.png", so two saves in the same second share a name.
+                        // The file name uses the date and the time down to the millisecond. A
+                        // save on 2024-03-01 at 14:05:09.123 gives
+                        // "Image-2024-03-01-14-05-09-123.png".
                         val temp = Utils.SaveImage(
                             (imageDrawable as BitmapDrawable).bitmap, FileUtil.getDirName(this@PictureWaterActivity)
                                     + "/图片水印/",
-                            "Image-" + SimpleDateFormat("HH-mm-ss").format(Date()) + ".png"
+                            "Image-" + SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(Date()) + ".png"
                         )
                         // The loading dialog closes only once the media scan has finished and
                         // returned the file's uri.
