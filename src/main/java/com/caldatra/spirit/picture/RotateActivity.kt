@@ -160,13 +160,17 @@ class RotateActivity :
     private fun saveRotatedImage() {
         showLoadingDialog(this)
         binding.rotateImage.invalidate()
-        // The cache captures the view as drawn, with its rotation and flips. It replaces
-        // currentBitmap, and only the file write runs off the UI thread.
+        // The cache captures the view as drawn, with its rotation and flips. A copy of it is
+        // saved, and only the file write runs off the UI thread.
         binding.rotateImage.setDrawingCacheEnabled(true) // 允许当前的View生成Cache
-        currentBitmap = binding.rotateImage.getDrawingCache()
+        val captured = binding.rotateImage.getDrawingCache()?.copy(Bitmap.Config.ARGB_8888, false)
+        binding.rotateImage.setDrawingCacheEnabled(false)
         Thread(Runnable {
             // When the view produced no cache, nothing is written.
-            val bitmap = currentBitmap ?: return@Runnable
+            val bitmap = captured ?: run {
+                runOnUiThread { dismissLoadingDialog() }
+                return@Runnable
+            }
             val savedFile = Utils.SaveImage(
                 bitmap,
                 FileUtil.getDirName(this) + "/旋转工具/",
@@ -190,7 +194,7 @@ class RotateActivity :
                             .show()
                         dismissLoadingDialog()
                         SaveHooks.onSaved()
-                            currentBitmap?.recycle()
+                            bitmap.recycle()
                             ToastUitls.showShortToast(this@RotateActivity, "保存成功")
                         })
                     }
@@ -249,7 +253,7 @@ class RotateActivity :
     }
 
     /**
-     * The isRecycled check stops a second recycle when saving has already recycled the capture.
+     * The isRecycled check stops a second recycle of a bitmap that is already recycled.
      */
     private fun recycleBitmap() {
         if (currentBitmap != null) {
@@ -274,7 +278,7 @@ class RotateActivity :
                 e.printStackTrace()
             }
             // With no stream opened this yields null, so currentBitmap becomes null.
-            val bitmap = BitmapFactory.decodeStream(stream)
+            val bitmap = stream?.use { BitmapFactory.decodeStream(it) }
             currentBitmap = bitmap
             if (bitmap != null) {
                 // The cropped copy is shown, while the decoded bitmap is what goes to "rotate.jpg"
@@ -296,7 +300,7 @@ class RotateActivity :
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
                 }
-                val bitmap = BitmapFactory.decodeStream(stream)
+                val bitmap = stream?.use { BitmapFactory.decodeStream(it) }
                 currentBitmap = bitmap
                 if (bitmap != null) {
                     currentBitmap = BitmapUtils.startActionCrop(bitmap, 1080)
