@@ -52,9 +52,12 @@ class CompassActivity : BaseVBActivity<ActivityCompassBinding>(R.layout.activity
             // For TYPE_ORIENTATION, values[0] is the azimuth in degrees from 0 to 360. The pointer
             // is turned by its negative so it keeps pointing north while the phone turns.
             val degree = values[0]
+            // 取最短方向的旋转差值
+            var delta = (-degree - lastAngle) % 360f
+            if (delta > 180f) delta -= 360f else if (delta < -180f) delta += 360f
             //生成相对位置的动画
             val rotateAnimation =
-                RotateAnimation(lastAngle, -degree, Animation.RELATIVE_TO_SELF, 0.5f,
+                RotateAnimation(lastAngle, lastAngle + delta, Animation.RELATIVE_TO_SELF, 0.5f,
                     Animation.RELATIVE_TO_SELF, 0.5f)
             // 旋转时间
             rotateAnimation.setDuration(100)
