@@ -109,6 +109,12 @@ class CompassSecondActivity : BaseVBActivity<ActivityCompassSecondBinding>(R.lay
         initData()
     }
 
+    //在销毁的时候取消方向检测器的监听
+    override fun onDestroy() {
+        sensorManager?.unregisterListener(orientationListener)
+        super.onDestroy()
+    }
+
     //方向检测器
     class OrientationListener : SensorEventListener{
         //方向改变后的事件
