@@ -28,6 +28,11 @@ class CompassThirdActivity :
 
     }
 
+    override fun onDestroy() {
+        (getSystemService(SENSOR_SERVICE) as SensorManager).unregisterListener(this)
+        super.onDestroy()
+    }
+
     /**
      * Only TYPE_ORIENTATION events are handled. values[0] is the azimuth in degrees, and the image
      * turns to its negative over 200 ms. A heading of 90 rotates it to -90.
