@@ -19,6 +19,7 @@ class FlashLightActivity :
     BaseVBActivity<ActivityFlashLightBinding>(R.layout.activity_flash_light) {
     private var dialog: StrobeDialog? = null
     private var hasFlash = false
+    @Volatile
     private var strobe = false
     private var thread: Thread? = null
 
@@ -131,6 +132,7 @@ class FlashLightActivity :
     }
 
     override fun onDestroy() {
+        strobe = false
         super.onDestroy()
         // Asks app widgets to update once this screen is gone.
         val updateIntent = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
