@@ -108,6 +108,14 @@ class LampLightActivity : BaseVBActivity<ActivityLampLightBinding?>(R.layout.act
         }
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            handler.sendEmptyMessage(CAMERA_OPEN)
+            handler.sendEmptyMessage(PREVIEW)
+        }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         if (camera != null) {
