@@ -17,13 +17,14 @@ import lightlevel.LightLevelIcons
 class LightActivity : BaseVBActivity<ActivityLightBinding?>(R.layout.activity_light) {
     private var sensorManager: SensorManager? = null
     private var lightSensor: Sensor? = null
+    private val sensorListener = SensorListener2()
 
     override fun initData() {
         sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager?
         //获取光线传感器
         lightSensor = sensorManager!!.getDefaultSensor(Sensor.TYPE_LIGHT)
         //注册传感器，注册监听器
-        sensorManager!!.registerListener(SensorListener2(), lightSensor, SensorManager.SENSOR_DELAY_NORMAL)
+        sensorManager!!.registerListener(sensorListener, lightSensor, SensorManager.SENSOR_DELAY_NORMAL)
         setupStatusBar()
     }
 
@@ -40,6 +41,11 @@ class LightActivity : BaseVBActivity<ActivityLightBinding?>(R.layout.activity_li
         }
 
         override fun onAccuracyChanged(sensor: Sensor, i: Int) {}
+    }
+
+    override fun onDestroy() {
+        sensorManager?.unregisterListener(sensorListener)
+        super.onDestroy()
     }
 
 }
