@@ -48,5 +48,10 @@ class MagneticActivity : BaseVBActivity<ActivityMagneticBinding?>(R.layout.activ
         }
     }
 
+    override fun onDestroy() {
+        (getSystemService(Context.SENSOR_SERVICE) as SensorManager).unregisterListener(this)
+        super.onDestroy()
+    }
+
     override fun onAccuracyChanged(sensor: Sensor, i: Int) {}
 }
