@@ -31,6 +31,7 @@ class RecordingDialogFragment : DialogFragment() {
     var vTime: Chronometer? = null
     var filePath = ""
     private var listener: RecordingCallback? = null
+    private var shown = false
 
     interface RecordingCallback {
         fun onRecordingFinished(path: String)
@@ -47,10 +48,11 @@ class RecordingDialogFragment : DialogFragment() {
      * @param manager fragmentManager
      */
     fun show(manager: FragmentManager) {
-        // Skips the add while the dialog is already on screen, so it is not added twice.
-        if (isVisible) {
+        // Skips the add while the dialog is already shown or its add is pending, so it is not added twice.
+        if (isVisible || shown) {
             return
         }
+        shown = true
         manager.beginTransaction()
             .add(this, tag)
             .commitAllowingStateLoss()
@@ -82,6 +84,7 @@ class RecordingDialogFragment : DialogFragment() {
             requireActivity().stopService(serviceIntent)
         }
         rootView = null
+        shown = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
