@@ -23,7 +23,7 @@ class BatteryActivity : BaseVBActivity<ActivityBatteryBinding>(R.layout.activity
     private var barWidth = 0.0
     private var percent = 0
     override fun initView() {
-        // The receiver is unregistered in onKeyDown when back is pressed.
+        // The receiver is unregistered in onDestroy.
         registerReceiver(batteryReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
         setupStatusBar()
         initTitle()
@@ -65,8 +65,8 @@ class BatteryActivity : BaseVBActivity<ActivityBatteryBinding>(R.layout.activity
                 binding.batteryTemperature.text =
                     (temperature.toFloat() / 10).toString().toString() + "℃"
                 binding.batteryTechnology.text = technology.toString() + ""
-                // Shows time since boot. toInt() holds only up to 2^31-1 ms, about 24.8 days.
-                binding.batteryUseTime.text = formatElapsed(SystemClock.elapsedRealtime().toInt())
+                // Shows time since boot.
+                binding.batteryUseTime.text = formatElapsed(SystemClock.elapsedRealtime())
 
                 // 对充电状态的显示
                 when (status) {
@@ -127,10 +127,10 @@ class BatteryActivity : BaseVBActivity<ActivityBatteryBinding>(R.layout.activity
     }
 
     // 格式化使用时间
-    fun formatElapsed(useTime: Int): String {
-        var hours = 0
-        var minutes = 0
-        var seconds = 0
+    fun formatElapsed(useTime: Long): String {
+        var hours = 0L
+        var minutes = 0L
+        var seconds = 0L
         var remainder = useTime / 1000
         hours = remainder / (60 * 60)
         minutes = ((remainder - hours * 3600) / 60)
@@ -185,7 +185,7 @@ class BatteryActivity : BaseVBActivity<ActivityBatteryBinding>(R.layout.activity
     var timeHandler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             if (msg.what == 1) {
-                binding.batteryUseTime.text = formatElapsed(SystemClock.elapsedRealtime().toInt())
+                binding.batteryUseTime.text = formatElapsed(SystemClock.elapsedRealtime())
             }
             super.handleMessage(msg)
         }
@@ -224,9 +224,8 @@ class BatteryActivity : BaseVBActivity<ActivityBatteryBinding>(R.layout.activity
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        // repeatCount 0 keeps a held back key from unregistering the receiver twice.
+        // repeatCount 0 keeps a held back key from finishing twice.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.repeatCount == 0) {
-            unregisterReceiver(batteryReceiver)
             finish()
             return true
         }
@@ -236,5 +235,17 @@ class BatteryActivity : BaseVBActivity<ActivityBatteryBinding>(R.layout.activity
     override fun onResume() {
         startRefresh(refreshThread)
         super.onResume()
+    }
+
+    override fun onPause() {
+        running = false
+        refreshThread?.interrupt()
+        refreshThread = null
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(batteryReceiver)
+        super.onDestroy()
     }
 }
