@@ -47,6 +47,11 @@ class ClockActivity : BaseVBNoSensorActivity<ActivityClockBinding>(R.layout.acti
         binding.main.setOnClickListener(View.OnClickListener { v: View? -> handleToggleClick(this@ClockActivity, v) })
     }
 
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
+    }
+
 
     // 透明状态栏，布局延伸到状态栏下方，状态栏使用深色图标
     fun setFullScreen() {
