@@ -49,7 +49,7 @@ class LevelActivity : BaseVBActivity<ActivityLevelBinding>(R.layout.activity_lev
                     val centerX = binding.levelView.panelX + (binding.levelView.panel.width - binding.levelView.bubble.width) / 2.0 -
                             (binding.levelView.panel.width - binding.levelView.bubble.width) / 2.0 * ay / getTiltLimit()
                     dx = centerX
-                } else if (ay > getTiltLimit()) {
+                } else if (ay < -getTiltLimit()) {
                     // Past the limit the bubble pins to the far edge.
                     dx = binding.levelView.panelX + binding.levelView.panel.width - binding.levelView.bubble.width.toDouble()
                 }
