@@ -45,6 +45,7 @@ class ProtractorActivity : BaseVBNoSensorActivity<ActivityProtractorBinding>(R.l
      * between opening the camera now and waiting for the callback.
      */
     private var surfaceReady = false
+    private var orientationListener: OrientationEventListener? = null
     var favorited = false
     private val tag = ProtractorActivity::class.java.simpleName
 
@@ -183,7 +184,7 @@ class ProtractorActivity : BaseVBNoSensorActivity<ActivityProtractorBinding>(R.l
         }
         applyThemeColor()
 
-        object : OrientationEventListener(this) {
+        orientationListener = object : OrientationEventListener(this) {
             override fun onOrientationChanged(orientation: Int) {
                 this@ProtractorActivity.orientation =
                     if (45 <= orientation && orientation < 135 || 135 <= orientation && orientation < 225)
@@ -195,7 +196,8 @@ class ProtractorActivity : BaseVBNoSensorActivity<ActivityProtractorBinding>(R.l
                     "onOrientationChanged mOrientation  ${this@ProtractorActivity.orientation}"
                 )
             }
-        }.enable()
+        }
+        orientationListener?.enable()
 
         EventUtils.refreshMainBlackEvent(1)
 
@@ -249,13 +251,17 @@ class ProtractorActivity : BaseVBNoSensorActivity<ActivityProtractorBinding>(R.l
     }
 
     /**
-     * Open failures are swallowed, so the preview stays blank with no message.
+     * Open failures are logged and shown to the user as a short message.
      */
     private fun openCamera(surfaceHolder: SurfaceHolder) {
         try {
             CameraManager.get()?.openDriver(surfaceHolder)
         } catch (ioe: IOException) {
+            LogUtils.e(tag, "openCamera failed", ioe)
+            ToastUitls.showShortToast(this, "相机打开失败")
         } catch (re: RuntimeException) {
+            LogUtils.e(tag, "openCamera failed", re)
+            ToastUitls.showShortToast(this, "相机打开失败")
         }
     }
 
@@ -326,6 +332,8 @@ class ProtractorActivity : BaseVBNoSensorActivity<ActivityProtractorBinding>(R.l
     public override fun onDestroy() {
         // Runs releaseCamera a second time after onPause, and calls finish on an activity that is
         // already being destroyed.
+        orientationListener?.disable()
+        orientationListener = null
         exitActivity()
         super.onDestroy()
     }
