@@ -3,6 +3,7 @@ package com.caldatra.spirit.tools
 import android.os.Handler
 import android.os.Message
 import android.widget.Toast
+import androidx.lifecycle.Lifecycle
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.caldatra.base.BaseVBActivity
 import com.caldatra.base.utils.FileUtil
@@ -83,8 +84,12 @@ class SoundActivity : BaseVBActivity<ActivitySoundBinding>(R.layout.activity_sou
                     )
                     return
                 }
-                // Starts recording through onResume, which creates the temp file.
-                this@SoundActivity.onResume()
+                // If not yet resumed, the following onResume creates the temp file and starts recording.
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                    recorder?.delete()
+                    pollHandler.removeMessages(MEDIA_RECORODER_START)
+                    startRecording(FileUtil.createNewFiles(FileUtils.SoundPath + "temp.amr"))
+                }
             }
         })
     }
@@ -100,6 +105,7 @@ class SoundActivity : BaseVBActivity<ActivitySoundBinding>(R.layout.activity_sou
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(this, "启动麦克风失败", Toast.LENGTH_SHORT).show()
         }
     }
 
