@@ -89,7 +89,7 @@ class WeatherActivity : BaseVBActivity<ActivityWeatherLayoutBinding>(R.layout.ac
         val weatherToday = ShareWeatherUtils.getInstance().todayWeather
         if (weatherToday != null) {
             val lives: MutableList<WeatherTodayBean.LivesBean>? = weatherToday.lives
-            if (lives != null) {
+            if (!lives.isNullOrEmpty()) {
                 this.headerView?.findViewById<TextView>(R.id.placeTv)
                     ?.setText(lives[0].city)
                 this.headerView?.findViewById<TextView>(R.id.weatherTv)
