@@ -87,7 +87,7 @@ class NoAdWebViewActivity : BaseVBActivity<ActivityNewWebviewX5NoadBinding>(R.la
             }
             binding.commonWebView.x5WebViewExtension.invokeMiscMethod("setVideoParams", data)
         }
-        binding.commonWebView.loadUrl(pageUrl)
+        if (pageUrl != null) binding.commonWebView.loadUrl(pageUrl)
         binding.commonWebView.webViewClient = WebViewClient()
     }
 
