@@ -38,7 +38,7 @@ class CountDownView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        val size = minOf(width, height) - paint.strokeWidth
+        val size = minOf(width, height) - paint.strokeWidth / 2
         oval.set(paint.strokeWidth / 2, paint.strokeWidth / 2, size, size)
         canvas.drawArc(oval, -90f, 360f * fraction, false, paint)
     }
