@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
  * executor.
  */
 public class RequestExecutor {
-    public static RequestExecutor instance;
+    public static volatile RequestExecutor instance;
     public static ExecutorService executor;
 
     public RequestExecutor(){
