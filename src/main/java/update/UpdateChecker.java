@@ -240,9 +240,10 @@ public class UpdateChecker {
 
                 //强制更新
                 if (needForceUpdate) {
-                    // The forced-update page is given buildShortcutUrl as its download link, and
-                    // the tracker is then flagged for forced update.
-                    PageMonitor.getInstance().setDownloadUrl(buildShortcutUrl);
+                    // The forced-update page is given buildShortcutUrl as its download link, or
+                    // downloadURL when no shortcut link is sent, and the tracker is then flagged
+                    // for forced update.
+                    PageMonitor.getInstance().setDownloadUrl(TextUtils.isEmpty(buildShortcutUrl) ? downloadURL : buildShortcutUrl);
                     PageMonitor.getInstance().setUpdateDescription(buildUpdateDescription);
                     PageMonitor.getInstance().setVersionNo(buildVersionNo);
 
@@ -250,13 +251,13 @@ public class UpdateChecker {
                     ActivityTracker.getInstance().setMonitorEnabled(needForceUpdate);
                 } else{
                     if(buildHaveNewVersion){
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(buildShortcutUrl));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(TextUtils.isEmpty(buildShortcutUrl) ? downloadURL : buildShortcutUrl));
                         PendingIntent pendingIntent ;
                         // From Android 12, a PendingIntent must declare FLAG_MUTABLE or
                         // FLAG_IMMUTABLE, and without one, getActivity throws.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             pendingIntent = PendingIntent.getActivity(ActivityTracker.getInstance().getCurrentActivity(),
-                                    0, intent, PendingIntent.FLAG_MUTABLE);
+                                    0, intent, PendingIntent.FLAG_IMMUTABLE);
                         }else{
                             pendingIntent = PendingIntent.getActivity(ActivityTracker.getInstance().getCurrentActivity(),
                                     0, intent, 0);
