@@ -52,7 +52,7 @@ public class SensorListViewAdapter extends BaseQuickAdapter<SensorEntity, BaseVi
                     SensorUtils.getInstance().setSensorEntity(sensor);
                     // Pages need info longer than 10 characters. Setting 1 uses the wiki folder.
                     // Setting 2 uses the other folder, opening full screen above id 1000 and
-                    // normally below it. An id of exactly 1000 falls through to the route.
+                    // normally up to it.
                     if (!sensor.getInfo().isEmpty() && sensor.getSetting() == 1 && sensor.getInfo().length() > 10) {
                         String url = "file:///android_asset/wiki/" + sensor.getInfo();
                         WikiWebViewActivity.Companion.start(getContext(), sensor.getName(), url,sensor.getDirection());
@@ -60,7 +60,7 @@ public class SensorListViewAdapter extends BaseQuickAdapter<SensorEntity, BaseVi
                         String url = "file:///android_asset/other/" + sensor.getInfo();
                         WikiFullWebViewActivity.Companion.start(getContext(), sensor.getName(), url,sensor.getDirection());
 
-                    } else if (!sensor.getInfo().isEmpty() && sensor.getSetting() == 2 && sensor.getInfo().length() > 10 && sensor.getId() < 1000) {
+                    } else if (!sensor.getInfo().isEmpty() && sensor.getSetting() == 2 && sensor.getInfo().length() > 10 && sensor.getId() <= 1000) {
                         String url = "file:///android_asset/other/" + sensor.getInfo();
                         WikiWebViewActivity.Companion.start(getContext(), sensor.getName(), url,sensor.getDirection());
 
