@@ -101,6 +101,8 @@ public class PictureDetailActivity extends BaseActivity {
                     // this same list rather than a copy.
                     recyclerView.setAdapter(new Recyclerview1Adapter(datas));
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUitls.showShortToast(PictureDetailActivity.this, "加载失败");
                 }
             }
         }).start();
@@ -224,9 +226,9 @@ public class PictureDetailActivity extends BaseActivity {
                     // Encoding and writing the file happen off the main thread.
                     new Thread(() -> {
                         String dirName = FileUtil.getDirName(context) + "/头像/";
-                        // The name holds only the time of day. For example, 14:05:09 gives
-                        // "Image-14-05-09.png".
-                        String fileName = "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png";
+                        // The name holds the date and time to the millisecond. For example,
+                        // 2024-03-01 14:05:09.123 gives "Image-20240301-14-05-09-123.png".
+                        String fileName = "Image-" + new SimpleDateFormat("yyyyMMdd-HH-mm-ss-SSS").format(new Date()) + ".png";
                         String path = Utils.SaveImage(resource, dirName, fileName);
                         // A null path means nothing was written, so no scan happens and no tip is
                         // shown.
@@ -234,7 +236,7 @@ public class PictureDetailActivity extends BaseActivity {
                             // Registers the new file with the media store. The callback gets the
                             // scanned path and its content Uri.
                             MediaScannerConnection.scanFile((Activity) v.getContext(), new String[]{path}, null, (path1, uri) -> {
-                                showSavedTip(v, path, path1, uri);
+                                ((Activity) v.getContext()).runOnUiThread(() -> showSavedTip(v, path, path1, uri));
                             });
                         }
                     }).start();
