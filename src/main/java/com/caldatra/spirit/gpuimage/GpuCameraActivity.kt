@@ -85,7 +85,7 @@ class GpuCameraActivity : BaseVBActivity<ActivityGpuCameraBinding>(R.layout.acti
         showLoadingDialog(this)
         Thread {
             val path = Utils.SaveImage(binding.gpuImageView.capture(), FileUtil.getDirName(this) + "/滤镜相机/",
-                "Camera-" + SimpleDateFormat("HH-mm-ss").format(Date()) + ".png")
+                "Camera-" + SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(Date()) + ".png")
             MediaScannerConnection.scanFile(this, arrayOf(path), arrayOf("image/*")) { _, _ ->
                 runOnUiThread {
                     dismissLoadingDialog()

@@ -57,11 +57,11 @@ class MagicImageActivity : BaseVBActivity<ActivityGpuImageBinding>(R.layout.acti
     private val filterTools: GPUImageFilterTools = GPUImageFilterTools()
 
     /**
-     * Runs on a worker thread started by startSaveImage. The name has only second resolution, so
-     * two saves within the same second get the same file name.
+     * Runs on a worker thread started by startSaveImage. The name carries the date and the
+     * time to the second, so two saves within the same second get the same file name.
      */
     private fun saveImage() {
-        val fileName = "Image-" + SimpleDateFormat("HH-mm-ss").format(Date()) + ".png"
+        val fileName = "Image-" + SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(Date()) + ".png"
         // Replaces the source bitmap with the filtered copy, which onSaveComplete later recycles
         // and clears.
         val image = gpuImage ?: return

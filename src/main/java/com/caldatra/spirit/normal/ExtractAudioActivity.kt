@@ -82,9 +82,9 @@ class ExtractAudioActivity :
 
 
         showLoadingDialog(this)
-        // Only the time of day goes into the name, e.g. 14:05:09 gives "Audio-14-05-09.mp3", so
-        // two extractions in the same second share one file name.
-        val df = SimpleDateFormat("HH-mm-ss")
+        // The date and time go into the name, e.g. 2024-03-01 14:05:09 gives
+        // "Audio-2024-03-01-14-05-09.mp3", so two extractions in the same second share one file name.
+        val df = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss")
         val time = df.format(Date())
         val filePath = "/" + resources.getString(R.string.app_name) + "/视频提取音频/"
         // The output folder is created here, before the thread starts, so splitAudioFile can write

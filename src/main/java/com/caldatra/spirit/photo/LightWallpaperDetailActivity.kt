@@ -197,12 +197,12 @@ class LightWallpaperDetailActivity :
                             ) {
                                 // Encoding and writing the bitmap runs off the main thread.
                                 Thread {
-                                    // The file name holds only hour, minute and second, for
-                                    // example Image-14-05-09.png.
+                                    // The file name holds the date and time, for example
+                                    // Image-2024-03-01-14-05-09.png.
                                     val savedFile = Utils.SaveImage(
                                         bitmap,
                                         FileUtil.getDirName(context) + "/壁纸/",
-                                        "Image-" + SimpleDateFormat("HH-mm-ss").format(
+                                        "Image-" + SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(
                                             Date()
                                         ) + ".png"
                                     )
@@ -294,7 +294,7 @@ class LightWallpaperDetailActivity :
                                     val savedFile = Utils.SaveImage(
                                         bitmap,
                                         FileUtil.getDirName(context) + "/壁纸/",
-                                        "Image-" + SimpleDateFormat("HH-mm-ss").format(
+                                        "Image-" + SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(
                                             Date()
                                         ) + ".png"
                                     )

@@ -188,7 +188,7 @@ class PcWallpaperAlbumActivity : BaseVBActivity<ActivityWallpaperBinding>(R.layo
                         val s = Utils.SaveImage(
                             bitmap,
                             FileUtil.getDirName(activity.context) + "/壁纸/",
-                            "Image-" + SimpleDateFormat("HH-mm-ss").format(Date()) + ".png"
+                            "Image-" + SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(Date()) + ".png"
                         )
                         // The scan registers the file with the media store. The callback receives
                         // the scanned path and URI.

@@ -182,12 +182,12 @@ class ColorPictureActivity : BaseVBActivity<ActivityColorPictureBinding>(R.layou
         }
         // 保存图片
         val drawable = binding.imageView.drawable
-        // The saved pixels are the preview bitmap, at its exact size. The name carries only the
-        // time of day: a save at 14:05:09 becomes Image-14-05-09.png in the 纯色图制作 folder.
+        // The saved pixels are the preview bitmap, at its exact size. The name carries the date
+        // and time: a save at 2024-03-01 14:05:09 becomes Image-2024-03-01-14-05-09.png in the 纯色图制作 folder.
         val mSaveBitmap: String = Utils.SaveImage(
             (drawable as BitmapDrawable).bitmap,
             FileUtil.getDirName(this@ColorPictureActivity) + "/纯色图制作/",
-            "Image-" + SimpleDateFormat("HH-mm-ss").format(Date()) + ".png"
+            "Image-" + SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(Date()) + ".png"
         )
         // Scanning registers the file with the media store so galleries list it. The dialog and
         // folder button update only once the scan reports back.

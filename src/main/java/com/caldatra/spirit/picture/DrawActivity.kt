@@ -326,7 +326,7 @@ class DrawActivity : BaseVBActivity<ActivityDrawBinding>(R.layout.activity_draw)
             val saveImagePath = Utils.SaveImage(
                 drawingBitmap,
                 FileUtil.getDirName(context) + "/标注大师/",
-                "Image-" + SimpleDateFormat("HH-mm-ss").format(Date()) + ".png"
+                "Image-" + SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(Date()) + ".png"
             )
             // The completion message, the hiding of the loading views and the final toast all wait
             // for the media scan callback of the saved file.

@@ -103,9 +103,9 @@ class GifActivity : BaseVBActivity<ActivityGifBinding>(R.layout.activity_gif) {
 
         showLoadingDialog(this)
         // This is captured once, before the background work, so every frame and the success dialog
-        // use the same folder. For example, "14-05-09" gives ".../Gif/14-05-09/". Two saves in the
-        // same second, or at the same time on another day, share that folder.
-        val currentTime = SimpleDateFormat("HH-mm-ss").format(Date())
+        // use the same folder. For example, "2024-03-01-14-05-09" gives ".../Gif/2024-03-01-14-05-09/".
+        // Two saves in the same second share that folder.
+        val currentTime = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(Date())
         var saveFailed = false
 
         object : BackgroundTask(this) {

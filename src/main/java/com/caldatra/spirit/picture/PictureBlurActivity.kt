@@ -139,9 +139,9 @@ class PictureBlurActivity : BaseVBActivity<ActivityPictureBlurBinding>(R.layout.
         // radius rather than the unprocessed source bitmap.
         val drawable = binding.img.drawable as BitmapDrawable
         val bitmap = drawable.bitmap
-        // The name comes from the time of day only. For example, "Image-14-05-09.png". Two saves
-        // in the same second get the same name.
-        val timeStamp = SimpleDateFormat("HH-mm-ss").format(Date())
+        // The name comes from the date and time. For example, "Image-2024-03-01-14-05-09.png".
+        // Two saves in the same second get the same name.
+        val timeStamp = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(Date())
         val savedImagePath = Utils.SaveImage(
             bitmap,
             FileUtil.getDirName(this) + "/毛玻璃图片/",

@@ -143,7 +143,7 @@ class PictureLowPolyActivity : BaseVBActivity<ActivityPictureLowpolyBinding>(R.l
             val savedFile = Utils.SaveImage(
                 (drawable as BitmapDrawable).bitmap,
                 FileUtil.getDirName(context) + "/LowPoly图片/",
-                "Image-" + SimpleDateFormat("HH-mm-ss").format(Date()) + ".png"
+                "Image-" + SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(Date()) + ".png"
             )
             MediaScannerConnection.scanFile(
                 this, arrayOf(savedFile), arrayOf("image/*")

@@ -65,7 +65,7 @@ class PicturePixelActivity : BaseVBActivity<ActivityPicturePixelBinding>(R.layou
                     )
                 )
                 // Each saveBitmapToFile call writes the current preview again to a file named by
-                // the time of day, so calls within the same second share one name.
+                // the date and time, so calls within the same second share one name.
                 TipsDialog.create(this@PicturePixelActivity)
                     .setTitle("转换成功")
                     .setMessage("已保存到" + saveBitmapToFile().absolutePath)
@@ -176,7 +176,7 @@ class PicturePixelActivity : BaseVBActivity<ActivityPicturePixelBinding>(R.layou
         val path = Utils.SaveImage(
             (binding.previewImage.drawable as BitmapDrawable).bitmap,
             FileUtil.getDirName(this) + "/图片像素化/",
-            "Image-${SimpleDateFormat("HH-mm-ss").format(Date())}.png"
+            "Image-${SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(Date())}.png"
         )
         val file = File(path)
         return file

@@ -228,7 +228,7 @@ class PictureTextActivity :
             bitmap, FileUtil.getDirName(
                 this@PictureTextActivity
             ) + "/图片文字化/",
-            "Image-" + SimpleDateFormat("HH-mm-ss").format(
+            "Image-" + SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(
                 Date(System.currentTimeMillis())
             ) + ".png"
         )

@@ -174,7 +174,7 @@ class RotateActivity :
             val savedFile = Utils.SaveImage(
                 bitmap,
                 FileUtil.getDirName(this) + "/旋转工具/",
-                "Image-" + SimpleDateFormat("HH-mm-ss").format(Date()) + ".png"
+                "Image-" + SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(Date()) + ".png"
             )
             MediaScannerConnection.scanFile(
                 this,

@@ -166,7 +166,7 @@ class EverydayTest {
             if (out != null) break
             Thread.sleep(20)
         }
-        assertTrue(out!!.name, out.name.matches(Regex("Audio-\\d\\d-\\d\\d-\\d\\d\\.mp3")))
+        assertTrue(out!!.name, out.name.matches(Regex("Audio-\\d{4}(-\\d\\d){5}\\.mp3")))
         assertArrayEquals(audio, out.readBytes())
     }
 }
