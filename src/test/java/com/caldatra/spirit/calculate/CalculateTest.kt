@@ -49,6 +49,13 @@ class CalculateTest {
         temperature.binding.inputSpinner.setSelection(2, false) // 开氏度
         ShadowLooper.idleMainLooper()
         assertEquals(-279.67, temperature.binding.outputDisplay.text.toString().toDouble(), 1e-9)
+        // 273.15 K is exactly 0 °C
+        val kelvin = start(TemperatureConversionActivity::class.java)
+        kelvin.binding.inputSpinner.setSelection(2, false)
+        kelvin.binding.outputSpinner.setSelection(0, false)
+        ShadowLooper.idleMainLooper()
+        kelvin.press(R.id.btn_2, R.id.btn_7, R.id.btn_3, R.id.btn_pt, R.id.btn_1, R.id.btn_5)
+        assertEquals("0", kelvin.binding.outputDisplay.text.toString())
     }
 
     @Test
@@ -56,6 +63,10 @@ class CalculateTest {
         val words = start(WordFigureConversionActivity::class.java)
         words.press(R.id.btn_1, R.id.btn_2, R.id.btn_pt, R.id.btn_5)
         assertEquals("壹拾贰元伍角整", words.binding.tvResult.text.toString())
+        // a zero 角 between 元 and 分 is written
+        val cents = start(WordFigureConversionActivity::class.java)
+        cents.press(R.id.btn_1, R.id.btn_pt, R.id.btn_0, R.id.btn_5)
+        assertEquals("壹元零伍分整", cents.binding.tvResult.text.toString())
     }
 
     @Test
@@ -92,6 +103,14 @@ class CalculateTest {
         date.binding.tvEndDate.text = "2024-03-01"
         date.calculateDateDiff()
         assertEquals("日期相差：60.0天", date.binding.tvDateDiff.text.toString())
+    }
+
+    @Test
+    fun anEditLeavingAHeightOfZeroIsRefused() {
+        val input = start(BMICalculateActivity::class.java)
+        input.binding.etHeight.setText("10")
+        input.binding.etHeight.text!!.delete(0, 1)
+        assertEquals("10", input.binding.etHeight.text.toString())
     }
 
     @Test

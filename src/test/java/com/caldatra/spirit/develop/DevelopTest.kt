@@ -119,6 +119,10 @@ class DevelopTest {
         assertEquals("10.5", a.binding.editDecimal.text.toString())
         a.binding.editHex.setText("")
         assertEquals("", a.binding.editDecimal.text.toString())
+        // binary fractions are cut to 16 digits, and the caret stays inside the shorter text
+        a.binding.editBinary.requestFocus()
+        a.binding.editBinary.setText("0." + "1".repeat(17))
+        assertEquals("0." + "1".repeat(16), a.binding.editBinary.text.toString())
     }
 
     @Test

@@ -58,6 +58,9 @@ class RatesTest {
             row(activity, 0))
         // December is month 12 of its own year; the next row opens the next year.
         assertEquals("第2期 2025年1月15日", row(activity, 1).substringBefore(" |"))
+        // the last payment clears the loan
+        assertEquals("第12期 2025年11月15日 | 月供: 8556.17 | 本金: 8521.37 | 利息: 34.80 | 剩余本金: 0.00",
+            row(activity, 11).substringBefore(" | 还款总额"))
     }
 
     @Test
@@ -78,6 +81,16 @@ class RatesTest {
         activity.binding.rtYearInt.setText("1")
         activity.binding.btnEqualPrincipal.performClick()
         assertEquals("请输入贷款年利率", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, activity.binding.rvList.adapter!!.itemCount)
+    }
+
+    @Test
+    fun emptyAmountAsksForTheAmount() {
+        val activity = start(CaculateRatesActivity::class.java)
+        activity.binding.rtRate.setText("4.9")
+        activity.binding.rtYearInt.setText("1")
+        activity.binding.btnAnnuity.performClick()
+        assertEquals("请输入贷款金额", ShadowToast.getTextOfLatestToast())
         assertEquals(0, activity.binding.rvList.adapter!!.itemCount)
     }
 }
