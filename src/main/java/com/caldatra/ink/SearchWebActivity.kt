@@ -61,7 +61,7 @@ class SearchWebActivity : BaseVBActivity<ActivitySearchLayoutBinding>(R.layout.a
             }
         }
 
-        this.adapter?.Oooooo0(filteredEntries)
+        this.adapter?.setNewInstance(filteredEntries)
 
     }
 
@@ -123,7 +123,7 @@ class SearchWebActivity : BaseVBActivity<ActivitySearchLayoutBinding>(R.layout.a
 
                 this.filteredEntries.clear()
 
-                this.adapter?.Oooooo0(allEntries)
+                this.adapter?.setNewInstance(allEntries)
 
             }
 
@@ -135,7 +135,7 @@ class SearchWebActivity : BaseVBActivity<ActivitySearchLayoutBinding>(R.layout.a
 
                 this.filteredEntries.clear()
 
-                this.adapter?.Oooooo0(allEntries)
+                this.adapter?.setNewInstance(allEntries)
 
             } else {
                 filterEntries(content)
@@ -160,7 +160,7 @@ class SearchWebActivity : BaseVBActivity<ActivitySearchLayoutBinding>(R.layout.a
 
         }
 
-        adapter?.Oooooo(allEntries)
+        adapter?.setNewInstance(allEntries)
 
         val layoutManager = GridLayoutManager(this, 2)
 

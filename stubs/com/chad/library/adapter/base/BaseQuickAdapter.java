@@ -1,10 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 3.x's BaseQuickAdapter (library not served here):
-// one item layout, items bound by convert(), item and child click listeners. The project calls
-// some members by obfuscated names; they are kept here next to the real ones:
-// OooooOo/OooooOO/Oooooo0/Oooooo/OooooO0/OoooOoO and setData(list) = setNewInstance (the adapter
-// shows the caller's list itself), OooO0oo = addData, OooO0oO = addChildClickViewIds,
-// Oooo00o = getItemPosition. Header views (addHeaderView) sit together in one row before the items,
-// footer views (addFooterView) in one row after them.
+// one item layout, items bound by convert(), item and child click listeners. setData(list) is
+// setNewInstance (the adapter shows the caller's list itself). Header views (addHeaderView) sit
+// together in one row before the items, footer views (addFooterView) in one row after them.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -152,10 +149,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return item == null ? -1 : data.indexOf(item);
     }
 
-    public int Oooo00o(T item) {
-        return getItemPosition(item);
-    }
-
     /** Shows the given list itself (null: an empty list). */
     public void setNewInstance(List<T> list) {
         data = list == null ? new ArrayList<>() : list;
@@ -163,12 +156,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     public void setData(List<T> list) { setNewInstance(list); }
-    public void OooooOo(List<T> list) { setNewInstance(list); }
-    public void OooooOO(List<T> list) { setNewInstance(list); }
-    public void Oooooo0(List<T> list) { setNewInstance(list); }
-    public void Oooooo(List<T> list) { setNewInstance(list); }
-    public void OooooO0(List<T> list) { setNewInstance(list); }
-    public void OoooOoO(List<T> list) { setNewInstance(list); }
 
     /** Copies the given items into the adapter's own list. */
     public void setList(Collection<? extends T> list) {
@@ -180,10 +167,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         int start = getHeaderLayoutCount() + data.size();
         data.addAll(newData);
         notifyItemRangeInserted(start, newData.size());
-    }
-
-    public void OooO0oo(Collection<? extends T> newData) {
-        addData(newData);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -198,9 +181,5 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         for (int id : viewIds) {
             childClickViewIds.add(id);
         }
-    }
-
-    public void OooO0oO(int... viewIds) {
-        addChildClickViewIds(viewIds);
     }
 }

@@ -28,7 +28,7 @@ public class SensorListViewAdapter extends BaseQuickAdapter<SensorEntity, BaseVi
         final TextView textView = holder.getView(R.id.textView);
         textView.setText(sensor.getName());
 
-        Oooo00o(sensor);
+        getItemPosition(sensor);
 
         // Only a cloud value of exactly 1 gets the blue background. Every other value gets the
         // plain one.

@@ -19,7 +19,7 @@ public class WebStoreListViewAdapter extends BaseQuickAdapter<GameEntity, BaseVi
     public void convert(BaseViewHolder baseViewHolder,  GameEntity gameEntity) {
         TextView textView = baseViewHolder.getView(R.id.textView);
         textView.setText(gameEntity.getName());
-        Oooo00o(gameEntity);
+        getItemPosition(gameEntity);
         baseViewHolder.getView(R.id.root_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -29,7 +29,7 @@ class GameFragment : BaseVBFragment<FragmentGameFragmentBinding>(R.layout.fragme
 
         gameAdapter = GameListViewAdapterInk()
 
-        gameAdapter.Oooooo(gameList)
+        gameAdapter.setNewInstance(gameList)
 
         val layoutManager = GridLayoutManager(context, 2)
 

@@ -66,7 +66,7 @@ class SearchActivity :
                 filterSensors(filter)
             } else {
                 filteredSensors.clear()
-                adapter?.OooooOO(allSensors)
+                adapter?.setNewInstance(allSensors)
             }
         }
 
@@ -75,7 +75,7 @@ class SearchActivity :
         binding.searchInput.setLengthCallBack { length, filter ->
             if (TextUtil.isEmpty(filter)) {
                 filteredSensors.clear()
-                adapter?.OooooOO(allSensors)
+                adapter?.setNewInstance(allSensors)
             } else {
                 filterSensors(filter)
             }
@@ -89,7 +89,7 @@ class SearchActivity :
             binding.searchInput.isFocusableInTouchMode = true
             showKeyboard(this, binding.searchInput)
         }
-        adapter?.OooooOo(allSensors)
+        adapter?.setNewInstance(allSensors)
         val mGridLayoutManager = GridLayoutManager(this, 3)
         binding.resultList.layoutManager = mGridLayoutManager
         binding.resultList.adapter = adapter
@@ -104,7 +104,7 @@ class SearchActivity :
                 filteredSensors.add(sensor)
             }
         }
-        adapter?.OooooOO(filteredSensors)
+        adapter?.setNewInstance(filteredSensors)
     }
 
     override fun onResume() {

@@ -89,11 +89,11 @@ class WifiScanActivity : BaseVBActivity<ActivityWifiScanBinding>(R.layout.activi
     private fun showResults(list:List<ScanResult>,map:Map<String,ScanResult>){
         // The format has one %d, so only the total count from list.size is shown.
         binding.resultText.text = String.format("发现%d个WiFi热点", list.size, map.size)
-        adapter.OooooO0(list)
+        adapter.setNewInstance(list)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
 
-        adapter.OooO0oO(R.id.root_view)
+        adapter.addChildClickViewIds(R.id.root_view)
         // position indexes the same list handed to the adapter, so both must hold the same
         // results.
         adapter.setOnItemChildClickListener { adapter, view, position ->

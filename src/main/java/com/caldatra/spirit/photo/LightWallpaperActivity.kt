@@ -44,7 +44,7 @@ class LightWallpaperActivity : BaseVBActivity<ActivityWallpaperBinding>(R.layout
                         val model =
                             Gson().fromJson(Gson().toJson(res), object : TypeToken<LightCategoryRes?>() {}.type)
                                 as LightCategoryRes
-                        adapter.OooooOo(model.list)
+                        adapter.setNewInstance(model.list)
                         LogUtils.d(tag, "model model" + model.list)
                     } catch (e: Exception) {
                         LogUtils.d(tag, "lightCategory parse failed: $e")

@@ -369,9 +369,9 @@ class LightWallpaperDetailActivity :
                             Gson().toJson(map1["vertical"]),
                             object : com.google.gson.reflect.TypeToken<ArrayList<VerticalBean?>?>() {}.type
                         ) as ArrayList<VerticalBean>
-                        if (page == 1) adapter.OooooOo(
+                        if (page == 1) adapter.setNewInstance(
                             res
-                        ) else adapter.OooO0oo(res)
+                        ) else adapter.addData(res)
                         LogUtils.d(TAG, "res res " + res.size)
                     } catch (e: Exception) {
                         LogUtils.d(TAG, "res res object" + e.message)

@@ -69,7 +69,7 @@ class PcWallpaperAlbumActivity : BaseVBActivity<ActivityWallpaperBinding>(R.layo
                         LogUtils.d(tag, "model model" + album.size)
                         // The adapter is only fed when every parse step succeeds. Any failure
                         // leaves the list empty.
-                        adapter.OooooOo(album)
+                        adapter.setNewInstance(album)
                     } catch (e: Exception) {
                         dismissLoadingDialog()
                     }

@@ -86,7 +86,7 @@ class PermissionListActivity : BaseVBActivity<ActivityPermissionListLayoutBindin
             filterSensors(filterText)
         } else {
             filteredSensors.clear()
-            adapter?.OooooOO(allSensors) // 如果没有过滤文本，则显示所有传感器
+            adapter?.setNewInstance(allSensors) // 如果没有过滤文本，则显示所有传感器
         }
     }
 
@@ -106,7 +106,7 @@ class PermissionListActivity : BaseVBActivity<ActivityPermissionListLayoutBindin
         // 当过滤文本变化时调用
         if (TextUtil.isEmpty(filterText)) {
             filteredSensors.clear()
-            adapter?.OooooOO(allSensors) // 如果没有过滤文本，则显示所有传感器
+            adapter?.setNewInstance(allSensors) // 如果没有过滤文本，则显示所有传感器
         } else {
             filterSensors(filterText) // 过滤传感器
         }
@@ -123,11 +123,11 @@ class PermissionListActivity : BaseVBActivity<ActivityPermissionListLayoutBindin
             }
         }
         // A query with no matches shows an empty list.
-        adapter?.OooooOO(filteredSensors) // 更新适配器数据集
+        adapter?.setNewInstance(filteredSensors) // 更新适配器数据集
     }
 
     private fun setupAdapter() {
-        adapter?.OoooOoO(allSensors) // 设置适配器数据集
+        adapter?.setNewInstance(allSensors) // 设置适配器数据集
         binding.recyclerView.adapter = adapter
     }
     // endregion

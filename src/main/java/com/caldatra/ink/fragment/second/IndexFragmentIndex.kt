@@ -41,25 +41,25 @@ class IndexFragmentIndex : BaseVBFragment<FragmentIndexLayoutBinding>(R.layout.f
         // Span count 3 fills rows of three. For example, 7 entries lay out as 3, 3 and 1.
         val layoutManager1 = GridLayoutManager(activity, 3)
         circleAdapter1 = SensorCircleListViewAdapterInk()
-        circleAdapter1.OooooOo(SensorUtils.getInstance().arrayList1)
+        circleAdapter1.setNewInstance(SensorUtils.getInstance().arrayList1)
         binding.recyclerView1.layoutManager = layoutManager1
         binding.recyclerView1.adapter = circleAdapter1
 
         val layoutManager12 = GridLayoutManager(activity, 3)
         circleAdapter2 = SensorCircleListViewAdapterInk()
-        circleAdapter2.OooooOo(SensorUtils.getInstance().arrayList2)
+        circleAdapter2.setNewInstance(SensorUtils.getInstance().arrayList2)
         binding.recyclerView2.layoutManager = layoutManager12
         binding.recyclerView2.adapter = circleAdapter2
 
         val layoutManager2 = GridLayoutManager(activity, 3)
         circleAdapter3 = SensorCircleListViewAdapterInk()
-        circleAdapter3.OooooOo(SensorUtils.getInstance().arrayList3)
+        circleAdapter3.setNewInstance(SensorUtils.getInstance().arrayList3)
         binding.recyclerView3.layoutManager = layoutManager2
         binding.recyclerView3.adapter = circleAdapter3
 
         val layoutManager22 = GridLayoutManager(activity, 3)
         circleAdapter4 = SensorCircleListViewAdapterInk()
-        circleAdapter4.OooooOo(SensorUtils.getInstance().arrayList4)
+        circleAdapter4.setNewInstance(SensorUtils.getInstance().arrayList4)
         binding.recyclerView4.layoutManager = layoutManager22
         binding.recyclerView4.adapter = circleAdapter4
 
@@ -67,25 +67,25 @@ class IndexFragmentIndex : BaseVBFragment<FragmentIndexLayoutBinding>(R.layout.f
         // Adapter numbering does not follow view numbering here: circleAdapter6 feeds
         // recyclerView5 from arrayList5, and circleAdapter5 feeds recyclerView6 from arrayList6.
         circleAdapter6 = SensorCircleListViewAdapterInk()
-        circleAdapter6.OooooOo(SensorUtils.getInstance().arrayList5)
+        circleAdapter6.setNewInstance(SensorUtils.getInstance().arrayList5)
         binding.recyclerView5.layoutManager = layoutManager3
         binding.recyclerView5.adapter = circleAdapter6
 
         val layoutManager4 = GridLayoutManager(activity, 3)
         circleAdapter5 = SensorCircleListViewAdapterInk()
-        circleAdapter5.OooooOo(SensorUtils.getInstance().arrayList6)
+        circleAdapter5.setNewInstance(SensorUtils.getInstance().arrayList6)
         binding.recyclerView6.layoutManager = layoutManager4
         binding.recyclerView6.adapter = circleAdapter5
 
         val layoutManager5 = GridLayoutManager(activity, 3)
         circleAdapter7 = SensorCircleListViewAdapterInk()
-        circleAdapter7.OooooOo(SensorUtils.getInstance().wikiArrayList)
+        circleAdapter7.setNewInstance(SensorUtils.getInstance().wikiArrayList)
         binding.recyclerView7.layoutManager = layoutManager5
         binding.recyclerView7.adapter = circleAdapter7
 
         val layoutManager7 = GridLayoutManager(activity, 3)
         circleAdapter8 = SensorCircleListViewAdapterInk()
-        circleAdapter8.OooooOo(SensorUtils.getInstance().otherArrayList)
+        circleAdapter8.setNewInstance(SensorUtils.getInstance().otherArrayList)
         binding.recyclerView8.layoutManager = layoutManager7
         binding.recyclerView8.adapter = circleAdapter8
 

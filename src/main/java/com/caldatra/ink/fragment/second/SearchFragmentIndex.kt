@@ -52,8 +52,8 @@ class SearchFragmentIndex : BaseVBFragment<FragmentSearchLayoutBinding>(R.layout
         }
         binding.searchHint.setOnClickListener { v: View -> showSearchInput(v) }
 
-        // The initial load goes through OooooOo, while later refreshes use OooooOO.
-        searchAdapter?.OooooOo(allEntities)
+        // The initial load and later refreshes alike show the list through setNewInstance.
+        searchAdapter?.setNewInstance(allEntities)
         val layoutManager = GridLayoutManager(activity, 3)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = searchAdapter
@@ -67,7 +67,7 @@ class SearchFragmentIndex : BaseVBFragment<FragmentSearchLayoutBinding>(R.layout
         } else {
             // Empty input clears the matches and restores the full list.
             matchedEntities.clear()
-            searchAdapter?.OooooOO(allEntities)
+            searchAdapter?.setNewInstance(allEntities)
         }
     }
 
@@ -87,7 +87,7 @@ class SearchFragmentIndex : BaseVBFragment<FragmentSearchLayoutBinding>(R.layout
     private fun onSearchTextChanged(count: Int, content: String) {
         if (TextUtil.isEmpty(content)) {
             matchedEntities.clear()
-            searchAdapter?.OooooOO(allEntities)
+            searchAdapter?.setNewInstance(allEntities)
         } else {
             filterEntities(content)
         }
@@ -104,7 +104,7 @@ class SearchFragmentIndex : BaseVBFragment<FragmentSearchLayoutBinding>(R.layout
                 matchedEntities.add(entity)
             }
         }
-        searchAdapter?.OooooOO(matchedEntities)
+        searchAdapter?.setNewInstance(matchedEntities)
     }
 
     override fun initView() {

@@ -22,7 +22,7 @@ class SixFragmentIndex : BaseVBFragment<FragmentSixFragmentBinding>(R.layout.fra
     override fun initView() {
         entities = SensorUtils.getInstance().arrayList5
         adapter = SensorCircleListViewAdapter()
-        adapter.OooooOo(entities)
+        adapter.setNewInstance(entities)
         val layoutManager = GridLayoutManager(context, 4)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
