@@ -38,7 +38,7 @@ import jp.co.cyberagent.android.gpuimage.util.GPUImageFilterTools
 
 import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as o000000O
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 
 import com.caldatra.base.utils.BitmapUtils
 
@@ -47,7 +47,7 @@ import dialog.TipsDialog
 @Route(path = "/spirit/MagicImageActivity")
 class MagicImageActivity : BaseVBActivity<ActivityGpuImageBinding>(R.layout.activity_gpu_image), View.OnClickListener {
 
-    private var filter: o000000O? = null
+    private var filter: GPUImageFilter? = null
     private var gpuImage: GPUImage? = null
     private var filterAdjuster: GPUImageFilterTools.FilterAdjuster? = null
     private var context: Context? = null
@@ -195,7 +195,7 @@ class MagicImageActivity : BaseVBActivity<ActivityGpuImageBinding>(R.layout.acti
         Thread(Runnable { saveImage() }).start()
     }
 
-    private fun setFilter(filter: o000000O?) {
+    private fun setFilter(filter: GPUImageFilter?) {
         // Picking a filter of the same class as the current one, or passing null once one is set,
         // leaves the current filter and its adjuster untouched.
         if (this.filter != null && (filter == null || this.filter!!.javaClass == filter.javaClass)) {
@@ -309,7 +309,7 @@ class MagicImageActivity : BaseVBActivity<ActivityGpuImageBinding>(R.layout.acti
                         gpuImage!!.requestRender()
                     }
 
-                    override fun onFilterChosen(filter: o000000O) {
+                    override fun onFilterChosen(filter: GPUImageFilter) {
                         setFilter(filter)
                         gpuImage!!.requestRender()
                     }

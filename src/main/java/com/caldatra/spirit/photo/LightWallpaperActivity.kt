@@ -10,9 +10,9 @@ import com.caldatra.spirit.databinding.ActivityWallpaperBinding
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.network.ApiHolder
-import io.reactivex.Observer as o000000O
+import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable as OooOo
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 @Route(path = "/spirit/LightWallpaperActivity")
@@ -20,7 +20,7 @@ class LightWallpaperActivity : BaseVBActivity<ActivityWallpaperBinding>(R.layout
     private val tag = LightWallpaperActivity::class.java.simpleName
     private var dataMap = HashMap<String, Any>()
     private val adapter = LightWallListViewAdapter()
-    private var disposable: OooOo? = null
+    private var disposable: Disposable? = null
 
 
     override fun initData() {
@@ -34,7 +34,7 @@ class LightWallpaperActivity : BaseVBActivity<ActivityWallpaperBinding>(R.layout
         binding.recyclerView.adapter = adapter
         ApiHolder.serviceLocatorApi?.lightCategory
             ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
-            ?.subscribe(object : o000000O<String> {
+            ?.subscribe(object : Observer<String> {
                 override fun onNext(s: String) {
                     try {
                         // The body is parsed to a map first, and only the "res" subtree is then
@@ -60,7 +60,7 @@ class LightWallpaperActivity : BaseVBActivity<ActivityWallpaperBinding>(R.layout
                     dismissLoadingDialog()
                 }
 
-                override fun onSubscribe(d: OooOo) {
+                override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }
             })

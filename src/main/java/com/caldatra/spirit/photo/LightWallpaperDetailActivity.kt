@@ -35,7 +35,7 @@ import java.util.Date
 import java.util.HashMap
 import app.network.ApiHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable as OooOo
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import com.hjq.permissions.OnPermissionCallback as PermissionCallback
 import com.scwang.smartrefresh.layout.api.RefreshLayout as PullRefreshLayout
@@ -340,7 +340,7 @@ class LightWallpaperDetailActivity :
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : RxObserver<String> {
-                override fun onSubscribe(d: OooOo) {}
+                override fun onSubscribe(d: Disposable) {}
                 override fun onError(e: Throwable) {
                     dismissLoadingDialog()
                 }

@@ -28,11 +28,11 @@ import com.google.gson.reflect.TypeToken
 import java.text.SimpleDateFormat
 import java.util.Date
 import app.network.ApiHolder
-import com.bumptech.glide.request.transition.Transition as Oooo000
-import com.bumptech.glide.request.target.SimpleTarget as oo0o0Oo_2
-import io.reactivex.Observer as o000000O
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget
+import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable as OooOo
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import dialog.TipsDialog
 
@@ -50,7 +50,7 @@ class PcWallpaperAlbumActivity : BaseVBActivity<ActivityWallpaperBinding>(R.layo
         showLoadingDialog(this)
         ApiHolder.serviceLocatorApi?.pcAlbums
             ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
-            ?.subscribe(object : o000000O<String> {
+            ?.subscribe(object : Observer<String> {
                 override fun onNext(s: String) {
                     try {
                         // Three passes: top-level map, then the "res" map, then its "album" list,
@@ -83,7 +83,7 @@ class PcWallpaperAlbumActivity : BaseVBActivity<ActivityWallpaperBinding>(R.layo
                     dismissLoadingDialog()
                 }
 
-                override fun onSubscribe(d: OooOo) {
+                override fun onSubscribe(d: Disposable) {
                 }
             })
 
@@ -143,8 +143,8 @@ class PcWallpaperAlbumActivity : BaseVBActivity<ActivityWallpaperBinding>(R.layo
     ) {
         // The dialog is closed right away; the bitmap load carries on without it.
         dialog.dismiss()
-        Glide.with(activity).asBitmap().load(bean.url).into(object : oo0o0Oo_2<Bitmap?>() {
-            override fun onResourceReady(resource: Bitmap, transition: Oooo000<in Bitmap?>?) {
+        Glide.with(activity).asBitmap().load(bean.url).into(object : SimpleTarget<Bitmap?>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
                 try {
                     // Failure to delete the previous entry, for example if it was already removed,
                     // must not stop setting the new one.
@@ -177,8 +177,8 @@ class PcWallpaperAlbumActivity : BaseVBActivity<ActivityWallpaperBinding>(R.layo
         try {
             Glide.with(activity).asBitmap()
                 .load(bean.url)
-                .into(object : oo0o0Oo_2<Bitmap?>() {
-                    override fun onResourceReady(resource: Bitmap, transition: Oooo000<in Bitmap?>?) {
+                .into(object : SimpleTarget<Bitmap?>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
                         // Writing the file runs on a new thread so disk work stays off the thread
                         // delivering the bitmap.
                         Thread { saveBitmap(resource) }.start()

@@ -13,9 +13,9 @@ import app.config.AppConfig
 import callback.HttpCallback
 import request.HttpClient
 import android.content.Intent
-import io.reactivex.Observer as o000000O
+import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable as OooOo
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -46,8 +46,8 @@ class WallpaperCategoryActivity : BaseVBActivity<ActivityWallpaperBinding>(R.lay
         showLoadingDialog(this)
 
         ApiHolder.serviceLocatorApi?.getCategories()?.subscribeOn(Schedulers.io())?.observeOn(
-            AndroidSchedulers.mainThread())?.subscribe(object : o000000O<String> {
-            override fun onSubscribe(d: OooOo) {
+            AndroidSchedulers.mainThread())?.subscribe(object : Observer<String> {
+            override fun onSubscribe(d: Disposable) {
             }
 
             override fun onError(e: Throwable) {

@@ -19,7 +19,7 @@ import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivityDoodleBinding
 import java.io.File
 import java.io.FileOutputStream
-import com.hjq.permissions.OnPermissionCallback as o0ooOOo
+import com.hjq.permissions.OnPermissionCallback
 import dialog.TipsDialog
 
 @Route(path = "/spirit/DoodleActivity")
@@ -106,7 +106,7 @@ class DoodleActivity : BaseVBActivity<ActivityDoodleBinding>(R.layout.activity_d
     private fun saveDoodle() {
         // Nothing is written until the permission callback reports back, and saving goes ahead
         // only when every requested permission was granted.
-        PermissionsUtils.getWriteStorage(this).request(object : o0ooOOo {
+        PermissionsUtils.getWriteStorage(this).request(object : OnPermissionCallback {
             override fun onGranted(permissions: List<String>, all: Boolean) {
                 if (!all) {
                     ToastUitls.showShortToast(this@DoodleActivity, "本操作需要读写权限")

@@ -142,7 +142,7 @@ public class PictureDetailActivity extends BaseActivity {
             MaterialCardView cv = view.findViewById(R.id.cardview1);
             ImageView iv = view.findViewById(R.id.tp1);
 
-            Glide.with(PictureDetailActivity.this).OooOOo(data.get(position).get("img")).o0O0O00(0.1f).OooOO0().priority(Priority.IMMEDIATE).into(iv);
+            Glide.with(PictureDetailActivity.this).load(data.get(position).get("img")).thumbnail(0.1f).centerCrop().priority(Priority.IMMEDIATE).into(iv);
             cv.setOnClickListener(v -> PermissionsUtils.getWriteStorage(PictureDetailActivity.this).request(new PermissionCallback() {
                 @Override
                 public void onDenied(@NonNull List<String> permissions, boolean never) {
@@ -198,7 +198,7 @@ public class PictureDetailActivity extends BaseActivity {
         btn2.setBackgroundColor(getResources().getColor(R.color.zts));
         btn2.setTextColor(getResources().getColor(R.color.white));
 
-        Glide.with(PictureDetailActivity.this).OooOOo(imageData.get(position).get("img")).o0O0O00(0.1f).OooOO0().priority(Priority.IMMEDIATE).into(iv);
+        Glide.with(PictureDetailActivity.this).load(imageData.get(position).get("img")).thumbnail(0.1f).centerCrop().priority(Priority.IMMEDIATE).into(iv);
         btn1.setOnClickListener(v -> {
             dialog.dismiss();
         });
@@ -220,7 +220,7 @@ public class PictureDetailActivity extends BaseActivity {
     private void saveImageFromDialog(AlertDialog dialog, ArrayList<HashMap<String, Object>> imageData, int position, View v) {
         dialog.dismiss();
         try {
-            Glide.with(this).OooOO0O().o0OOO0o(imageData.get(position).get("img")).oo000o(new ImageTarget<Bitmap>() {
+            Glide.with(this).asBitmap().load(imageData.get(position).get("img")).into(new ImageTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     // Encoding and writing the file happen off the main thread.
