@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDisplay
 
-/** Pages and controls get room on a phone and show something (issue 22). */
+/** Pages and controls get room on a phone and show something. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class LayoutRoomTest {
