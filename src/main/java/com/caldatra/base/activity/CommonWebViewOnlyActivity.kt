@@ -28,6 +28,7 @@ import com.caldatra.base.databinding.ActivityCommonWebviewBinding
 import com.caldatra.base.widget.greenWebView.AdBlocker
 import com.caldatra.base.widget.greenWebView.MyWebView
 import com.caldatra.base.widget.utils.LogUtils
+import java.util.concurrent.ConcurrentHashMap
 
 class CommonWebViewOnlyActivity :
     BaseVBActivity<ActivityCommonWebviewBinding>(R.layout.activity_common_webview) {
@@ -96,8 +97,9 @@ class CommonWebViewOnlyActivity :
     private fun initWebViewClients() {
         binding.webView.webViewClient = object : WebViewClient() {
             // Maps each request URL to its ad verdict for the lifetime of this client, so
-            // AdBlocker.isAd runs once per distinct URL.
-            private val adCache = HashMap<String, Boolean>()
+            // AdBlocker.isAd runs once per distinct URL. Requests are intercepted on several
+            // threads at once, and entries are never removed, so a found key keeps its value.
+            private val adCache = ConcurrentHashMap<String, Boolean>()
             override fun onLoadResource(view: WebView, url: String) {
                 super.onLoadResource(view, url)
             }
@@ -119,13 +121,12 @@ class CommonWebViewOnlyActivity :
                 requestUrl: String
             ): WebResourceResponse? {
                 // 每个地址只判断一次是否为广告，结果缓存
-                val cached = synchronized(adCache) { adCache[requestUrl] }
                 val ad: Boolean
-                if (cached == null) {
+                if (!adCache.containsKey(requestUrl)) {
                     ad = AdBlocker.isAd(requestUrl)
-                    synchronized(adCache) { adCache[requestUrl] = ad }
+                    adCache[requestUrl] = ad
                 } else {
-                    ad = cached
+                    ad = adCache.get(requestUrl)!!
                 }
                 // An ad request gets the empty resource, so the ad content is never fetched.
                 return if (ad) AdBlocker.createEmptyResource() else super.shouldInterceptRequest(
