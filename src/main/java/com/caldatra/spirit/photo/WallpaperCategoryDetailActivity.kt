@@ -7,8 +7,8 @@ import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivityWallpaperBinding
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.caldatra.base.utils.ToastUitls
 import android.util.Log
-import android.widget.Toast
 import app.config.AppConfig
 import callback.HttpCallback
 import request.HttpClient
@@ -77,6 +77,6 @@ class WallpaperCategoryDetailActivity :
     }
 
     private fun showLoadFailed() {
-        Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show()
+        ToastUitls.showShortToast(this, "加载失败")
     }
 }
