@@ -1,6 +1,7 @@
 package com.caldatra.spirit
 
 import android.graphics.drawable.BitmapDrawable
+import android.os.Parcel
 import android.widget.TextView
 import app.network.ApiHttpUtils
 import com.caldatra.base.PassedChecks
@@ -123,6 +124,26 @@ class NetworkToolsTest {
         waitFor("source screen") { app.peekNextStartedActivity() != null }
         val code = start(HtmlCodeActivity::class.java, app.nextStartedActivity)
         assertTrue(code.binding.codeText.text.contains("<li>指南针</li>"))
+    }
+
+    @Test
+    fun htmlGetHandsALargePageOnUnderTheBinderLimit() {
+        val page = "<p>" + "a".repeat(600_000) + "</p>"
+        server.createContext("/large") { ex ->
+            ex.sendResponseHeaders(200, page.length.toLong())
+            ex.responseBody.use { it.write(page.toByteArray()) }
+        }
+        val activity = start(HtmlGetMainActivity::class.java)
+        activity.binding.urlInput.setText(base + "large")
+        activity.binding.htmlGetGenerateBtn.performClick()
+        val app = shadowOf(activity)
+        waitFor("source screen") { app.peekNextStartedActivity() != null }
+        val parcel = Parcel.obtain()
+        app.peekNextStartedActivity().writeToParcel(parcel, 0)
+        assertTrue(parcel.dataSize() < 1_000_000)
+        parcel.recycle()
+        val code = start(HtmlCodeActivity::class.java, app.nextStartedActivity)
+        assertEquals(page, code.binding.codeText.text.toString())
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.caldatra.base.utils.ClipboardUtil
 import com.caldatra.base.utils.ToastUitls
 import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivityHtmlGetCodeBinding
+import java.io.File
 
 class HtmlCodeActivity :
     BaseVBActivity<ActivityHtmlGetCodeBinding>(R.layout.activity_html_get_code),
@@ -13,9 +14,9 @@ class HtmlCodeActivity :
     private var sourceCode: String? = null
     override fun initView() {
         setupStatusBar()
-        // The "code" extra comes from HtmlGetMainActivity and is null when the response had no
-        // body; the text view then shows nothing.
-        sourceCode = intent.getStringExtra("code")
+        // The "code_file" extra from HtmlGetMainActivity names the cache file that holds the
+        // source, empty when the response had no body; the text view then shows nothing.
+        sourceCode = intent.getStringExtra("code_file")?.let { File(it).readText() }
         binding!!.codeText.text = sourceCode
         binding!!.htmlGetCodeCopyFab.setOnClickListener(this)
         initBackButton()

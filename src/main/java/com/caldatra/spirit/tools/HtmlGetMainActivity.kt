@@ -13,6 +13,7 @@ import com.caldatra.base.utils.RegExUtils
 import com.caldatra.base.utils.ToastUitls
 import com.caldatra.spirit.R
 import com.caldatra.spirit.databinding.ActivityHtmlGetMainBinding
+import java.io.File
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
@@ -89,7 +90,11 @@ class HtmlGetMainActivity :
 
     private fun openCodeActivity(context: HtmlGetMainActivity, source: String?) {
         val intent = Intent(context, HtmlCodeActivity::class.java)
-        intent.putExtra("code", source)
+        // A whole page can pass the binder's 1 MB limit for an intent, so the source goes through
+        // a cache file and the intent carries only its path.
+        val file = File(context.cacheDir, "html_code.txt")
+        file.writeText(source ?: "")
+        intent.putExtra("code_file", file.path)
         context.startActivity(intent)
     }
 
