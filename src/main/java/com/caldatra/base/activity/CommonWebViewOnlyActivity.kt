@@ -163,10 +163,9 @@ class CommonWebViewOnlyActivity :
                     return true
                 }
 
-                // Every other URL is loaded in this same WebView, and returning true stops the
-                // default handling.
-                webView.loadUrl(s)
-                return true
+                // Every other URL is left to this same WebView (false), so a server redirect
+                // replaces its entry in the history instead of adding one that back would repeat.
+                return false
             }
         }
         binding.webView.setWebChromeClient(object : WebChromeClient() {

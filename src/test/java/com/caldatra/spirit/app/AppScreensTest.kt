@@ -19,6 +19,7 @@ import com.caldatra.base.utils.SharedWrapper
 import com.caldatra.spirit.R
 import com.caldatra.spirit.tools.WeatherCityActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -61,6 +62,10 @@ class AppScreensTest {
         val opened = tap(screen, list, 0)
         assertEquals(CommonWebViewOnlyActivity::class.java.name, opened.component!!.className)
         assertEquals("https://downloads.example/notes", opened.getStringExtra("web_view_extra_url"))
+        // a followed link or server redirect is left to the WebView, so back does not repeat it
+        val web = start(CommonWebViewOnlyActivity::class.java, opened).binding.webView
+        assertFalse(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://downloads.example/notes/1.2.0"))
+        assertEquals("https://downloads.example/notes", shadowOf(web).lastLoadedUrl)
     }
 
     @Test
