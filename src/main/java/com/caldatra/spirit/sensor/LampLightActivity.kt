@@ -59,6 +59,7 @@ class LampLightActivity : BaseVBActivity<ActivityLampLightBinding?>(R.layout.act
                     binding!!.lightImage.setImageResource(R.drawable.light_off)
                 } else {
                     handler.sendEmptyMessage(PREVIEW)
+                    binding!!.lightImage.setImageDrawable(null)
                 }
             }
             else -> {

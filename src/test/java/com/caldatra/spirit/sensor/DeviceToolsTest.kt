@@ -189,7 +189,7 @@ class DeviceToolsTest {
     }
 
     @Test
-    fun lampImageSwitchesTheTorchOff() {
+    fun lampImageSwitchesTheTorchOffAndOn() {
         addLegacyCameras()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val activity = start(LampLightActivity::class.java)
@@ -197,6 +197,9 @@ class DeviceToolsTest {
         activity.binding!!.lightImage.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(0xFF212121.toInt(), (activity.binding!!.lightImage.drawable as ColorDrawable).color)
+        activity.binding!!.lightImage.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(null, activity.binding!!.lightImage.drawable)
     }
 
     @Test
