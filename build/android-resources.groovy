@@ -151,7 +151,8 @@ def fixValues = { File f ->
         }
         if (tag == 'style') {
             def parent = res.getAttribute('parent')
-            if (parent && missingRef(parent.startsWith('android:') ? '@' + parent : parent)) {
+            def ref = parent.startsWith('android:') ? '@' + parent : parent
+            if (parent && missingRef(ref.contains('/') ? ref : ref.replaceFirst('@android:', '@android:style/'))) {   // a parent without a type names a style
                 root.removeChild(res); changed = true; dropped << "style ${name} (parent ${parent}) in ${f.parentFile.name}"; continue
             }
             for (Element item : elements(res)) {
