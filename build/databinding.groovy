@@ -176,7 +176,7 @@ while (queue) {
     int n = 1
     views.each { v -> index[v[0]] = v[4] ? 0 : n++ }
     if (!needAbs) {
-        def m = absFile.text =~ /(?s)public\s+${name}\s*\(\s*Object\s+\w+\s*,\s*View\s+\w+\s*,\s*int\s+\w+\s*,?(.*?)\)\s*\{/
+        def m = absFile.text =~ /(?s)(?:public|protected)\s+${name}\s*\(\s*Object\s+\w+\s*,\s*View\s+\w+\s*,\s*int\s+\w+\s*,?(.*?)\)\s*\{/
         if (!m.find()) throw new IllegalStateException("no constructor found in ${absFile}")
         params = m.group(1).trim() ? m.group(1).split(',').collect { p ->
             def (t, f) = p.trim().split(/\s+/)[-2, -1]
