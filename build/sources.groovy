@@ -13,8 +13,9 @@ def toRegex = { String glob ->
     for (int i = 0; i < glob.length(); i++) {
         char c = glob.charAt(i)
         if (c == '*' as char && i + 1 < glob.length() && glob.charAt(i + 1) == '*' as char) {
-            sb << '.*'; i++
-            if (i + 1 < glob.length() && glob.charAt(i + 1) == '/' as char) i++
+            i++
+            if (i + 1 < glob.length() && glob.charAt(i + 1) == '/' as char) { sb << '(?:.*/)?'; i++ }   // "**/": no or any folders
+            else sb << '.*'
         } else if (c == '*' as char) sb << '[^/]*'
         else if (c == '?' as char) sb << '[^/]'
         else sb << java.util.regex.Pattern.quote(c as String)
