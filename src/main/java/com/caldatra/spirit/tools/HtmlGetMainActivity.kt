@@ -76,7 +76,12 @@ class HtmlGetMainActivity :
                     // I/O. Non-2xx responses also land here, so error pages are shown like any
                     // other page.
                     val source = response.body?.string()
-                    runOnUiThread { openCodeActivity(this@HtmlGetMainActivity, source) }
+                    // A whole page can pass the binder's 1 MB limit for an intent, so the source
+                    // goes through a cache file, written here off the main thread, and the intent
+                    // carries only its path.
+                    val file = File(cacheDir, "html_code.txt")
+                    file.writeText(source ?: "")
+                    runOnUiThread { openCodeActivity(this@HtmlGetMainActivity, file.path) }
                 }
             })
         } else {
@@ -88,13 +93,9 @@ class HtmlGetMainActivity :
         ToastUitls.showShortToast(context, "出了点问题，无法获取源码+网址")
     }
 
-    private fun openCodeActivity(context: HtmlGetMainActivity, source: String?) {
+    private fun openCodeActivity(context: HtmlGetMainActivity, codeFile: String) {
         val intent = Intent(context, HtmlCodeActivity::class.java)
-        // A whole page can pass the binder's 1 MB limit for an intent, so the source goes through
-        // a cache file and the intent carries only its path.
-        val file = File(context.cacheDir, "html_code.txt")
-        file.writeText(source ?: "")
-        intent.putExtra("code_file", file.path)
+        intent.putExtra("code_file", codeFile)
         context.startActivity(intent)
     }
 
